@@ -1,0 +1,22 @@
+package dji.internal;
+
+import dji.sdksharedlib.key.CacheKey;
+import dji.sdksharedlib.listener.CacheValueListener;
+import dji.sdksharedlib.value.ParamValue;
+
+/**
+ * Keeps the battery version current. The key and old value are ignored, and a null new value
+ * stores "N/A".
+ */
+class BatteryVersionListener implements CacheValueListener {
+    final FirmwareInfoCache owner;
+
+    BatteryVersionListener(FirmwareInfoCache firmwareInfoCache) {
+        this.owner = firmwareInfoCache;
+    }
+
+    @Override
+    public void onValueChange(CacheKey key, ParamValue oldValue, ParamValue newValue) {
+        this.owner.batteryFirmwareVersion = this.owner.extractVersion(newValue);
+    }
+}

@@ -1,0 +1,4 @@
+package dji.internal.alerts;
+
+class AlertHolder {
+}

@@ -1,0 +1,35 @@
+package dji.internal.alerts;
+
+import dji.events.EventBus;
+import dji.midware.data.config.P3.ConfigUpdate;
+import dji.thirdparty.rx.functions.Action1;
+
+/**
+ * Both branches below store a GREEN alert and post it; the ConfigUpdate content is never read.
+ */
+class CalibrateResultHandler implements Action1<ConfigUpdate> {
+
+    final private CameraController owner;
+
+    /* package */ CalibrateResultHandler(CameraController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(ConfigUpdate update) {
+        onConfigUpdate(update);
+    }
+
+    @SuppressWarnings("unused")
+    public void onConfigUpdate(ConfigUpdate event) {
+        // Only the title differs: "Detail" when supportRedundancySenor() is true, otherwise
+        // "Calibrate". The return keeps the second alert from overwriting the first.
+        if (AlertService.supportRedundancySenor()) {
+            owner.calibrationAlert = new AlertItem(AlertItem.AlertLevel.GREEN, "Detail", null);
+            EventBus.getInstance().post(new CameraController.StatusEvent(owner.calibrationAlert));
+            return;
+        }
+        owner.calibrationAlert = new AlertItem(AlertItem.AlertLevel.GREEN, "Calibrate", null);
+        EventBus.getInstance().post(new CameraController.StatusEvent(owner.calibrationAlert));
+    }
+}

@@ -1,0 +1,7 @@
+package dji.internal.alerts;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

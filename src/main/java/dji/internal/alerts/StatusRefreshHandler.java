@@ -1,0 +1,25 @@
+package dji.internal.alerts;
+
+import dji.thirdparty.rx.functions.Action1;
+
+/**
+ * RefreshEvent has no fields, so every emission triggers a refresh regardless of content.
+ */
+class StatusRefreshHandler implements Action1<AlertService.RefreshEvent> {
+
+    final private CameraController owner;
+
+    /* package */ StatusRefreshHandler(CameraController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(AlertService.RefreshEvent r) {
+        onRefresh(r);
+    }
+
+    @SuppressWarnings("unused")
+    public void onRefresh(AlertService.RefreshEvent e) {
+        owner.refresh();
+    }
+}

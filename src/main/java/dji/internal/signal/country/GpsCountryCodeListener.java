@@ -1,0 +1,29 @@
+package dji.internal.signal.country;
+
+import dji.common.error.DJIError;
+import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+
+/**
+ * Stores the result as a verified GPS entry, then tries a commit.
+ */
+class GpsCountryCodeListener implements HardwareAbstraction.Callback2 {
+    final CountryCodeManager manager;
+
+    GpsCountryCodeListener(CountryCodeManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        this.manager.valuesBySource.put(LocationSource.GPS, (String) result);
+        this.manager.statusBySource.put(LocationSource.GPS, CountryCodeStatus.VERIFIED);
+        this.manager.commitCountryCode(null);
+    }
+
+    /**
+     * Failures store nothing, so the next resolve asks again.
+     */
+    @Override
+    public void onFails(DJIError error) {
+    }
+}

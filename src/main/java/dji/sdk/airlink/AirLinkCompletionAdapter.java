@@ -1,0 +1,36 @@
+package dji.sdk.airlink;
+
+import dji.common.error.DJIError;
+import dji.common.util.DJICommonCallbacks;
+import dji.internal.dispatch.CallbackDispatcher;
+import dji.sdksharedlib.callback.ActionCallback;
+
+/**
+ * Turns an ActionCallback result into one posted completion call: a null error on success, the
+ * received error on failure. A null completion callback is skipped.
+ */
+class AirLinkCompletionAdapter implements ActionCallback {
+    final DJICommonCallbacks.DJICompletionCallback completionCallback;
+    final SdkWiFiLink airLink;
+
+    AirLinkCompletionAdapter(SdkWiFiLink airLink, DJICommonCallbacks.DJICompletionCallback completionCallback) {
+        this.airLink = airLink;
+        this.completionCallback = completionCallback;
+    }
+
+    @Override
+    public void onFails(DJIError djiError) {
+        if (this.completionCallback != null) {
+            CallbackDispatcher.postCompletion(this.completionCallback, djiError);
+        }
+
+    }
+
+    @Override
+    public void onSuccess() {
+        if (this.completionCallback != null) {
+            CallbackDispatcher.postCompletion(this.completionCallback, null);
+        }
+
+    }
+}

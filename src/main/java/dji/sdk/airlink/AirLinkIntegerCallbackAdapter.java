@@ -1,0 +1,32 @@
+package dji.sdk.airlink;
+
+import dji.common.error.DJIError;
+import dji.common.util.DJICommonCallbacks;
+import dji.internal.dispatch.CallbackDispatcher;
+import dji.sdksharedlib.callback.ResultCallback;
+import dji.sdksharedlib.value.ParamValue;
+
+/**
+ * Forwards a ResultCallback outcome to a completion callback through CallbackDispatcher.
+ */
+class AirLinkIntegerCallbackAdapter implements ResultCallback {
+    final DJICommonCallbacks.DJICompletionCallbackWith completionCallbackWith;
+    final SdkWiFiLink airLink;
+
+    AirLinkIntegerCallbackAdapter(SdkWiFiLink airLink, DJICommonCallbacks.DJICompletionCallbackWith completionCallbackWith) {
+        this.airLink = airLink;
+        this.completionCallbackWith = completionCallbackWith;
+    }
+
+    @Override
+    public void onSuccess(ParamValue source) {
+        // Casts the value to Integer, so a ParamValue holding another type throws
+        // ClassCastException here.
+        CallbackDispatcher.postWithSuccess(this.completionCallbackWith, (Integer) source.getValue());
+    }
+
+    @Override
+    public void onFails(DJIError djiError) {
+        CallbackDispatcher.postWithFailure(this.completionCallbackWith, djiError);
+    }
+}

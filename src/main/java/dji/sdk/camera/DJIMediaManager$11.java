@@ -1,0 +1,34 @@
+package dji.sdk.camera;
+
+import dji.common.error.DJICameraError;
+import dji.common.util.DJICommonCallbacks;
+import dji.internal.dispatch.CallbackDispatcher;
+import dji.log.DJILog;
+import dji.midware.callbacks.Callback2;
+import dji.midware.data.config.P3.ErrorCode;
+
+/**
+ * Completion for stopping playback. It logs the outcome, then posts a camera error on failure or
+ * null on success. The callback is passed on without a null check.
+ */
+class DJIMediaManager$11 implements Callback2 {
+    final  DJICommonCallbacks.DJICompletionCallback callback;
+    final  DJIMediaManager manager;
+
+    DJIMediaManager$11(DJIMediaManager manager, DJICommonCallbacks.DJICompletionCallback djiCompletionCallback) {
+        this.manager = manager;
+        this.callback = djiCompletionCallback;
+    }
+
+    @Override
+    public void onFailure(ErrorCode error) {
+        DJILog.d(manager.TAG, "MediaPlayer Stop Fail");
+        CallbackDispatcher.postCompletion(callback, DJICameraError.getDJIError(error));
+    }
+
+    @Override
+    public void onSuccess(Object model) {
+        DJILog.d(manager.TAG, "MediaPlayer Stop Success");
+        CallbackDispatcher.postCompletion(callback, null);
+    }
+}

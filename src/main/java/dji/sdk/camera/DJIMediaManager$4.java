@@ -1,0 +1,24 @@
+package dji.sdk.camera;
+
+import dji.midware.callbacks.Callback2;
+import dji.midware.data.config.P3.ErrorCode;
+
+/**
+ * Result of the final mode switch in exitMediaDownloading. Both outcomes are ignored.
+ */
+class DJIMediaManager$4 implements Callback2 {
+    final DJIMediaManager manager;
+
+    DJIMediaManager$4(DJIMediaManager manager) {
+        this.manager = manager;
+    }
+    @Override
+    public void onFailure(ErrorCode arg0) {
+
+    }
+
+    @Override
+    public void onSuccess(Object arg0) {
+
+    }
+}

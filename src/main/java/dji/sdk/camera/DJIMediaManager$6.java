@@ -1,0 +1,20 @@
+package dji.sdk.camera;
+
+import dji.midware.callbacks.Callback2;
+import dji.midware.data.config.P3.ErrorCode;
+
+/**
+ * Marks the MCS as changed only when the camera accepts it.
+ */
+final class DJIMediaManager$6 implements Callback2 {
+        DJIMediaManager$6(){};
+        @Override
+        public void onFailure(ErrorCode arg0) {
+
+        }
+
+        @Override
+        public void onSuccess(Object arg0) {
+            DJIMediaManager.needResetMcs = true;
+        }
+}

@@ -1,0 +1,41 @@
+package dji.sdk.missionmanager;
+
+import dji.common.error.DJIError;
+import dji.common.util.DJICommonCallbacks;
+import dji.internal.dispatch.CallbackDispatcher;
+
+class DJIHotPointMission$1
+  implements DJICommonCallbacks.DJICompletionCallback
+{
+  final DJIHotPointMission this$0;
+  final DJIMission.DJIMissionProgressHandler val$progressHandler;
+  final DJICommonCallbacks.DJICompletionCallback val$callback;
+  
+  DJIHotPointMission$1(DJIHotPointMission mission, DJIMission.DJIMissionProgressHandler handler, DJICommonCallbacks.DJICompletionCallback callback)
+  {
+    this.this$0 = mission;
+    this.val$progressHandler = handler;
+    this.val$callback = callback;
+  }
+  
+  @Override
+  public void onResult(DJIError error)
+  {
+    // The ready flag follows the result of enabling execution. It is set on success and cleared on
+    // failure, so a failed upload does not leave an earlier mission marked ready.
+    if (error == null)
+    {
+      DJIMissionManager.getInstance().isMissionReadyToExecute = true;
+      if (this.val$progressHandler != null) {
+        // Progress is posted only when a handler was supplied. It is queued before the completion.
+        CallbackDispatcher.post(new DJIHotPointMission$1$1(this));
+      }
+      CallbackDispatcher.postCompletion(this.val$callback, null);
+      return;
+    }
+    DJIMissionManager.getInstance().isMissionReadyToExecute = false;
+    if (this.val$callback != null) {
+      CallbackDispatcher.postCompletion(this.val$callback, error);
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package dji.sdk.missionmanager;
+
+import dji.common.error.DJIMissionManagerError;
+import dji.common.util.DJICommonCallbacks;
+import dji.internal.dispatch.CallbackDispatcher;
+import dji.midware.callbacks.Callback2;
+import dji.midware.data.config.P3.ErrorCode;
+import dji.midware.data.model.P3.DataFlycHotPointMissionSwitch;
+
+class DJIHotPointMission$3
+  implements Callback2
+{
+  final DJIHotPointMission this$0;
+  final DJICommonCallbacks.DJICompletionCallback val$callback;
+  
+  DJIHotPointMission$3(DJIHotPointMission mission, DJICommonCallbacks.DJICompletionCallback callback)
+  {
+    this.this$0 = mission;
+    this.val$callback = callback;
+  }
+  
+  @Override
+  public void onFailure(ErrorCode errorCode)
+  {
+    // The callback is optional here. Every post is guarded, so a null callback just drops the
+    // result.
+    if (this.val$callback != null) {
+      CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManagerError.MISSION_RESULT_FAILED);
+    }
+  }
+  
+  @Override
+  public void onSuccess(Object data)
+  {
+    // A reply with a nonzero result still counts as an error. The code is mapped to a mission
+    // error.
+    int result = DataFlycHotPointMissionSwitch.getInstance().getResult();
+    if (result == 0)
+    {
+      if (this.val$callback != null) {
+        CallbackDispatcher.postCompletion(this.val$callback, null);
+      }
+      return;
+    }
+    if (this.val$callback != null) {
+      CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManager.getDJIErrorByCode(result));
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package dji.sdk.missionmanager;
+
+import dji.common.error.DJIMissionManagerError;
+import dji.common.util.DJICommonCallbacks;
+import dji.internal.dispatch.CallbackDispatcher;
+import dji.midware.callbacks.Callback2;
+import dji.midware.data.config.P3.ErrorCode;
+import dji.midware.data.model.P3.DataFlycHotPointMissionSwitch;
+
+class DJIHotPointMission$4
+  implements Callback2
+{
+  final DJIHotPointMission this$0;
+  final DJICommonCallbacks.DJICompletionCallback val$callback;
+  
+  DJIHotPointMission$4(DJIHotPointMission mission, DJICommonCallbacks.DJICompletionCallback callback)
+  {
+    this.this$0 = mission;
+    this.val$callback = callback;
+  }
+  
+  @Override
+  public void onFailure(ErrorCode errorCode)
+  {
+    // The callback is optional. A transport failure becomes a generic mission failure.
+    if (this.val$callback != null) {
+      CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManagerError.MISSION_RESULT_FAILED);
+    }
+  }
+  
+  @Override
+  public void onSuccess(Object data)
+  {
+    // Resume shares the switch command with pause, so this reads the same reply object's result. A
+    // value of 0 means success.
+    int result = DataFlycHotPointMissionSwitch.getInstance().getResult();
+    if (result == 0)
+    {
+      if (this.val$callback != null) {
+        CallbackDispatcher.postCompletion(this.val$callback, null);
+      }
+      return;
+    }
+    if (this.val$callback != null) {
+      CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManager.getDJIErrorByCode(result));
+    }
+  }
+}

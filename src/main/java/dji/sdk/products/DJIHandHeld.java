@@ -1,0 +1,81 @@
+package dji.sdk.products;
+
+import dji.common.error.DJIError;
+import dji.common.util.DJICommonCallbacks;
+import dji.internal.dispatch.CallbackDispatcher;
+import dji.sdk.base.DJIBaseProduct;
+import dji.sdk.handheldcontroller.DJIHandheldController;
+import dji.sdksharedlib.DJISDKCache;
+import dji.sdksharedlib.key.CacheKey;
+import dji.sdksharedlib.listener.ResultCallback;
+import dji.sdksharedlib.listener.SetValueCallback;
+import dji.sdksharedlib.value.ParamValue;
+
+public class DJIHandHeld extends DJIBaseProduct
+{
+	/**
+	 * Getter and setter build their keys from these two fields, so both address the same cache
+	 * entry.
+	 */
+	private static String COMPONENT = "HandheldController";
+	private static int COMPONENT_INDEX = 0;
+	private DJISDKCache cache;
+
+	public DJIHandHeld()
+	{
+		this.cache = DJISDKCache.getInstance();
+	}
+
+	public DJIHandheldController getHandHeldController()
+	{
+		return (DJIHandheldController)this.mComponentMap.get(DJIBaseProduct.DJIComponentKey.HandHeldController);
+	}
+
+	public void getHandheldName(final DJICommonCallbacks.DJICompletionCallbackWith<String> callback)
+	{
+		// Must match the key in setHandheldName, or a name that was set would not be read back.
+		CacheKey cKey = new CacheKey.StatusBuilder()
+				.setComponent(COMPONENT)
+				.setIndex(COMPONENT_INDEX)
+				.setParamKey("HandheldName").build();
+
+		cache.getValue(cKey, new ResultCallback()
+		{
+			public void onSuccess(ParamValue value)
+			{
+				// The stored data must be a String; any other type throws ClassCastException here.
+				CallbackDispatcher.postWithSuccess(callback, (String)value.getData());
+			}
+
+			public void onFails(DJIError error)
+			{
+				CallbackDispatcher.postWithFailure(callback, error);
+			}
+		});
+	}
+
+	public void setHandheldName(String name, final DJICommonCallbacks.DJICompletionCallback callback)
+	{
+		CacheKey cKey = new CacheKey.StatusBuilder()
+				.setComponent(COMPONENT)
+				.setIndex(COMPONENT_INDEX)
+				.setParamKey("HandheldName").build();
+
+		// Both outcomes go through CallbackDispatcher, so the caller is notified only once per
+		// request.
+		cache.setValue(cKey, name, new SetValueCallback(){
+			@Override
+			public void onFails(DJIError djiError) {
+				CallbackDispatcher.postCompletion(callback, djiError);
+			}
+
+			@Override
+			public void onSuccess()
+			{
+				// A null error tells the completion callback that the write succeeded.
+				CallbackDispatcher.postCompletion(callback, null);
+			}
+		});
+	}
+
+}

@@ -1,0 +1,35 @@
+package dji.sdk.remotecontroller;
+
+import dji.common.error.DJIError;
+import dji.common.util.DJICommonCallbacks;
+import dji.internal.dispatch.CallbackDispatcher;
+
+/**
+ * Maps a set result to one completion call: the error on failure, null on success.
+ */
+class CompletionNotifierSeven
+  implements dji.sdksharedlib.callback.SetCallback
+{
+  final BaseRemoteController controller;
+  final DJICommonCallbacks.DJICompletionCallback callback;
+  
+  CompletionNotifierSeven(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallback callback)
+  {
+    this.controller = controller;
+    this.callback = callback;
+  }
+  
+  @Override
+  public void onFails(DJIError error)
+  {
+    // The callback is handed to the dispatcher as given, without the null check the other
+    // notifiers use.
+    CallbackDispatcher.postCompletion(this.callback, error);
+  }
+  
+  @Override
+  public void onSuccess()
+  {
+    CallbackDispatcher.postCompletion(this.callback, null);
+  }
+}

@@ -1,0 +1,38 @@
+package dji.sdk.remotecontroller;
+
+import dji.common.error.DJIError;
+import dji.common.util.DJICommonCallbacks;
+import dji.internal.dispatch.CallbackDispatcher;
+
+/**
+ * Maps a set result to one completion call: the error on failure, null on success.
+ */
+class CompletionNotifierSix
+  implements dji.sdksharedlib.callback.SetCallback
+{
+  final BaseRemoteController controller;
+  final DJICommonCallbacks.DJICompletionCallback callback;
+  
+  CompletionNotifierSix(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallback callback)
+  {
+    this.controller = controller;
+    this.callback = callback;
+  }
+  
+  @Override
+  public void onFails(DJIError error)
+  {
+    // With no callback registered, the result is dropped.
+    if (this.callback != null) {
+      CallbackDispatcher.postCompletion(this.callback, error);
+    }
+  }
+  
+  @Override
+  public void onSuccess()
+  {
+    if (this.callback != null) {
+      CallbackDispatcher.postCompletion(this.callback, null);
+    }
+  }
+}

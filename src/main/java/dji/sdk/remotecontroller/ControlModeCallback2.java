@@ -1,0 +1,39 @@
+package dji.sdk.remotecontroller;
+
+import dji.common.error.DJIError;
+import dji.common.remotecontroller.DJIRCControlMode;
+import dji.common.util.DJICommonCallbacks;
+import dji.internal.dispatch.CallbackDispatcher;
+import dji.sdksharedlib.callback.ResultCallback;
+import dji.sdksharedlib.value.ParamValue;
+
+/**
+ * Delivers the control mode read from the controller to a one-parameter callback.
+ */
+class ControlModeCallback2
+  implements ResultCallback
+{
+  final BaseRemoteController controller;
+  final DJICommonCallbacks.DJICompletionCallbackWith callback;
+  
+  ControlModeCallback2(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallbackWith callback)
+  {
+    this.controller = controller;
+    this.callback = callback;
+  }
+  
+  @Override
+  public void onFails(DJIError error)
+  {
+    // The incoming error is passed on unchanged.
+    CallbackDispatcher.postWithFailure(this.callback, error);
+  }
+  
+  @Override
+  public void onSuccess(ParamValue value)
+  {
+    // If value.e() returns null, a null mode is posted as success. Any other type fails this cast.
+    DJIRCControlMode mode = (DJIRCControlMode)value.e();
+    CallbackDispatcher.postWithSuccess(this.callback, mode);
+  }
+}

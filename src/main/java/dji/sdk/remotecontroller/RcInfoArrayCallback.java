@@ -1,0 +1,41 @@
+package dji.sdk.remotecontroller;
+
+import dji.common.error.DJIError;
+import dji.common.remotecontroller.DJIRCInfo;
+import dji.common.util.DJICommonCallbacks;
+import dji.internal.dispatch.CallbackDispatcher;
+import dji.sdksharedlib.callback.ResultCallback;
+import dji.sdksharedlib.value.ParamValue;
+
+/**
+ * Passes the DJIRCInfo array from a read on to the callback. This class makes no copy of it.
+ */
+class RcInfoArrayCallback
+  implements ResultCallback
+{
+  final BaseRemoteController controller;
+  final DJICommonCallbacks.DJICompletionCallbackWith callback;
+  
+  RcInfoArrayCallback(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallbackWith callback)
+  {
+    this.controller = controller;
+    this.callback = callback;
+  }
+  
+  @Override
+  public void onFails(DJIError error)
+  {
+    if (this.callback != null) {
+      CallbackDispatcher.postWithFailure(this.callback, error);
+    }
+  }
+  
+  @Override
+  public void onSuccess(ParamValue value)
+  {
+    // If value.e() returns null, null is posted as the success result. Any non-array type fails
+    // this cast.
+    DJIRCInfo[] infos = (DJIRCInfo[])value.e();
+    CallbackDispatcher.postWithSuccess(this.callback, infos);
+  }
+}

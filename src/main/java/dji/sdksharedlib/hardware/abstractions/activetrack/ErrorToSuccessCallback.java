@@ -1,0 +1,30 @@
+package dji.sdksharedlib.hardware.abstractions.activetrack;
+
+import dji.common.error.DJIError;
+import dji.common.util.CallbackUtils;
+import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+
+/**
+ * Relays a Callback2. Because a failure reaches onSuccess carrying the DJIError, the caller has to
+ * tell a DJIError result apart from null.
+ */
+class ErrorToSuccessCallback implements HardwareAbstraction.Callback2 {
+    final AvoidanceController owner;
+    final HardwareAbstraction.Callback2 callback;
+
+    ErrorToSuccessCallback(AvoidanceController owner, HardwareAbstraction.Callback2 callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        CallbackUtils.onSuccess(callback, null);
+    }
+
+    @Override
+    public void onFails(DJIError error) {
+        // The error is handed on through the success path
+        CallbackUtils.onSuccess(callback, error);
+    }
+}

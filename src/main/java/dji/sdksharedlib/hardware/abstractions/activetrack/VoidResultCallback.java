@@ -1,0 +1,30 @@
+package dji.sdksharedlib.hardware.abstractions.activetrack;
+
+import dji.common.util.CallbackUtils;
+import dji.midware.callback.DataCallback;
+import dji.midware.data.config.P3.ErrorCode;
+import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+
+/**
+ * Reports null on success and the raw ErrorCode on failure, so callers get neither a value nor a
+ * DJIError.
+ */
+class VoidResultCallback implements DataCallback {
+    final AvoidanceController owner;
+    final HardwareAbstraction.Callback2 callback;
+
+    VoidResultCallback(AvoidanceController owner, HardwareAbstraction.Callback2 callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        CallbackUtils.onSuccess(callback, null);
+    }
+
+    @Override
+    public void onFailure(ErrorCode errorCode) {
+        CallbackUtils.onFailure(callback, errorCode);
+    }
+}

@@ -1,0 +1,36 @@
+package dji.sdksharedlib.hardware.abstractions.camera;
+
+import dji.common.error.DJICameraError;
+import dji.midware.callbacks.Callback2;
+import dji.midware.data.config.P3.ErrorCode;
+import dji.sdksharedlib.hardware.abstractions.callbacks.ResultCallback;
+
+/**
+ * Relays a video reply to a ResultCallback that may be null, in which case nothing is reported.
+ */
+class CameraVideoCallback implements Callback2 {
+    final CameraController camera;
+    final ResultCallback listener;
+
+    CameraVideoCallback(CameraController camera, ResultCallback callback2) {
+        this.camera = camera;
+        this.listener = callback2;
+    }
+
+    /**
+     * Failures reach the listener as DJICameraError values mapped from the midware ErrorCode.
+     */
+    @Override
+    public void onFailure(ErrorCode errorCode) {
+        if (this.listener != null) {
+            this.listener.onFails(DJICameraError.getDJIError(errorCode));
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        if (this.listener != null) {
+            this.listener.onSuccess(null);
+        }
+    }
+}

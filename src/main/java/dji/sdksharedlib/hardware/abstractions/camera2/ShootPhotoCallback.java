@@ -1,0 +1,38 @@
+package dji.sdksharedlib.hardware.abstractions.camera2;
+
+import dji.common.error.DJICameraError;
+import dji.common.error.DJIError;
+import dji.midware.callbacks.Callback2;
+import dji.midware.data.config.P3.ErrorCode;
+import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+
+/**
+ * Adapts a midware Callback2 to the abstraction's Callback2. A null callback drops both outcomes.
+ */
+class ShootPhotoCallback implements Callback2 {
+
+    final ZenmuseCameraBase camera;
+    final HardwareAbstraction.Callback2 callback;
+
+    ShootPhotoCallback(ZenmuseCameraBase zenmuseCameraBase, HardwareAbstraction.Callback2 callback) {
+        this.camera = zenmuseCameraBase;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        // The device's value is discarded, so callers always get null.
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+    }
+
+    @Override
+    public void onFailure(ErrorCode errorCode) {
+        // The ErrorCode is mapped to a DJIError only when a callback exists.
+        if (callback != null) {
+            DJIError error = DJICameraError.getDJIError(errorCode);
+            callback.onFails(error);
+        }
+    }
+}

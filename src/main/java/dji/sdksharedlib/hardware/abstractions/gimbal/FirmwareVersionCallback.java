@@ -1,0 +1,48 @@
+package dji.sdksharedlib.hardware.abstractions.gimbal;
+
+import dji.common.error.DJIError;
+import dji.midware.callback.DataCallback;
+import dji.midware.data.config.P3.ErrorCode;
+import dji.midware.data.model.P3.DataCommonGetVersion;
+import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+
+/**
+ * Turns the version request's reply into a Callback2 result. On success the caller gets the
+ * firmware version string read from versionRequest, not the raw reply object.
+ */
+class FirmwareVersionCallback
+  implements DataCallback
+{
+  final CameraController owner;
+  final DataCommonGetVersion versionRequest;
+  final HardwareAbstraction.Callback2 callback;
+  
+  FirmwareVersionCallback(CameraController paramCameraController, DataCommonGetVersion paramDataCommonGetVersion, HardwareAbstraction.Callback2 paramCallback2)
+  {
+    owner = paramCameraController;
+    versionRequest = paramDataCommonGetVersion;
+    callback = paramCallback2;
+  }
+  
+  @Override
+  public void onFailure(ErrorCode paramErrorCode)
+  {
+    DJIError localDJIError = DJIError.COMMON_UNKNOWN;
+    // The error code's text becomes the reported error's description.
+    localDJIError.setDescription(paramErrorCode.toString());
+    if (callback != null) {
+      callback.onFails(localDJIError);
+    }
+  }
+  
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    // The reply object is replaced by the version held in the request that was sent, with "." as
+    // the separator.
+    paramObject = versionRequest.getFirmVer(".");
+    if (callback != null) {
+      callback.onSuccess(paramObject);
+    }
+  }
+}

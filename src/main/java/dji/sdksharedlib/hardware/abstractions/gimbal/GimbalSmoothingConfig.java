@@ -1,0 +1,238 @@
+package dji.sdksharedlib.hardware.abstractions.gimbal;
+
+import dji.common.error.DJIGimbalError;
+import dji.sdksharedlib.hardware.abstractions.ControllerParamName;
+import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+import dji.sdksharedlib.hardware.abstractions.ParamName;
+
+/**
+ * Tuning values for smooth-track and controller behaviour. Each method is bound by its annotation
+ * name to one GimbalAttribute, with separate attributes for pitch and yaw.
+ */
+public class GimbalSmoothingConfig
+  extends CameraController
+{
+  @Override
+  @ParamName(value="SmoothTrackSpeedPitch")
+  public void setSmoothTrackSpeedPitch(int paramInt, HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Writes smooth-track pitch speed. paramInt goes to setAttribute unchanged, and the result
+    // arrives through paramCallback2.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    setAttribute(paramInt, GimbalAttribute.SMOOTH_TRACK_PITCH_SPEED, paramCallback2);
+  }
+  
+  @Override
+  @ParamName(value="SmoothTrackSpeedYaw")
+  public void setSmoothTrackSpeedYaw(int paramInt, HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Writes smooth-track yaw speed. Its getter below reads the same SMOOTH_TRACK_YAW_SPEED
+    // attribute.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    setAttribute(paramInt, GimbalAttribute.SMOOTH_TRACK_YAW_SPEED, paramCallback2);
+  }
+  
+  @Override
+  @ParamName(value="SmoothTrackDeadbandPitch")
+  public void setSmoothTrackDeadbandPitch(int paramInt, HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Writes the smooth-track pitch deadband. The annotation name must match the one on the
+    // getter.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    setAttribute(paramInt, GimbalAttribute.SMOOTH_TRACK_PITCH_DEADBAND, paramCallback2);
+  }
+  
+  @Override
+  @ParamName(value="SmoothTrackDeadbandYaw")
+  public void setSmoothTrackDeadbandYaw(int paramInt, HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Writes the smooth-track yaw deadband through the SMOOTH_TRACK_YAW_DEADBAND attribute.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    setAttribute(paramInt, GimbalAttribute.SMOOTH_TRACK_YAW_DEADBAND, paramCallback2);
+  }
+  
+  @Override
+  @ParamName(value="SmoothTrackAccelerationPitch")
+  public void setSmoothTrackAccelerationPitch(int paramInt, HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Writes smooth-track pitch acceleration. The value is not range-checked here.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    setAttribute(paramInt, GimbalAttribute.SMOOTH_TRACK_PITCH_ACCEL, paramCallback2);
+  }
+  
+  @Override
+  @ParamName(value="SmoothTrackAccelerationYaw")
+  public void setSmoothTrackAccelerationYaw(int paramInt, HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Writes smooth-track yaw acceleration. The value is not range-checked here.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    setAttribute(paramInt, GimbalAttribute.SMOOTH_TRACK_YAW_ACCEL, paramCallback2);
+  }
+  
+  @Override
+  @ParamName(value="ControllerSmoothingPitch")
+  public void setControllerSmoothingPitch(int paramInt, HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Writes controller smoothing for pitch through CONTROLLER_PITCH_SMOOTH.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    setAttribute(paramInt, GimbalAttribute.CONTROLLER_PITCH_SMOOTH, paramCallback2);
+  }
+  
+  @Override
+  @ParamName(value="ControllerSmoothingYaw")
+  public void setControllerSmoothingYaw(int paramInt, HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Writes controller smoothing for yaw through CONTROLLER_YAW_SMOOTH.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    setAttribute(paramInt, GimbalAttribute.CONTROLLER_YAW_SMOOTH, paramCallback2);
+  }
+  
+  @Override
+  @ParamName(value="ControllerSpeedPitch")
+  public void setControllerSpeedPitch(int paramInt, HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Writes controller pitch speed through CONTROLLER_PITCH_SPEED.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    setAttribute(paramInt, GimbalAttribute.CONTROLLER_PITCH_SPEED, paramCallback2);
+  }
+  
+  @Override
+  @ParamName(value="ControllerSpeedYaw")
+  public void setControllerSpeedYaw(int paramInt, HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Writes controller yaw speed through CONTROLLER_YAW_SPEED.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    setAttribute(paramInt, GimbalAttribute.CONTROLLER_YAW_SPEED, paramCallback2);
+  }
+  
+  @Override
+  @ControllerParamName(value="SmoothTrackSpeedPitch")
+  public void getSmoothTrackSpeedPitch(HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Reads smooth-track pitch speed. The read is gated on the same canSetParameters state as the
+    // setters.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    getAttribute(GimbalAttribute.SMOOTH_TRACK_PITCH_SPEED, paramCallback2);
+  }
+  
+  @Override
+  @ControllerParamName(value="SmoothTrackSpeedYaw")
+  public void getSmoothTrackSpeedYaw(HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Reads smooth-track yaw speed, the attribute written by setSmoothTrackSpeedYaw.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    getAttribute(GimbalAttribute.SMOOTH_TRACK_YAW_SPEED, paramCallback2);
+  }
+  
+  @Override
+  @ControllerParamName(value="SmoothTrackDeadbandPitch")
+  public void getSmoothTrackDeadbandPitch(HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Reads the smooth-track pitch deadband.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    getAttribute(GimbalAttribute.SMOOTH_TRACK_PITCH_DEADBAND, paramCallback2);
+  }
+  
+  @Override
+  @ControllerParamName(value="SmoothTrackDeadbandYaw")
+  public void getSmoothTrackDeadbandYaw(HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Reads the smooth-track yaw deadband.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    getAttribute(GimbalAttribute.SMOOTH_TRACK_YAW_DEADBAND, paramCallback2);
+  }
+  
+  @Override
+  @ControllerParamName(value="SmoothTrackAccelerationPitch")
+  public void getSmoothTrackAccelerationPitch(HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Reads smooth-track pitch acceleration.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    getAttribute(GimbalAttribute.SMOOTH_TRACK_PITCH_ACCEL, paramCallback2);
+  }
+  
+  @Override
+  @ControllerParamName(value="SmoothTrackAccelerationYaw")
+  public void getSmoothTrackAccelerationYaw(HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Reads smooth-track yaw acceleration.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    getAttribute(GimbalAttribute.SMOOTH_TRACK_YAW_ACCEL, paramCallback2);
+  }
+  
+  @Override
+  @ControllerParamName(value="ControllerSmoothingPitch")
+  public void getControllerSmoothingPitch(HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Reads controller smoothing for pitch.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    getAttribute(GimbalAttribute.CONTROLLER_PITCH_SMOOTH, paramCallback2);
+  }
+  
+  @Override
+  @ControllerParamName(value="ControllerSmoothingYaw")
+  public void getControllerSmoothingYaw(HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Reads controller smoothing for yaw.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    getAttribute(GimbalAttribute.CONTROLLER_YAW_SMOOTH, paramCallback2);
+  }
+  
+  @Override
+  @ControllerParamName(value="ControllerSpeedPitch")
+  public void getControllerSpeedPitch(HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Reads controller pitch speed.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    getAttribute(GimbalAttribute.CONTROLLER_PITCH_SPEED, paramCallback2);
+  }
+  
+  @Override
+  @ControllerParamName(value="ControllerSpeedYaw")
+  public void getControllerSpeedYaw(HardwareAbstraction.Callback2 paramCallback2)
+  {
+    // Reads controller yaw speed.
+    if ((!canSetParameters()) && (paramCallback2 != null)) {
+      paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+    }
+    getAttribute(GimbalAttribute.CONTROLLER_YAW_SPEED, paramCallback2);
+  }
+}

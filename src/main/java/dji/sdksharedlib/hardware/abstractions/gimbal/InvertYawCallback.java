@@ -1,0 +1,39 @@
+package dji.sdksharedlib.hardware.abstractions.gimbal;
+
+import dji.midware.callback.DataCallback;
+import dji.midware.data.config.P3.ErrorCode;
+import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+
+/**
+ * Finishes a yaw inversion change. A success reports null.
+ */
+class InvertYawCallback
+  implements DataCallback
+{
+  final GimbalAbstraction owner;
+  final HardwareAbstraction.Callback2 callback;
+  final boolean enabled;
+  
+  InvertYawCallback(GimbalAbstraction paramGimbalAbstraction, HardwareAbstraction.Callback2 paramCallback2, boolean paramBoolean)
+  {
+    owner = paramGimbalAbstraction;
+    callback = paramCallback2;
+    enabled = paramBoolean;
+  }
+  
+  @Override
+  public void onFailure(ErrorCode paramErrorCode)
+  {
+    // A failed direct command falls back to setting "InvertControlEnabledYaw" as a parameter. Only
+    // that fallback's result reaches the caller.
+    GimbalAbstraction.setParam(owner, "InvertControlEnabledYaw", Boolean.class, Boolean.valueOf(enabled), callback);
+  }
+  
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    if (callback != null) {
+      callback.onSuccess(null);
+    }
+  }
+}

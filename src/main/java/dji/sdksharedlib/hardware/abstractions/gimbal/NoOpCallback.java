@@ -1,0 +1,24 @@
+package dji.sdksharedlib.hardware.abstractions.gimbal;
+
+import dji.midware.callback.DataCallback;
+import dji.midware.data.config.P3.ErrorCode;
+
+/**
+ * Ignores both success and failure, so the sender never learns the command's outcome.
+ */
+class NoOpCallback
+  implements DataCallback
+{
+  final CameraController owner;
+  
+  NoOpCallback(CameraController paramCameraController)
+  {
+    owner = paramCameraController;
+  }
+  
+  @Override
+  public void onFailure(ErrorCode paramErrorCode) {}
+  
+  @Override
+  public void onSuccess(Object paramObject) {}
+}

@@ -1,0 +1,35 @@
+package dji.sdksharedlib.hardware.abstractions.gimbal;
+
+import dji.common.error.DJIError;
+import dji.midware.callback.DataCallback;
+import dji.midware.data.config.P3.ErrorCode;
+import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+
+/**
+ * Relays the outcome unchanged apart from the error conversion. It has no null check, so callback
+ * must be non-null.
+ */
+class PassThroughCallback
+  implements DataCallback
+{
+  final CameraController owner;
+  final HardwareAbstraction.Callback2 callback;
+  
+  PassThroughCallback(CameraController paramCameraController, HardwareAbstraction.Callback2 paramCallback2)
+  {
+    owner = paramCameraController;
+    callback = paramCallback2;
+  }
+  
+  @Override
+  public void onFailure(ErrorCode paramErrorCode)
+  {
+    callback.onFails(DJIError.getDJIError(paramErrorCode));
+  }
+  
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    callback.onSuccess(paramObject);
+  }
+}

@@ -1,0 +1,34 @@
+package dji.sdksharedlib.hardware.abstractions.wifi;
+
+import dji.common.error.DJIError;
+import dji.midware.callback.DataCallback;
+import dji.midware.data.config.P3.ErrorCode;
+import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+
+/**
+ * Relays the end of a band write, which carries no value. A null callback is allowed, since
+ * setFrequencyBand starts the request without checking it.
+ */
+class LonganBandSetCallback implements DataCallback {
+    final HardwareAbstraction.Callback2 callback;
+    final LonganWifiLink wifiLink;
+
+    LonganBandSetCallback(LonganWifiLink wifiLink, HardwareAbstraction.Callback2 callback) {
+        this.wifiLink = wifiLink;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        if (this.callback != null) {
+            this.callback.onSuccess(null);
+        }
+    }
+
+    @Override
+    public void onFailure(ErrorCode error) {
+        if (this.callback != null) {
+            this.callback.onFails(DJIError.getDJIError(error));
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package dji.sdksharedlib.param;
+
+import dji.common.util.CallbackUtils;
+import dji.midware.callback.DataCallback;
+import dji.midware.data.config.P3.ErrorCode;
+import dji.midware.data.manager.P3.ParamManager;
+import dji.midware.data.params.P3.ParamInfo;
+import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+
+import java.util.ArrayList;
+
+/**
+ * Reports fetched values by reading them back from ParamManager.
+ */
+class GetParamsCallback implements DataCallback {
+
+    final ParamRegistry registry;
+    final String[] names;
+    final HardwareAbstraction.Callback2 callback;
+
+    GetParamsCallback(ParamRegistry r, String[] n, HardwareAbstraction.Callback2 c) {
+        registry = r;
+        names = n;
+        callback = c;
+    }
+
+    @Override
+    public void onFailure(ErrorCode errorCode) {
+        CallbackUtils.onFailure(callback, errorCode);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // Names with no entry are skipped, so the list can be shorter than names and positions do
+        // not line up with the request.
+        ArrayList<ParamInfo> info = new ArrayList<ParamInfo>();
+        for (String n : names) {
+            ParamManager m = ParamManager.getInstance();
+            ParamInfo i = m.read(n);
+            if (i != null) {
+                info.add(i);
+            }
+        }
+        CallbackUtils.onSuccess(callback, info);
+    }
+
+}

@@ -1,0 +1,25 @@
+package dji.simulator;
+
+import dji.thirdparty.rx.Observable;
+import dji.thirdparty.rx.functions.Func1;
+
+class VelocityXUpdater implements Func1 {
+    final FlightControllerSimulator simulator;
+
+    VelocityXUpdater(FlightControllerSimulator simulator) {
+        this.simulator = simulator;
+    }
+
+    public Observable<Boolean> update(Long aLong) {
+        // Publishes before recomputing, so listeners see the previous tick's velocity. Input 25
+        // gives 2.5.
+        simulator.notifyValueChange(simulator.velocityX, "VelocityX");
+        simulator.velocityX = simulator.input / 10f;
+        return Observable.just(true);
+    }
+
+    @Override
+    public Object call(Object aLong) {
+        return update((Long)aLong);
+    }
+}
