@@ -403,7 +403,7 @@ public class VideoFeedHudFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        hud = inflater.inflate(R.layout_2.fragment_video_feed_hud, container, false);
+        hud = inflater.inflate(R.layout.fragment_video_feed_hud, container, false);
 
         hud.findViewById(R.id.startMission).setOnClickListener(onMissionStartListener);
         hud.findViewById(R.id.stopMission).setOnClickListener(onMissionStopListener);

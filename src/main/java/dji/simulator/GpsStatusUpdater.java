@@ -1,8 +1,8 @@
 package dji.simulator;
 
 import dji.common.flightcontroller.DJIGPSSignalStatus;
-import dji.thirdparty.rx.Observable;
-import dji.thirdparty.rx.functions.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 class GpsStatusUpdater implements Func1 {
     final FlightControllerSimulator simulator;

@@ -1,8 +1,8 @@
 package dji.simulator;
 
 import dji.sdksharedlib.hardware.abstractions.airlink.video.VideoLinkAbstraction;
-import dji.thirdparty.rx.Observable;
-import dji.thirdparty.rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 

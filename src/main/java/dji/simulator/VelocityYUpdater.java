@@ -1,7 +1,7 @@
 package dji.simulator;
 
-import dji.thirdparty.rx.Observable;
-import dji.thirdparty.rx.functions.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 class VelocityYUpdater implements Func1 {
     final FlightControllerSimulator simulator;

@@ -94,7 +94,7 @@ public class LogFragment extends Fragment implements Handler.Callback {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout_2.fragment_log, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_log, container, false);
 
         logTextView = (TextView)rootView.findViewById(R.id.logTextView);
         logTextView.setMovementMethod(new ScrollingMovementMethod());

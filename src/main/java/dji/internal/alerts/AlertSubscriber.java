@@ -1,6 +1,6 @@
 package dji.internal.alerts;
 
-import dji.thirdparty.rx.functions.Action1;
+import rx.functions.Action1;
 
 /**
  * Typed as Object because FlightAlertManager observes two unrelated event classes through it.

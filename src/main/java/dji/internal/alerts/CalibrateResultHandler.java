@@ -2,7 +2,7 @@ package dji.internal.alerts;
 
 import dji.events.EventBus;
 import dji.midware.data.config.P3.ConfigUpdate;
-import dji.thirdparty.rx.functions.Action1;
+import rx.functions.Action1;
 
 /**
  * Both branches below store a GREEN alert and post it; the ConfigUpdate content is never read.

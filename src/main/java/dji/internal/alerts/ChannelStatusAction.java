@@ -2,7 +2,7 @@ package dji.internal.alerts;
 
 import dji.events.CameraController;
 import dji.midware.data.model.P3.DataOsdGetPushChannalStatus;
-import dji.thirdparty.rx.functions.Action1;
+import rx.functions.Action1;
 
 /**
  * Rx action that rebuilds the monitor's indicator from channel-status pushes.

@@ -1,7 +1,7 @@
 package dji.internal.alerts;
 
 import dji.midware.data.model.P3.DataOsdGetPushCommon;
-import dji.thirdparty.rx.functions.Action1;
+import rx.functions.Action1;
 
 class CompassErrorHandler implements Action1<DataOsdGetPushCommon> {
 

@@ -2,7 +2,7 @@ package dji.internal.alerts;
 
 import dji.midware.callbacks.Callback2;
 import dji.midware.data.config.P3.ErrorCode;
-import dji.thirdparty.rx.Subscriber;
+import rx.Subscriber;
 
 /**
  * Turns the request outcome into one boolean: true on success, false on failure. onError is never

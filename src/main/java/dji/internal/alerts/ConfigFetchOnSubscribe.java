@@ -1,8 +1,8 @@
 package dji.internal.alerts;
 
 import dji.midware.data.model.P3.DataFlycGetParams;
-import dji.thirdparty.rx.Observable;
-import dji.thirdparty.rx.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 class ConfigFetchOnSubscribe implements Observable.OnSubscribe<Boolean> {
 

@@ -2,8 +2,8 @@ package dji.internal.alerts;
 
 import dji.events.EventBus;
 import dji.midware.data.model.P3.DataFlycGetPushCheckStatus;
-import dji.thirdparty.rx.Subscription;
-import dji.thirdparty.rx.schedulers.Schedulers;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Holds the flight-status alert table. Each alert carries a distinct single-bit flag, so several

@@ -2,7 +2,7 @@ package dji.internal.alerts;
 
 import dji.events.EventBus;
 import dji.midware.data.model.P3.DataGimbalGetPushParams;
-import dji.thirdparty.rx.functions.Action1;
+import rx.functions.Action1;
 
 class GimbalStuckHandler implements Action1<DataGimbalGetPushParams>{
 

@@ -1,8 +1,8 @@
 package dji.internal.alerts;
 
 import dji.midware.data.config.P3.ConfigUpdate;
-import dji.thirdparty.rx.Observable;
-import dji.thirdparty.rx.functions.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 class SensorReadyFunc implements Func1<ConfigUpdate, Observable<Boolean>>  {
 

@@ -3,8 +3,8 @@ package dji.internal.alerts;
 import dji.events.CameraController;
 import dji.midware.data.model.P3.DataOsdGetPushChannalStatus;
 import dji.midware.data.model.P3.DataWifiGetPushElecSignal;
-import dji.thirdparty.rx.Subscription;
-import dji.thirdparty.rx.schedulers.Schedulers;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Singleton that turns channel-status and Wi-Fi signal pushes into one shared indicator and posts

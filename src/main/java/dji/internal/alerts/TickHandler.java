@@ -1,6 +1,6 @@
 package dji.internal.alerts;
 
-import dji.thirdparty.rx.functions.Action1;
+import rx.functions.Action1;
 
 class TickHandler implements Action1<Object>{
 

@@ -25,8 +25,8 @@ import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.keycatalog.DJISDKCacheKey;
 import dji.sdksharedlib.listener.DJIValueChangeListener;
 import dji.sdksharedlib.store.ParamValue;
-import dji.thirdparty.retrofit2.Response;
-import dji.thirdparty.rx.Observable;
+import retrofit2.Response;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,10 +1,10 @@
 package dji.internal.network;
 
 import dji.log.DJILog;
-import dji.thirdparty.okhttp3.ResponseBody;
-import dji.thirdparty.retrofit2.Call;
-import dji.thirdparty.retrofit2.Callback;
-import dji.thirdparty.retrofit2.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reports every delivered response to the listener's onSuccess, even a null or non-2xx one; only a

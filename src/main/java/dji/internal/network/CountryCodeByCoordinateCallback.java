@@ -2,9 +2,9 @@ package dji.internal.network;
 
 import dji.internal.signal.country.CountryCodeResponse;
 import dji.log.DJILog;
-import dji.thirdparty.retrofit2.Call;
-import dji.thirdparty.retrofit2.Callback;
-import dji.thirdparty.retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 class CountryCodeByCoordinateCallback implements Callback<CountryCodeResponse> {
     final RemoteService service;

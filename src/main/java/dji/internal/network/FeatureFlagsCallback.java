@@ -1,9 +1,9 @@
 package dji.internal.network;
 
 import dji.log.DJILog;
-import dji.thirdparty.retrofit2.Call;
-import dji.thirdparty.retrofit2.Callback;
-import dji.thirdparty.retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 class FeatureFlagsCallback implements Callback<DJIFeatureFlags> {
     final RemoteService service;

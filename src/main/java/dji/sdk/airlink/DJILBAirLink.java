@@ -49,7 +49,7 @@ import dji.sdksharedlib.listener.ResultCallback;
 import dji.sdksharedlib.listener.ValueChangeListener;
 import dji.sdksharedlib.listener.VoidResultCallback;
 import dji.sdksharedlib.value.ParamValue;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import dji.sdksharedlib.key.CacheKey;
 import dji.sdksharedlib.util.SdkConfigUtil;
 import dji.sdksharedlib.util.ValueConverter;
 import dji.sdksharedlib.value.ParamValue;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Wi-Fi air link component. Each callback lives in a field. Push data reaches those callbacks

@@ -8,7 +8,7 @@ import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.midware.data.model.P3.DataFlycGetPushSmartBattery;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for smart batteries: every optional query and setting answers COMMON_UNSUPPORTED until a

@@ -53,7 +53,7 @@ import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder;
 import dji.sdksharedlib.store.ParamValue;
 import dji.sdksharedlib.util.SdkConfigUtil;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Camera implementation that keeps no settings of its own. Every getter, setter and action goes to

@@ -8,7 +8,7 @@ import dji.midware.data.model.P3.CameraExposure;
 import dji.midware.data.model.P3.DataCameraGetPushRawParams;
 import dji.midware.data.model.P3.DataCameraGetPushShotParams;
 import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 

@@ -29,7 +29,7 @@ import dji.sdk.sdkmanager.DJISDKManager;
 import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.keys.StatusKey;
 import dji.sdksharedlib.values.ParamValue;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -59,7 +59,7 @@ import dji.sdksharedlib.helper.ValueHelper;
 import dji.sdksharedlib.key.SDKKey;
 import dji.sdksharedlib.listener.ValueChangeListener;
 import dji.sdksharedlib.value.ParamValue;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class FlightControllerBase extends DJIFlightController implements BatteryManager.BatteryStateListener, ValueChangeListener {
     private static final int ATTITUDE_ALT_MODE = 1;

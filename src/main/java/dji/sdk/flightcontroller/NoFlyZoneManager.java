@@ -5,7 +5,7 @@ import dji.midware.data.forbid.DJIFlyForbidController;
 import dji.midware.data.forbid.FlyForbidElement;
 import dji.midware.data.forbid.FlyForbidElementAirMap;
 import dji.midware.data.model.P3.DataFlycGetPushForbidStatus;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

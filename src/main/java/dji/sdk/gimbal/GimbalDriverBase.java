@@ -42,7 +42,7 @@ import dji.sdksharedlib.listener.DJISDKCachePerformActionCallback;
 import dji.sdksharedlib.listener.DJISDKCacheSetVoluntaryCallback;
 import dji.sdksharedlib.util.SdkConfigUtil;
 import dji.sdksharedlib.util.SdkKeys;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.Map;
 

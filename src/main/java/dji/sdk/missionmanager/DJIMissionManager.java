@@ -43,7 +43,7 @@ import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.cachekey.CacheKey;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.keys.SdkKeys;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;

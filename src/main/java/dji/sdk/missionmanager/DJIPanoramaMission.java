@@ -25,7 +25,7 @@ import dji.sdk.camera.DJIMedia;
 import dji.sdk.camera.DJIMediaManager;
 import dji.sdk.products.DJIAircraft;
 import dji.sdk.sdkmanager.DJISDKManager;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;

@@ -49,7 +49,7 @@ import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.keycatalog.builder.StatusBuilder;
 import dji.sdksharedlib.keys.SdkKeys;
 import dji.sdksharedlib.value.ParamValue;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -43,9 +43,9 @@ import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.SdkSharedLibManager;
 import dji.sdksharedlib.hardware.HardwareEvents;
 import dji.thirdparty.afinal.d_2;
-import dji.thirdparty.eventbus.EventBus;
-import dji.thirdparty.rx.Subscription;
-import dji.thirdparty.rx.subscriptions.CompositeSubscription;
+import de.greenrobot.event.EventBus;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.io.File;
 

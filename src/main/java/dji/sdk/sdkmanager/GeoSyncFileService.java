@@ -31,7 +31,7 @@ import dji.sdk.util.ZipHelper;
 import dji.thirdparty.afinal.FinalDb;
 import dji.thirdparty.afinal.FinalHttp;
 import dji.thirdparty.afinal.http.AjaxParams;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;

@@ -3,10 +3,10 @@ package dji.sdk.util;
 import android.text.TextUtils;
 
 import dji.internal.sdklogs.DJISDKLogsEngine;
-import dji.thirdparty.rx.Observable;
-import dji.thirdparty.rx.Subscriber;
-import dji.thirdparty.rx.functions.Func1;
-import dji.thirdparty.rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

@@ -2,10 +2,10 @@ package dji.internal.analytics.local;
 
 import dji.internal.network.DJIAnalyticsEvent;
 import dji.sdk.sdkmanager.DJISDKManager;
-import dji.thirdparty.rx.Observable;
-import dji.thirdparty.rx.Observer;
-import dji.thirdparty.rx.Subscription;
-import dji.thirdparty.rx.functions.Action1;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,12 +3,12 @@ package dji.internal.sdklogs.file;
 import android.os.Environment;
 
 import dji.internal.sdklogs.DJISDKLogsEngine;
-import dji.thirdparty.rx.Observable;
-import dji.thirdparty.rx.Subscriber;
-import dji.thirdparty.rx.android.schedulers.AndroidSchedulers;
-import dji.thirdparty.rx.functions.Action0;
-import dji.thirdparty.rx.functions.Func1;
-import dji.thirdparty.rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;

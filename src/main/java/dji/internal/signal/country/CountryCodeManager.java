@@ -16,10 +16,10 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.keys.SdkConfigUtil;
 import dji.sdksharedlib.keys.SdkKeys;
 import dji.sdksharedlib.values.ParamValue;
-import dji.thirdparty.eventbus.EventBus;
-import dji.thirdparty.rx.Observable;
-import dji.thirdparty.rx.Subscription;
-import dji.thirdparty.rx.schedulers.Schedulers;
+import de.greenrobot.event.EventBus;
+import rx.Observable;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;

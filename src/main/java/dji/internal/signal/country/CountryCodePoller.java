@@ -5,8 +5,8 @@ import android.content.Context;
 import dji.common.product.Model;
 import dji.log.DJILog;
 import dji.sdksharedlib.keys.SdkConfigUtil;
-import dji.thirdparty.rx.Observable;
-import dji.thirdparty.rx.functions.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Runs once per timer tick and resolves codes only while the connected model is in

@@ -1,6 +1,6 @@
 package dji.internal.signal.country;
 
-import dji.thirdparty.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Country code and name carried inside CountryCodeResponse.

@@ -33,7 +33,7 @@ import dji.sdksharedlib.config.SdkConfigUtil;
 import dji.sdksharedlib.key.ParamKey;
 import dji.sdksharedlib.listener.ValueChangeListener;
 import dji.sdksharedlib.value.ParamValue;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Hosts a centered GLVideoSurface whose size and rotation come from AutoVideoSizeCalculator. Each

@@ -2,10 +2,10 @@ package dji.internal.sdklogs.file.policies;
 
 import dji.internal.sdklogs.file.DJIManagedFolder;
 import dji.sdk.util.FileUtils;
-import dji.thirdparty.rx.Observable;
-import dji.thirdparty.rx.android.schedulers.AndroidSchedulers;
-import dji.thirdparty.rx.functions.Func1;
-import dji.thirdparty.rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashSet;

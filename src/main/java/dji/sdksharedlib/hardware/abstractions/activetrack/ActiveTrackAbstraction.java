@@ -9,7 +9,7 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.hardware.abstractions.ParamName;
 import dji.sdksharedlib.hardware.abstractions.flightcontroller.support.CommandHub;
 import dji.sdksharedlib.hardware.abstractions.flightcontroller.support.ParamStore;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Declares the ActiveTrack and avoidance settings. The annotation name ties each method to a key,

@@ -32,7 +32,7 @@ import dji.sdksharedlib.controller.CameraController;
 import dji.sdksharedlib.hardware.abstractions.ControllerParamName;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.hardware.abstractions.ParamName;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

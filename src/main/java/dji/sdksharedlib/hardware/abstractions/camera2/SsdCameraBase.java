@@ -13,7 +13,7 @@ import dji.midware.data.model.P3.DataCameraGetPushShotInfo;
 import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.hardware.abstractions.camera.CameraController;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import dji.midware.data.model.P3.DataCameraGetPushShotInfo;
 import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.modules.CameraModule;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Extends ZenmuseX3Camera and additionally subscribes itself to the EventBus for shot info.

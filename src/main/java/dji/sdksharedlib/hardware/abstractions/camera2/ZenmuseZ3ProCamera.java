@@ -4,7 +4,7 @@ import dji.midware.data.model.P3.DataCameraGetPushShotInfo;
 import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.modules.CameraModule;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Extends ZenmuseX3VideoCamera, so it inherits the firmware check and the 1080p/120fps handling.

@@ -88,7 +88,7 @@ import dji.sdksharedlib.keys.ComponentKey;
 import dji.sdksharedlib.keys.builder.StatusBuilder;
 import dji.sdksharedlib.store.ConnectionParams;
 import dji.sdksharedlib.store.ParamValue;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -5,7 +5,7 @@ import dji.common.gimbal.DJIGimbalLoadingBalanceStatus;
 import dji.midware.data.model.P3.DataGimbalGetPushAbnormalStatus;
 import dji.sdksharedlib.params.ConnectionParams;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class GimbalStatusReporter
   extends GimbalAbstraction

@@ -2,7 +2,7 @@ package dji.sdksharedlib.hardware.abstractions.wifi;
 
 import dji.common.error.DJIError;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
-import dji.thirdparty.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Runs after a setup step. On success it attaches the controller's EventSubscriber to the default
