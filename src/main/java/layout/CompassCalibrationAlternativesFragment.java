@@ -177,9 +177,9 @@ public class CompassCalibrationAlternativesFragment extends Fragment {
         cancelCompassCalibration.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Detaching first keeps a late state update from overwriting the restored splash
-                // view.
-                flightController.setUpdateSystemStateCallback(null);
+                // Handing the state updates back to Drone.flightController first keeps a late
+                // update from overwriting the restored splash view, and keeps its telemetry going.
+                flightController.setUpdateSystemStateCallback(Drone.flightController);
                 cancelCompasCalibration();
             }
         });

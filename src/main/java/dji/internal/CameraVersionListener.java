@@ -1,14 +1,14 @@
 package dji.internal;
 
-import dji.sdksharedlib.key.CacheKey;
-import dji.sdksharedlib.listener.CacheValueListener;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
+import dji.sdksharedlib.listener.ValueChangeListener;
 import dji.sdksharedlib.value.ParamValue;
 
 /**
  * Keeps the camera version current. The key and old value are ignored, and a null new value stores
  * "N/A".
  */
-class CameraVersionListener implements CacheValueListener {
+class CameraVersionListener implements ValueChangeListener {
     final FirmwareInfoCache owner;
 
     CameraVersionListener(FirmwareInfoCache firmwareInfoCache) {
@@ -16,7 +16,7 @@ class CameraVersionListener implements CacheValueListener {
     }
 
     @Override
-    public void onValueChange(CacheKey key, ParamValue oldValue, ParamValue newValue) {
+    public void onValueChange(DJISDKCacheKey key, ParamValue oldValue, ParamValue newValue) {
         this.owner.cameraFirmwareVersion = this.owner.extractVersion(newValue);
     }
 }

@@ -2,9 +2,9 @@ package dji.internal;
 
 import dji.midware.data.model.P3.DataCommonGetVersion;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.key.CacheKey;
-import dji.sdksharedlib.util.SdkConfigUtil;
-import dji.sdksharedlib.util.SdkKeys;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
+import dji.sdksharedlib.keys.SdkConfigUtil;
+import dji.sdksharedlib.keys.SdkKeys;
 import dji.sdksharedlib.value.ParamValue;
 
 /**
@@ -55,7 +55,7 @@ public class FirmwareInfoCache {
      * comes after the read still reaches the field through the listener.
      */
     public void listenFirmwareVersions() {
-        CacheKey.StatusBuilder statusBuilder = new CacheKey.StatusBuilder();
+        DJISDKCacheKey.StatusBuilder statusBuilder = new DJISDKCacheKey.StatusBuilder();
         DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createFlightControllerKey("FirmwareVersion"), new FirmwareVersionListener(this), true);
         firmwareVersion = (String) SdkConfigUtil.getFlightControllerValue("FirmwareVersion");
         // The same builder is reused for every key. Each chain sets component, index and paramKey
@@ -71,7 +71,7 @@ public class FirmwareInfoCache {
     }
 
     public void listenSerialNumber() {
-        DJISDKCache.getInstance().startListeningForUpdates(new CacheKey.StatusBuilder().component("FlightController").index(0).paramKey("InternalSerialNumber").build(), new SerialNumberListener(this), true);
+        DJISDKCache.getInstance().startListeningForUpdates(new DJISDKCacheKey.StatusBuilder().component("FlightController").index(0).paramKey("InternalSerialNumber").build(), new SerialNumberListener(this), true);
         this.serialNumber = (String) SdkConfigUtil.getFlightControllerValue("InternalSerialNumber");
     }
 

@@ -1,14 +1,14 @@
 package dji.internal;
 
-import dji.sdksharedlib.key.CacheKey;
-import dji.sdksharedlib.listener.CacheValueListener;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
+import dji.sdksharedlib.listener.ValueChangeListener;
 import dji.sdksharedlib.value.ParamValue;
 
 /**
  * Keeps the gimbal version current. The key and old value are ignored, and a null new value stores
  * "N/A".
  */
-class GimbalVersionListener implements CacheValueListener {
+class GimbalVersionListener implements ValueChangeListener {
     final FirmwareInfoCache owner;
 
     GimbalVersionListener(FirmwareInfoCache firmwareInfoCache) {
@@ -16,7 +16,7 @@ class GimbalVersionListener implements CacheValueListener {
     }
 
     @Override
-    public void onValueChange(CacheKey key, ParamValue oldValue, ParamValue newValue) {
+    public void onValueChange(DJISDKCacheKey key, ParamValue oldValue, ParamValue newValue) {
         this.owner.gimbalFirmwareVersion = this.owner.extractVersion(newValue);
     }
 }

@@ -1,14 +1,14 @@
 package dji.internal;
 
-import dji.sdksharedlib.key.CacheKey;
-import dji.sdksharedlib.listener.CacheValueListener;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
+import dji.sdksharedlib.listener.ValueChangeListener;
 import dji.sdksharedlib.value.ParamValue;
 
 /**
  * Keeps the serial number current through extractVersion. A null value or an unrecognized type
  * stores "N/A".
  */
-class SerialNumberListener implements CacheValueListener {
+class SerialNumberListener implements ValueChangeListener {
     final FirmwareInfoCache owner;
 
     SerialNumberListener(FirmwareInfoCache firmwareInfoCache) {
@@ -16,7 +16,7 @@ class SerialNumberListener implements CacheValueListener {
     }
 
     @Override
-    public void onValueChange(CacheKey key, ParamValue oldValue, ParamValue newValue) {
+    public void onValueChange(DJISDKCacheKey key, ParamValue oldValue, ParamValue newValue) {
         this.owner.serialNumber = this.owner.extractVersion(newValue);
     }
 }

@@ -1,6 +1,6 @@
 package dji.simulator;
 
-import dji.sdksharedlib.key.SdkKeys;
+import dji.sdksharedlib.keys.SdkKeys;
 import rx.Observable;
 import rx.functions.Func1;
 

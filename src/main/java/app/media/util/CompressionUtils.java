@@ -95,6 +95,8 @@ public abstract class CompressionUtils {
         try {
             while (!decompresser.finished()) {
                 int numberOfBytes = decompresser.inflate(byteBuffer);
+                if (numberOfBytes == 0 && decompresser.needsInput())
+                    throw new java.util.zip.DataFormatException("Truncated input");
                 outputStream.write(byteBuffer, 0, numberOfBytes);
             }
 

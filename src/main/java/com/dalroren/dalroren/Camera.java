@@ -174,7 +174,7 @@ public class Camera implements DJICamera.CameraUpdatedSystemStateCallback,
     synchronized public void takePhotoMedia (final DalrorenCallback<DJIMedia> callback) {
         if (camera == null || !isInitialized()) {
             Log("takePhotoMedia", "ERR: Camera is not initialized");
-            DalrorenCallback.invoke(callback, false);
+            DalrorenCallback.invoke(callback, null);
         } else {
             // Stored before the shoot command so a media event that arrives right after acceptance
             // is not missed. A retry stores the same callback again.

@@ -22,9 +22,9 @@ import dji.sdk.base.DJIBaseProduct;
 import dji.sdk.missionmanager.DJIMissionManager;
 import dji.sdk.sdkmanager.DJISDKManager;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.keycatalog.DJISDKCacheKey;
-import dji.sdksharedlib.listener.DJIValueChangeListener;
-import dji.sdksharedlib.store.ParamValue;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
+import dji.sdksharedlib.listener.ValueChangeListener;
+import dji.sdksharedlib.value.ParamValue;
 import retrofit2.Response;
 import rx.Observable;
 
@@ -181,7 +181,7 @@ public class DJIAnalyticsEngine {
     /**
      * The listener for product connection changes.
      */
-    DJIValueChangeListener connectionListener = null;
+    ValueChangeListener connectionListener = null;
 
 
     /**
@@ -363,7 +363,7 @@ public class DJIAnalyticsEngine {
         DJIMissionManager.getInstance().setMissionManagerEventListener(DJIAnalyticsMissionEventListener.getInstance());
         DJISDKCache.getInstance().setInteractionListener(DJIAnalyticsCacheInteractionListener.getInstance());
 
-        connectionListener = new DJIValueChangeListener() {
+        connectionListener = new ValueChangeListener() {
             @Override
             public void onValueChange(DJISDKCacheKey key, ParamValue oldValue, ParamValue newValue) {
                 // Updates with no data are ignored. Any data present is expected to be a Boolean

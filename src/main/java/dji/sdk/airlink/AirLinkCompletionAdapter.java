@@ -3,13 +3,13 @@ package dji.sdk.airlink;
 import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.callback.ActionCallback;
+import dji.sdksharedlib.listener.SetCallback;
 
 /**
- * Turns an ActionCallback result into one posted completion call: a null error on success, the
+ * Turns a SetCallback result into one posted completion call: a null error on success, the
  * received error on failure. A null completion callback is skipped.
  */
-class AirLinkCompletionAdapter implements ActionCallback {
+class AirLinkCompletionAdapter implements SetCallback {
     final DJICommonCallbacks.DJICompletionCallback completionCallback;
     final SdkWiFiLink airLink;
 

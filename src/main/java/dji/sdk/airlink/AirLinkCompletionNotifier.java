@@ -3,13 +3,13 @@ package dji.sdk.airlink;
 import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.callback.ActionCallback;
+import dji.sdksharedlib.listener.SetCallback;
 
 /**
  * Posts exactly one completion per action: null error on success, the received error on failure. A
  * null callback is skipped.
  */
-class AirLinkCompletionNotifier implements ActionCallback {
+class AirLinkCompletionNotifier implements SetCallback {
     final DJICommonCallbacks.DJICompletionCallback completionCallback;
     final SdkWiFiLink airLink;
 

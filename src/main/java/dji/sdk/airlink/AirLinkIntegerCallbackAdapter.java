@@ -3,7 +3,7 @@ package dji.sdk.airlink;
 import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.callback.ResultCallback;
+import dji.sdksharedlib.listener.ResultCallback;
 import dji.sdksharedlib.value.ParamValue;
 
 /**

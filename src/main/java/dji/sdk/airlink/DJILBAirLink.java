@@ -41,13 +41,13 @@ import dji.midware.media.DJIVideoDataRecver.VideoDataListener;
 import dji.sdk.base.DJIBaseComponent;
 import dji.sdk.sdkmanager.DJISDKManager;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.helper.SdkConfigUtil;
-import dji.sdksharedlib.helper.SdkKeys;
-import dji.sdksharedlib.keys.StatusKey;
-import dji.sdksharedlib.keys.StatusKey.StatusBuilder;
+import dji.sdksharedlib.keys.SdkConfigUtil;
+import dji.sdksharedlib.keys.SdkKeys;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
+import dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder;
 import dji.sdksharedlib.listener.ResultCallback;
 import dji.sdksharedlib.listener.ValueChangeListener;
-import dji.sdksharedlib.listener.VoidResultCallback;
+import dji.sdksharedlib.listener.SetCallback;
 import dji.sdksharedlib.value.ParamValue;
 import de.greenrobot.event.EventBus;
 
@@ -278,7 +278,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getSupportedFrequencyBands(DJICompletionCallbackWith<LBAirLinkFrequencyBand[]> completionCallback) {
-        StatusKey supFquencyBandsKey = SdkKeys.getKey("SupportedFrequencyBands");
+        DJISDKCacheKey supFquencyBandsKey = SdkKeys.getKey("SupportedFrequencyBands");
         final DJICompletionCallbackWith<LBAirLinkFrequencyBand[]> djiCompletionCallbackWith = completionCallback;
         DJISDKCache.getInstance().getValue(supFquencyBandsKey, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -296,7 +296,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
 
     public void getFrequencyBandChannelRange(DJICompletionCallbackWith<FrequencyBandChannelRange> completionCallback) {
         final DJILBAirLink airLink = this;
-        StatusKey key = SdkKeys.getKey("FrequencyBandChannelRange");
+        DJISDKCacheKey key = SdkKeys.getKey("FrequencyBandChannelRange");
         final DJICompletionCallbackWith<FrequencyBandChannelRange> djiCompletionCallbackWith = completionCallback;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -326,9 +326,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
      * onValueChange or getFrequencyBandChannelRange.
      */
     public void setFrequencyBand(LBAirLinkFrequencyBand lbAirLinkFrequencyBand, DJICompletionCallback completionCallback) {
-        StatusKey key = SdkKeys.getKey("FrequencyBand");
+        DJISDKCacheKey key = SdkKeys.getKey("FrequencyBand");
         final DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, lbAirLinkFrequencyBand, new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, lbAirLinkFrequencyBand, new SetCallback() {
             public void onSuccess() {
                 CallbackDispatcher.postCompletion(djiCompletionCallback, null);
             }
@@ -340,7 +340,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getFrequencyBand(DJICompletionCallbackWith<LBAirLinkFrequencyBand> completionCallback) {
-        StatusKey key = SdkKeys.getKey("FrequencyBand");
+        DJISDKCacheKey key = SdkKeys.getKey("FrequencyBand");
         final DJICompletionCallbackWith<LBAirLinkFrequencyBand> djiCompletionCallbackWith = completionCallback;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -364,7 +364,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
         final DJICompletionCallback djiCompletionCallback = completionCallback;
         // setChannel and getChannel build the same Channel key. The stored value is always the
         // hardware channel number, never the zero-based index.
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("Channel").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("Channel").build();
         int channelValue = -1;
         ConnectionEvent event = DeviceConnection.getInstance().getCurrentEvent();
         // Map the zero-based channel index to the hardware channel number
@@ -385,7 +385,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
             // Other products use the fixed 2.4G offset: index 0 sends 12 and index 7 sends 19.
             channelValue = CHANNEL_OFFSET_2Dot4G_START + channelIndex;
         }
-        DJISDKCache.getInstance().setValue(key, channelValue, new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, channelValue, new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -401,7 +401,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getChannel(DJICompletionCallbackWith<Integer> completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("Channel").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("Channel").build();
         final DJICompletionCallbackWith<Integer> djiCompletionCallbackWith = completionCallback;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -451,9 +451,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
      * pattern.
      */
     public void setChannelSelectionMode(ChannelSelectionMode channelSelectionMode, DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("ChannelSelectionMode").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("ChannelSelectionMode").build();
         final DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, channelSelectionMode, new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, channelSelectionMode, new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -469,7 +469,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getChannelSelectionMode(DJICompletionCallbackWith<ChannelSelectionMode> completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("ChannelSelectionMode").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("ChannelSelectionMode").build();
         final DJICompletionCallbackWith<ChannelSelectionMode> djiCompletionCallbackWith = completionCallback;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -485,9 +485,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setDataRate(LBAirLinkDataRate dataRate, DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("DataRate").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("DataRate").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, dataRate, new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, dataRate, new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -503,7 +503,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getDataRate(DJICommonCallbacks.DJICompletionCallbackWith<LBAirLinkDataRate> completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("DataRate").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("DataRate").build();
         final DJICommonCallbacks.DJICompletionCallbackWith<LBAirLinkDataRate> djiCompletionCallbackWith = completionCallback;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -525,9 +525,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setDualEncodeModePercentage(float percentage, final DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("DualEncodeModePercent").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("DualEncodeModePercent").build();
         // Sent as a Float, and getDualEncodeModePercentage casts the cached value back to Float.
-        DJISDKCache.getInstance().setValue(key, Float.valueOf(percentage), new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, Float.valueOf(percentage), new SetCallback() {
             public void onSuccess() {
                 if (completionCallback != null) {
                     CallbackDispatcher.postCompletion(completionCallback, null);
@@ -543,7 +543,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getDualEncodeModePercentage(DJICompletionCallbackWith<Float> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("DualEncodeModePercent").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("DualEncodeModePercent").build();
         final DJICompletionCallbackWith<Float> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -557,9 +557,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setEncodeMode(LBAirLinkEncodeMode lbAirLinkEncodeMode, DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("EncodeMode").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("EncodeMode").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, lbAirLinkEncodeMode, new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, lbAirLinkEncodeMode, new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -575,7 +575,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getEncodeMode(DJICommonCallbacks.DJICompletionCallbackWith<LBAirLinkEncodeMode> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("EncodeMode").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("EncodeMode").build();
         final DJICommonCallbacks.DJICompletionCallbackWith<LBAirLinkEncodeMode> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -641,7 +641,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
         }
         if (this.videoSignalStrengthChangeListener == null) {
             this.videoSignalStrengthChangeListener = new ValueChangeListener() {
-                public void onValueChange(StatusKey statusKey, ParamValue oldValue, ParamValue newValue) {
+                public void onValueChange(DJISDKCacheKey statusKey, ParamValue oldValue, ParamValue newValue) {
                     if (DJILBAirLink.this.videoSignalStrengthChangeCallback != null && newValue != null && newValue.getValue() != null) {
                         DJILBAirLink.this.videoSignalStrengthChangeCallback.onChange(((Integer) newValue.getValue()).intValue());
                     }
@@ -689,7 +689,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getVideoDataChannel(DJICompletionCallbackWith<VideoDataChannel> completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("VideoDataChannel").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("VideoDataChannel").build();
         final DJICompletionCallbackWith<VideoDataChannel> djiCompletionCallbackWith = completionCallback;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -703,9 +703,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setVideoDataChannel(VideoDataChannel dataChannel, DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("VideoDataChannel").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("VideoDataChannel").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, dataChannel, new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, dataChannel, new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -721,9 +721,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setDisplayOSDEnabled(boolean enabled, DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("DisplayOSDEnabled").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("DisplayOSDEnabled").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, Boolean.valueOf(enabled), new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, Boolean.valueOf(enabled), new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -739,7 +739,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getDisplayOSDEnabled(DJICompletionCallbackWith<Boolean> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("DisplayOSDEnabled").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("DisplayOSDEnabled").build();
         final DJICompletionCallbackWith<Boolean> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -753,9 +753,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setSecondaryVideoOutputEnabled(boolean enabled, DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("SecondaryVideoOutputEnabled").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("SecondaryVideoOutputEnabled").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, Boolean.valueOf(enabled), new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, Boolean.valueOf(enabled), new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -771,7 +771,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getSecondaryVideoOutputEnabled(DJICompletionCallbackWith<Boolean> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("SecondaryVideoOutputEnabled").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("SecondaryVideoOutputEnabled").build();
         final DJICompletionCallbackWith<Boolean> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -785,9 +785,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setSecondaryVideoOutputPort(LBAirLinkSecondaryVideoOutputPort lbAirLinkSecondaryVideoOutputPort, DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("SecondaryVideoOutputPort").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("SecondaryVideoOutputPort").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, lbAirLinkSecondaryVideoOutputPort, new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, lbAirLinkSecondaryVideoOutputPort, new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -803,7 +803,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getSecondaryVideoOutputPort(DJICompletionCallbackWith<LBAirLinkSecondaryVideoOutputPort> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("SecondaryVideoOutputPort").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("SecondaryVideoOutputPort").build();
         final DJICompletionCallbackWith<LBAirLinkSecondaryVideoOutputPort> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -817,9 +817,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setSDIOutputFormat(LBAirLinkSecondaryVideoFormat lbAirLinkSecondaryVideoFormat, DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("SDIOutputFormat").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("SDIOutputFormat").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, lbAirLinkSecondaryVideoFormat, new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, lbAirLinkSecondaryVideoFormat, new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -835,7 +835,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getSDIOutputFormat(DJICompletionCallbackWith<LBAirLinkSecondaryVideoFormat> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("SDIOutputFormat").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("SDIOutputFormat").build();
         final DJICompletionCallbackWith<LBAirLinkSecondaryVideoFormat> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -849,9 +849,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setHDMIOutputFormat(LBAirLinkSecondaryVideoFormat lbAirLinkSecondaryVideoFormat, DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("HDMIOutputFormat").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("HDMIOutputFormat").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, lbAirLinkSecondaryVideoFormat, new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, lbAirLinkSecondaryVideoFormat, new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -867,7 +867,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getHDMIOutputFormat(DJICompletionCallbackWith<LBAirLinkSecondaryVideoFormat> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("HDMIOutputFormat").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("HDMIOutputFormat").build();
         final DJICompletionCallbackWith<LBAirLinkSecondaryVideoFormat> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -881,9 +881,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setPIPDisplay(LBAirLinkPIPDisplay lbAirLinkPIPDisplay, DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("PIPDisplay").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("PIPDisplay").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, lbAirLinkPIPDisplay, new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, lbAirLinkPIPDisplay, new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -899,7 +899,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getPIPDisplay(DJICompletionCallbackWith<LBAirLinkPIPDisplay> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("PIPDisplay").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("PIPDisplay").build();
         final DJICompletionCallbackWith<LBAirLinkPIPDisplay> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -913,9 +913,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setPIPPosition(LBAirLinkPIPPosition lbAirLinkPIPPosition, DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("PIPPosition").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("PIPPosition").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, lbAirLinkPIPPosition, new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, lbAirLinkPIPPosition, new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -931,7 +931,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getPIPPosition(DJICompletionCallbackWith<LBAirLinkPIPPosition> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("PIPPosition").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("PIPPosition").build();
         final DJICompletionCallbackWith<LBAirLinkPIPPosition> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -946,9 +946,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
 
     public void setFPVQualityLatency(LBAirLinkFPVVideoQualityLatency lbAirLinkFPVVideoQualityLatency, DJICommonCallbacks.DJICompletionCallback completionCallback) {
         // Stored under the TransmissionMode key, which getFPVQualityLatency also reads.
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("TransmissionMode").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("TransmissionMode").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, lbAirLinkFPVVideoQualityLatency, new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, lbAirLinkFPVVideoQualityLatency, new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -964,7 +964,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getFPVQualityLatency(DJICompletionCallbackWith<LBAirLinkFPVVideoQualityLatency> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("TransmissionMode").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("TransmissionMode").build();
         final DJICompletionCallbackWith<LBAirLinkFPVVideoQualityLatency> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -978,9 +978,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setFPVVideoBandwidthPercent(int percent, DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("FPVVideoBandwidthPercent").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("FPVVideoBandwidthPercent").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, Integer.valueOf(percent), new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, Integer.valueOf(percent), new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -996,7 +996,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getFPVVideoBandwidthPercent(DJICompletionCallbackWith<Integer> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("FPVVideoBandwidthPercent").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("FPVVideoBandwidthPercent").build();
         final DJICompletionCallbackWith<Integer> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -1011,9 +1011,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
 
     public void setOSDUnit(LBAirLinkUnit lbAirLinkUnit, DJICommonCallbacks.DJICompletionCallback completionCallback) {
         // The key is OSDUnits, plural, for both this setter and getOSDUnit.
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDUnits").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDUnits").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, lbAirLinkUnit, new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, lbAirLinkUnit, new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -1029,7 +1029,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getOSDUnit(DJICompletionCallbackWith<LBAirLinkUnit> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDUnits").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDUnits").build();
         final DJICompletionCallbackWith<LBAirLinkUnit> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -1043,9 +1043,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setOSDLeftMargin(int margin, DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDLeftMargin").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDLeftMargin").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, Integer.valueOf(margin), new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, Integer.valueOf(margin), new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -1061,7 +1061,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getOSDLeftMargin(DJICompletionCallbackWith<Integer> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDLeftMargin").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDLeftMargin").build();
         final DJICompletionCallbackWith<Integer> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -1075,9 +1075,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setOSDRightMargin(int margin, DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDRightMargin").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDRightMargin").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, Integer.valueOf(margin), new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, Integer.valueOf(margin), new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -1093,7 +1093,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getOSDRightMargin(DJICompletionCallbackWith<Integer> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDRightMargin").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDRightMargin").build();
         final DJICompletionCallbackWith<Integer> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -1107,9 +1107,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setOSDTopMargin(int margin, DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDTopMargin").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDTopMargin").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, Integer.valueOf(margin), new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, Integer.valueOf(margin), new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -1125,7 +1125,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getOSDTopMargin(DJICompletionCallbackWith<Integer> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDTopMargin").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDTopMargin").build();
         final DJICompletionCallbackWith<Integer> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -1139,9 +1139,9 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void setOSDBottomMargin(int margin, DJICommonCallbacks.DJICompletionCallback completionCallback) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDBottomMargin").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDBottomMargin").build();
         final DJICommonCallbacks.DJICompletionCallback djiCompletionCallback = completionCallback;
-        DJISDKCache.getInstance().setValue(key, Integer.valueOf(margin), new VoidResultCallback() {
+        DJISDKCache.getInstance().setValue(key, Integer.valueOf(margin), new SetCallback() {
             public void onSuccess() {
                 if (djiCompletionCallback != null) {
                     CallbackDispatcher.postCompletion(djiCompletionCallback, null);
@@ -1157,7 +1157,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
     }
 
     public void getOSDBottomMargin(DJICompletionCallbackWith<Integer> completionCallbackWith) {
-        StatusKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDBottomMargin").build();
+        DJISDKCacheKey key = new StatusBuilder().component("AirLink").subComponent("LBAirLink").parameter("OSDBottomMargin").build();
         final DJICompletionCallbackWith<Integer> djiCompletionCallbackWith = completionCallbackWith;
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue paramValue) {
@@ -1176,7 +1176,7 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
      * The value is reread from SdkConfigUtil rather than taken from newValue.
      */
     @Override
-    public void onValueChange(StatusKey statusKey, ParamValue oldValue, ParamValue newValue) {
+    public void onValueChange(DJISDKCacheKey statusKey, ParamValue oldValue, ParamValue newValue) {
         if (newValue != null && newValue.getValue() != null) {
             if (statusKey.getName().equals("FrequencyBand")) {
                 this.currentFrequencyBand = (LBAirLinkFrequencyBand) SdkConfigUtil.getValue("FrequencyBand");

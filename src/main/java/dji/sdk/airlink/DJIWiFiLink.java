@@ -13,13 +13,13 @@ import dji.midware.data.model.P3.DataWifiGetPushElecSignal;
 import dji.midware.data.model.P3.DataWifiGetPushSignal;
 import dji.sdk.base.DJIBaseComponent;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.callback.ActionCallback;
-import dji.sdksharedlib.callback.ResultCallback;
-import dji.sdksharedlib.callback.SetCallback;
-import dji.sdksharedlib.callback.ValueChangeListener;
-import dji.sdksharedlib.key.CacheKey;
-import dji.sdksharedlib.util.SdkConfigUtil;
-import dji.sdksharedlib.util.ValueConverter;
+import dji.sdksharedlib.listener.ActionCallback;
+import dji.sdksharedlib.listener.ResultCallback;
+import dji.sdksharedlib.listener.SetCallback;
+import dji.sdksharedlib.listener.ValueChangeListener;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
+import dji.sdksharedlib.keys.SdkConfigUtil;
+import dji.sdksharedlib.keys.SdkConfigUtil;
 import dji.sdksharedlib.value.ParamValue;
 import de.greenrobot.event.EventBus;
 
@@ -111,7 +111,7 @@ public class DJIWiFiLink extends DJIBaseComponent {
     }
 
     public void getWiFiSSID(final DJICompletionCallbackWith<String> completion) {
-        CacheKey key = new CacheKey.Builder().component("AirLink").subComponent("WifiLink").paramKey("WiFiSSID").build();
+        DJISDKCacheKey key = new DJISDKCacheKey.StatusBuilder().component("AirLink").subComponent("WifiLink").paramKey("WiFiSSID").build();
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue value) {
                 CallbackDispatcher.postWithSuccess(completion, (String) value.getData());
@@ -128,7 +128,7 @@ public class DJIWiFiLink extends DJIBaseComponent {
      * error.
      */
     public void setWiFiSSID(String wifiSSID, final DJICompletionCallback completion) {
-        CacheKey key = new CacheKey.Builder().component("AirLink").subComponent("WifiLink").paramKey("WiFiSSID").build();
+        DJISDKCacheKey key = new DJISDKCacheKey.StatusBuilder().component("AirLink").subComponent("WifiLink").paramKey("WiFiSSID").build();
         DJISDKCache.getInstance().setValue(key, wifiSSID, new SetCallback() {
             public void onSuccess() {
                 if (completion != null) {
@@ -145,7 +145,7 @@ public class DJIWiFiLink extends DJIBaseComponent {
     }
 
     public void getWiFiPassword(final DJICompletionCallbackWith<String> completion) {
-        CacheKey key = new CacheKey.Builder().component("AirLink").subComponent("WifiLink").paramKey("WiFiPassword").build();
+        DJISDKCacheKey key = new DJISDKCacheKey.StatusBuilder().component("AirLink").subComponent("WifiLink").paramKey("WiFiPassword").build();
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue value) {
                 CallbackDispatcher.postWithSuccess(completion, (String) value.getData());
@@ -158,7 +158,7 @@ public class DJIWiFiLink extends DJIBaseComponent {
     }
 
     public void setWiFiPassword(String wifiPassword, final DJICompletionCallback completion) {
-        CacheKey key = new CacheKey.Builder().component("AirLink").subComponent("WifiLink").paramKey("WiFiPassword").build();
+        DJISDKCacheKey key = new DJISDKCacheKey.StatusBuilder().component("AirLink").subComponent("WifiLink").paramKey("WiFiPassword").build();
         DJISDKCache.getInstance().setValue(key, wifiPassword, new SetCallback() {
             public void onSuccess() {
                 if (completion != null) {
@@ -192,7 +192,7 @@ public class DJIWiFiLink extends DJIBaseComponent {
     }
 
     public void getWiFiFrequencyBand(final DJICompletionCallbackWith<WiFiFrequencyBand> completion) {
-        CacheKey key = new CacheKey.Builder().component("AirLink").subComponent("WifiLink").paramKey("WiFiFrequencyBand").build();
+        DJISDKCacheKey key = new DJISDKCacheKey.StatusBuilder().component("AirLink").subComponent("WifiLink").paramKey("WiFiFrequencyBand").build();
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onSuccess(ParamValue value) {
                 CallbackDispatcher.postWithSuccess(completion, (WiFiFrequencyBand) value.getData());
@@ -205,7 +205,7 @@ public class DJIWiFiLink extends DJIBaseComponent {
     }
 
     public void setWiFiFrequencyBand(WiFiFrequencyBand wiFiFrequencyBand, final DJICompletionCallback completion) {
-        CacheKey key = new CacheKey.Builder().component("AirLink").subComponent("WifiLink").paramKey("WiFiFrequencyBand").build();
+        DJISDKCacheKey key = new DJISDKCacheKey.StatusBuilder().component("AirLink").subComponent("WifiLink").paramKey("WiFiFrequencyBand").build();
         DJISDKCache.getInstance().setValue(key, wiFiFrequencyBand, new SetCallback() {
             public void onSuccess() {
                 if (completion != null) {
@@ -225,7 +225,7 @@ public class DJIWiFiLink extends DJIBaseComponent {
      * The reboot is a cache action, not a value write.
      */
     public void rebootWiFi(final DJICompletionCallback completion) {
-        DJISDKCache.getInstance().performAction(new CacheKey.Builder().component("AirLink").subComponent("WifiLink").paramKey("RebootWifi").build(), new ActionCallback() {
+        DJISDKCache.getInstance().performAction(new DJISDKCacheKey.StatusBuilder().component("AirLink").subComponent("WifiLink").paramKey("RebootWifi").build(), new ActionCallback() {
             public void onFails(DJIError djiError) {
                 CallbackDispatcher.postCompletion(completion, djiError);
             }
@@ -271,11 +271,11 @@ public class DJIWiFiLink extends DJIBaseComponent {
         // Only the first call registers with the cache, so the listener is never registered twice.
         if (this.removeControllerSignalStrengthChangeListener == null) {
             this.removeControllerSignalStrengthChangeListener = new ValueChangeListener() {
-                public void onValueChange(CacheKey key, ParamValue oldValue, ParamValue newValue) {
+                public void onValueChange(DJISDKCacheKey key, ParamValue oldValue, ParamValue newValue) {
                     // Null values from the cache are skipped. The data goes through
-                    // ValueConverter.toInt before delivery.
+                    // SdkConfigUtil.toInt before delivery.
                     if (DJIWiFiLink.this.remoteControllerSignalStrengthChangeCallback != null && newValue != null && newValue.getData() != null) {
-                        DJIWiFiLink.this.remoteControllerSignalStrengthChangeCallback.onChange(ValueConverter.toInt(newValue.getData()));
+                        DJIWiFiLink.this.remoteControllerSignalStrengthChangeCallback.onChange(SdkConfigUtil.toInt(newValue.getData()));
                     }
                 }
             };
@@ -295,9 +295,9 @@ public class DJIWiFiLink extends DJIBaseComponent {
         }
         if (this.videoSignalStrengthChangeListener == null) {
             this.videoSignalStrengthChangeListener = new ValueChangeListener() {
-                public void onValueChange(CacheKey key, ParamValue oldValue, ParamValue newValue) {
+                public void onValueChange(DJISDKCacheKey key, ParamValue oldValue, ParamValue newValue) {
                     if (DJIWiFiLink.this.videoSignalStrengthChangeCallback != null && newValue != null && newValue.getData() != null) {
-                        DJIWiFiLink.this.videoSignalStrengthChangeCallback.onChange(ValueConverter.toInt(newValue.getData()));
+                        DJIWiFiLink.this.videoSignalStrengthChangeCallback.onChange(SdkConfigUtil.toInt(newValue.getData()));
                     }
                 }
             };

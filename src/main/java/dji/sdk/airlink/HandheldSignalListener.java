@@ -1,7 +1,7 @@
 package dji.sdk.airlink;
 
-import dji.sdksharedlib.callback.ValueChangeListener;
-import dji.sdksharedlib.key.CacheKey;
+import dji.sdksharedlib.listener.ValueChangeListener;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.value.ParamValue;
 
 /**
@@ -15,7 +15,7 @@ class HandheldSignalListener implements ValueChangeListener {
         this.airLink = sdkWiFiLink;
     }
 
-    public void onValueChange(CacheKey key, ParamValue oldValue, ParamValue newValue) {
+    public void onValueChange(DJISDKCacheKey key, ParamValue oldValue, ParamValue newValue) {
         if (this.airLink.handheldWiFiElectricSignalChangedCallback != null && newValue != null && newValue.getData() != null) {
             this.airLink.handheldWiFiElectricSignalChangedCallback.onResult(this.airLink.toSignalQuality(((Integer) newValue.getData()).intValue()));
         }

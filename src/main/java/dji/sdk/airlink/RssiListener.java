@@ -1,8 +1,8 @@
 package dji.sdk.airlink;
 
 import dji.common.airlink.WifiChannelInterference;
-import dji.sdksharedlib.callback.ValueChangeListener;
-import dji.sdksharedlib.key.CacheKey;
+import dji.sdksharedlib.listener.ValueChangeListener;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.value.ParamValue;
 
 /**
@@ -16,7 +16,7 @@ class RssiListener implements ValueChangeListener {
         this.airLink = sdkWiFiLink;
     }
 
-    public void onValueChange(CacheKey key, ParamValue oldValue, ParamValue newValue) {
+    public void onValueChange(DJISDKCacheKey key, ParamValue oldValue, ParamValue newValue) {
         if (this.airLink.rssiCallback != null && newValue != null && newValue.getData() != null) {
             this.airLink.rssiCallback.onChange((WifiChannelInterference[]) newValue.getData());
         }

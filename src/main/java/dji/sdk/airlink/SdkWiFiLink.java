@@ -6,8 +6,8 @@ import dji.common.util.DJICommonCallbacks.DJICompletionCallback;
 import dji.common.util.DJICommonCallbacks.DJICompletionCallbackWith;
 import dji.midware.data.model.P3.DataWifiGetPushSignal;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.callback.ValueChangeListener;
-import dji.sdksharedlib.util.SdkConfigUtil;
+import dji.sdksharedlib.listener.ValueChangeListener;
+import dji.sdksharedlib.keys.SdkConfigUtil;
 
 /**
  * Wi-Fi link backed by the SDK cache. It replaces the unsupported channel, data rate and RSSI

@@ -4,7 +4,7 @@ import dji.common.battery.DJIBatteryAggregationState;
 import dji.common.battery.DJIBatteryOverview;
 import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.keys.SdkConfigUtil;
-import dji.sdksharedlib.listener.CacheListener;
+import dji.sdksharedlib.listener.ValueChangeListener;
 
 /**
  * Process-wide holder of the aggregated battery state, with one shared cache listener for the
@@ -13,7 +13,7 @@ import dji.sdksharedlib.listener.CacheListener;
 public class BatteryAggregator {
     private static final String TAG = "DJIBatteryAggregation";
     static BatteryAggregator instance = null;
-    protected static CacheListener listener = new AggregationStateListener();
+    protected static ValueChangeListener listener = new AggregationStateListener();
     protected static DJIBatteryAggregationState state = null;
 
     // Fills the state with the values used while no battery is connected.

@@ -4,7 +4,7 @@ import dji.common.battery.DJIBatteryState;
 import dji.midware.data.model.P3.DataFlycGetPushSmartBattery;
 
 /**
- * Runs on the dispatcher; builds the reported state from the pushed voltage only.
+ * Runs on the dispatcher; builds the reported state from the pushed voltage and charge percent.
  */
 class BatteryStateNotifier implements Runnable {
     final DataFlycGetPushSmartBattery battery;
@@ -17,6 +17,8 @@ class BatteryStateNotifier implements Runnable {
 
     @Override
     public void run() {
-        this.owner.batteryStateUpdateCallback.onResult(new DJIBatteryState(this.battery.getVoltage()));
+        DJIBatteryState state = new DJIBatteryState(this.battery.getVoltage());
+        state.setBatteryEnergyRemainingPercent(this.battery.getBattery());
+        this.owner.batteryStateUpdateCallback.onResult(state);
     }
 }

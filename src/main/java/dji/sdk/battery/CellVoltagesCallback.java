@@ -13,9 +13,9 @@ import dji.sdksharedlib.value.ParamValue;
  */
 class CellVoltagesCallback implements ResultCallback {
     final DJICommonCallbacks.DJICompletionCallbackWith<DJIBatteryCell[]> callback;
-    final AircraftBattery owner;
+    final DJIBattery owner;
 
-    CellVoltagesCallback(AircraftBattery owner, DJICommonCallbacks.DJICompletionCallbackWith<DJIBatteryCell[]> callback) {
+    CellVoltagesCallback(DJIBattery owner, DJICommonCallbacks.DJICompletionCallbackWith<DJIBatteryCell[]> callback) {
         this.owner = owner;
         this.callback = callback;
     }

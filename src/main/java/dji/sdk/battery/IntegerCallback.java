@@ -12,9 +12,9 @@ import dji.sdksharedlib.value.ParamValue;
  */
 class IntegerCallback implements ResultCallback {
     final DJICommonCallbacks.DJICompletionCallbackWith<Integer> callback;
-    final AircraftBattery owner;
+    final DJIBattery owner;
 
-    IntegerCallback(AircraftBattery owner, DJICommonCallbacks.DJICompletionCallbackWith<Integer> callback) {
+    IntegerCallback(DJIBattery owner, DJICommonCallbacks.DJICompletionCallbackWith<Integer> callback) {
         this.owner = owner;
         this.callback = callback;
     }

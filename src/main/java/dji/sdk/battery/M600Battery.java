@@ -77,17 +77,17 @@ public class M600Battery extends DJIBattery {
     public void getCellVoltages(DJICommonCallbacks.DJICompletionCallbackWith<DJIBatteryCell[]> callback) {
         // The call is asynchronous. The result or error reaches the caller only through
         // CellVoltagesCallback.
-        DJISDKCache.getInstance().getValue(new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("CellVoltages").build(), new CellVoltagesCallback(this, callback));
+        DJISDKCache.getInstance().getValue(new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("CellVoltages").build(), new CellVoltagesCallback(this, callback));
     }
 
     @Override
     public void getCurrentWarningInformation(DJICommonCallbacks.DJICompletionCallbackWith<DJIBatteryWarningInformation> callback) {
-        DJISDKCache.getInstance().getValue(new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("CurrentWarningInformation").build(), new CurrentWarningCallback(this, callback));
+        DJISDKCache.getInstance().getValue(new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("CurrentWarningInformation").build(), new WarningInformationCallback(this, callback));
     }
 
     @Override
     public void getLegacySerialNumber(DJICommonCallbacks.DJICompletionCallbackWith<String> callback) {
-        DJISDKCache.getInstance().getValue(new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("LegacySerialNumber").build(), new LegacySerialNumberCallback(this, callback));
+        DJISDKCache.getInstance().getValue(new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("LegacySerialNumber").build(), new LegacySerialNumberCallback(this, callback));
     }
 
     @Override
@@ -112,22 +112,22 @@ public class M600Battery extends DJIBattery {
 
     @Override
     public void getSelfDischargeDay(DJICommonCallbacks.DJICompletionCallbackWith<Integer> callback) {
-        DJISDKCache.getInstance().getValue(new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("SelfDischargeDay").build(), new SelfDischargeDayCallback(this, callback));
+        DJISDKCache.getInstance().getValue(new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("SelfDischargeDay").build(), new IntegerCallback(this, callback));
     }
 
     @Override
     public void getSerialNumber(DJICommonCallbacks.DJICompletionCallbackWith<String> callback) {
-        DJISDKCache.getInstance().getValue(new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("SerialNumber").build(), new SerialNumberCallback(this, callback));
+        DJISDKCache.getInstance().getValue(new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("SerialNumber").build(), new SerialNumberCallback(this, callback));
     }
 
     @Override
     public void getVersion(DJICommonCallbacks.DJICompletionCallbackWith<String> callback) {
-        DJISDKCache.getInstance().getValue(new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("FirmwareVersion").build(), new VersionCallback(this, callback));
+        DJISDKCache.getInstance().getValue(new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("FirmwareVersion").build(), new StringCallback(this, callback));
     }
 
     @Override
     public void getWarningInformationRecords(DJICommonCallbacks.DJICompletionCallbackWith<DJIBatteryWarningInformation[]> callback) {
-        DJISDKCache.getInstance().getValue(new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("WarningInformationRecords").build(), new WarningRecordsCallback(this, callback));
+        DJISDKCache.getInstance().getValue(new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("WarningInformationRecords").build(), new WarningRecordsCallback(this, callback));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class M600Battery extends DJIBattery {
     public void setSelfDischargeDay(int day, DJICommonCallbacks.DJICompletionCallback callback) {
         // The day count is boxed to Integer for the cache. Success or failure is reported through
         // SetSelfDischargeDayCallback.
-        DJISDKCache.getInstance().setValue(new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("SelfDischargeDay").build(), Integer.valueOf(day), new SetSelfDischargeDayCallback(this, callback));
+        DJISDKCache.getInstance().setValue(new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("SelfDischargeDay").build(), Integer.valueOf(day), new VoidCompletionCallback(this, callback));
     }
 
     /**
@@ -186,28 +186,28 @@ public class M600Battery extends DJIBattery {
      * needs a matching branch in BatteryValueListener, or its updates are ignored.
      */
     public void startListening() {
-        dji.sdksharedlib.status.Status lifetimeStatus = new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("LifeTimeRemainingPercentage").build();
+        dji.sdksharedlib.keys.DJISDKCacheKey lifetimeStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("LifeTimeRemainingPercentage").build();
         DJISDKCache.getInstance().startListeningForUpdates(lifetimeStatus, this.valueListener, false);
 
-        dji.sdksharedlib.status.Status dischargeStatus = new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("NumberOfDischarge").build();
+        dji.sdksharedlib.keys.DJISDKCacheKey dischargeStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("NumberOfDischarge").build();
         DJISDKCache.getInstance().startListeningForUpdates(dischargeStatus, this.valueListener, false);
 
-        dji.sdksharedlib.status.Status fullChargeStatus = new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("FullChargeEnergy").build();
+        dji.sdksharedlib.keys.DJISDKCacheKey fullChargeStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("FullChargeEnergy").build();
         DJISDKCache.getInstance().startListeningForUpdates(fullChargeStatus, this.valueListener, false);
 
-        dji.sdksharedlib.status.Status currentEnergyStatus = new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("CurrentEnergy").build();
+        dji.sdksharedlib.keys.DJISDKCacheKey currentEnergyStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("CurrentEnergy").build();
         DJISDKCache.getInstance().startListeningForUpdates(currentEnergyStatus, this.valueListener, false);
 
-        dji.sdksharedlib.status.Status currentVoltageStatus = new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("CurrentVoltage").build();
+        dji.sdksharedlib.keys.DJISDKCacheKey currentVoltageStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("CurrentVoltage").build();
         DJISDKCache.getInstance().startListeningForUpdates(currentVoltageStatus, this.valueListener, false);
 
-        dji.sdksharedlib.status.Status currentCurrentStatus = new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("CurrentCurrent").build();
+        dji.sdksharedlib.keys.DJISDKCacheKey currentCurrentStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("CurrentCurrent").build();
         DJISDKCache.getInstance().startListeningForUpdates(currentCurrentStatus, this.valueListener, false);
 
-        dji.sdksharedlib.status.Status energyRemainingStatus = new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("EnergyRemainingPercentage").build();
+        dji.sdksharedlib.keys.DJISDKCacheKey energyRemainingStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("EnergyRemainingPercentage").build();
         DJISDKCache.getInstance().startListeningForUpdates(energyRemainingStatus, this.valueListener, false);
 
-        dji.sdksharedlib.status.Status currentTemperatureStatus = new dji.sdksharedlib.status.Status.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("Temperature").build();
+        dji.sdksharedlib.keys.DJISDKCacheKey currentTemperatureStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("Temperature").build();
         DJISDKCache.getInstance().startListeningForUpdates(currentTemperatureStatus, this.valueListener, false);
     }
 

@@ -3,9 +3,9 @@ package dji.sdk.battery;
 import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.listener.SetResultCallback;
+import dji.sdksharedlib.listener.SetCallback;
 
-class NumberOfCellsSetCallback implements SetResultCallback {
+class NumberOfCellsSetCallback implements SetCallback {
     final DJICommonCallbacks.DJICompletionCallback callback;
     final CachedAircraftBattery owner;
 

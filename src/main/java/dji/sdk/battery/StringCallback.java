@@ -12,9 +12,9 @@ import dji.sdksharedlib.value.ParamValue;
  */
 class StringCallback implements ResultCallback {
     final DJICommonCallbacks.DJICompletionCallbackWith<String> callback;
-    final AircraftBattery owner;
+    final DJIBattery owner;
 
-    StringCallback(AircraftBattery owner, DJICommonCallbacks.DJICompletionCallbackWith<String> callback) {
+    StringCallback(DJIBattery owner, DJICommonCallbacks.DJICompletionCallbackWith<String> callback) {
         this.owner = owner;
         this.callback = callback;
     }

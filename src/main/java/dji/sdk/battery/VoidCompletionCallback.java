@@ -3,16 +3,16 @@ package dji.sdk.battery;
 import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.listener.SetResultCallback;
+import dji.sdksharedlib.listener.SetCallback;
 
 /**
  * Adapts a cache write result to a plain completion callback; nothing is logged.
  */
-class VoidCompletionCallback implements SetResultCallback {
+class VoidCompletionCallback implements SetCallback {
     final DJICommonCallbacks.DJICompletionCallback callback;
-    final AircraftBattery owner;
+    final DJIBattery owner;
 
-    VoidCompletionCallback(AircraftBattery owner, DJICommonCallbacks.DJICompletionCallback callback) {
+    VoidCompletionCallback(DJIBattery owner, DJICommonCallbacks.DJICompletionCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -13,9 +13,9 @@ import dji.sdksharedlib.value.ParamValue;
  */
 class WarningInformationCallback implements ResultCallback {
     final DJICommonCallbacks.DJICompletionCallbackWith<DJIBatteryWarningInformation> callback;
-    final AircraftBattery owner;
+    final DJIBattery owner;
 
-    WarningInformationCallback(AircraftBattery owner, DJICommonCallbacks.DJICompletionCallbackWith<DJIBatteryWarningInformation> callback) {
+    WarningInformationCallback(DJIBattery owner, DJICommonCallbacks.DJICompletionCallbackWith<DJIBatteryWarningInformation> callback) {
         this.owner = owner;
         this.callback = callback;
     }

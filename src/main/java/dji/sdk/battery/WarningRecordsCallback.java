@@ -13,9 +13,9 @@ import dji.sdksharedlib.value.ParamValue;
  */
 class WarningRecordsCallback implements ResultCallback {
     final DJICommonCallbacks.DJICompletionCallbackWith<DJIBatteryWarningInformation[]> callback;
-    final AircraftBattery owner;
+    final DJIBattery owner;
 
-    WarningRecordsCallback(AircraftBattery owner, DJICommonCallbacks.DJICompletionCallbackWith<DJIBatteryWarningInformation[]> callback) {
+    WarningRecordsCallback(DJIBattery owner, DJICommonCallbacks.DJICompletionCallbackWith<DJIBatteryWarningInformation[]> callback) {
         this.owner = owner;
         this.callback = callback;
     }

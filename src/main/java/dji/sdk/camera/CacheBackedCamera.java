@@ -44,15 +44,15 @@ import dji.midware.data.model.P3.DataCameraGetPushStateInfo.RecordType;
 import dji.midware.data.model.P3.DataCameraGetPushTauParam;
 import dji.midware.data.model.P3.DataCameraGetStateInfo;
 import dji.midware.data.model.P3.DataCameraGetStateInfo.PhotoState;
-import dji.midware.data.model.P3.ExposureModeDef.ExposureMode;
+import dji.midware.data.model.P3.CameraExposure.ExposureMode;
 import dji.midware.data.model.P3.PhotoTypeDef.PhotoType;
 import dji.midware.data.model.P3.ThermometricTypeDef.ThermometricType;
 import dji.sdk.util.ConnectivityUtil;
 import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder;
-import dji.sdksharedlib.store.ParamValue;
-import dji.sdksharedlib.util.SdkConfigUtil;
+import dji.sdksharedlib.value.ParamValue;
+import dji.sdksharedlib.keys.SdkConfigUtil;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -142,7 +142,7 @@ public class CacheBackedCamera extends DJICamera {
         if (paramValue == null || paramValue.getData() == null) {
             CallbackDispatcher.postWithFailure(callback, cameraError);
         } else {
-            CallbackDispatcher.postWithSuccess(callback, paramValue.getData());
+            CallbackDispatcher.postWithSuccess(callback, (T) paramValue.getData());
             res = paramValue.getData();
         }
         return res;
@@ -154,7 +154,7 @@ public class CacheBackedCamera extends DJICamera {
      */
     private void setCameraValue(Object val, String key, DJICommonCallbacks.DJICompletionCallback callback) {
         DJISDKCacheKey cacheKey = new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey(key).build();
-        this.sdkCache.setValue(cacheKey, val, new CameraValueSetCallback(this, callback));
+        this.sdkCache.setValue(cacheKey, val, new VoidCompletionAdapter(this, callback));
     }
 
     /**
@@ -212,7 +212,7 @@ public class CacheBackedCamera extends DJICamera {
             this.sdCardState.remainingSpaceInMegaBytes(remainingSpace);
             this.sdCardState.setAvailableCaptureCount(availableCaptureCount);
             this.sdCardState.setAvailableRecordingTime(availableRecordingTimeInSeconds);
-            CallbackDispatcher.post(new SDCardStateUpdateRunnable(this));
+            CallbackDispatcher.post(new CallbackRunnable(this));
         }
         // System state is only rebuilt while a system-state listener is set.
         if (!(this.systemStateCallback == null || this.systemState == null)) {
@@ -260,7 +260,7 @@ public class CacheBackedCamera extends DJICamera {
                     break;
             }
             this.systemState.setPhotoStoring(isPhotoStoring);
-            CallbackDispatcher.post(new SystemStateUpdateRunnable(this));
+            CallbackDispatcher.post(new PendingResultRunnable2(this));
         }
     }
 
@@ -286,7 +286,7 @@ public class CacheBackedCamera extends DJICamera {
         boolean isShootingRawPhoto = shotParams.getImageFormat() != 1;
         if (!(this.systemStateCallback == null || this.systemState == null)) {
             this.systemState.setShootingRawPhoto(isShootingRawPhoto);
-            CallbackDispatcher.post(new SystemStateRawPhotoRunnable(this));
+            CallbackDispatcher.post(new PendingResultRunnable2(this));
         }
         // Exposure values are converted from the pushed relative values through CameraUtils before
         // they are stored. The shutter speed needs three pushed fields: the reciprocal flag, the
@@ -300,7 +300,7 @@ public class CacheBackedCamera extends DJICamera {
             this.exposureParameters.setExposureCompensation(exposureCompensation);
             this.exposureParameters.setAperture(aperture);
             this.exposureParameters.setShutterSpeed(shutterSpeed);
-            CallbackDispatcher.post(new ExposureValuesUpdateRunnable(this));
+            CallbackDispatcher.post(new ResultRunnable(this));
         }
     }
 
@@ -331,7 +331,7 @@ public class CacheBackedCamera extends DJICamera {
             recordingMedia.mId = recordingName.getIndex();
             recordingMedia.parseTime(recordingName.getTime());
             recordingMedia.mFileType = DJIMedia.MediaType.find(recordingName.getFileType());
-            CallbackDispatcher.post(new NewMediaFileRunnable(this, recordingMedia));
+            CallbackDispatcher.post(new MediaDeliveryRunnable(this, recordingMedia));
         }
         // Time-lapse previews need all of these: a listener, interval shooting in progress, file
         // type 0, the time-lapse feature flag, and push state version 4 or higher. This block is
@@ -350,7 +350,7 @@ public class CacheBackedCamera extends DJICamera {
                 // The fetch is started while holding this object's monitor, so it cannot overlap
                 // other code that synchronizes on this camera.
                 synchronized (this) {
-                    this.timeLapseMedia.fetchTimelapsePreviewImage(new TimeLapsePreviewFetchCallback(this));
+                    this.timeLapseMedia.fetchTimelapsePreviewImage(new CameraDownloadListenerAdapter(this));
                 }
             }
         }
@@ -520,7 +520,7 @@ public class CacheBackedCamera extends DJICamera {
         CameraSSDRawVideoResolutionAndFrameRate param = new CameraSSDRawVideoResolutionAndFrameRate();
         param.setFrameRate(frameRate);
         param.setResolution(resolution);
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("SSDRawVideoResolutionAndFrameRate").build(), param, new SSDVideoResolutionSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("SSDRawVideoResolutionAndFrameRate").build(), param, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
@@ -543,17 +543,17 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getPhotoTimeLapseIntervalDurationAndFileFormat(DJICompletionCallbackWithThreeParam<Integer, Integer, CameraPhotoTimeLapseFileFormat> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("PhotoTimeLapseIntervalDurationAndFileFormat").build(), new PhotoTimeLapseGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("PhotoTimeLapseIntervalDurationAndFileFormat").build(), new TimeLapseParamAdapter(this, callback));
     }
 
     @Override
     public void getAudioRecordEnabled(DJICompletionCallbackWith<Boolean> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AudioRecordEnabled").build(), new AudioRecordEnabledGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AudioRecordEnabled").build(), new BooleanResultAdapter(this, callback));
     }
 
     @Override
     public void getAudioGain(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AudioGain").build(), new AudioGainGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AudioGain").build(), new IntegerResultAdapter(this, callback));
     }
 
     @Override
@@ -654,7 +654,7 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getLensInformation(DJICompletionCallbackWith<String> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensInformation").build(), new LensInformationGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensInformation").build(), new StringResultAdapter(this, callback));
     }
 
     @Override
@@ -812,7 +812,7 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getTurnOffFanWhenPossible(DJICompletionCallbackWith<Boolean> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("TurnOffFanWhenPossible").build(), new TurnOffFanGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("TurnOffFanWhenPossible").build(), new BooleanResultAdapter(this, callback));
     }
 
     @Override
@@ -822,17 +822,17 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getOpticalZoomSpec(DJICompletionCallbackWith<CameraOpticalZoomSpec> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("OpticalZoomSpec").build(), new OpticalZoomSpecGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("OpticalZoomSpec").build(), new ZoomSpecResultAdapter(this, callback));
     }
 
     @Override
     public void getDigitalZoomScale(DJICompletionCallbackWith<Float> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("DigitalZoomScale").build(), new DigitalZoomScaleGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("DigitalZoomScale").build(), new CameraValueGetCallback(this, callback));
     }
 
     @Override
     public void getFirmwareVersion(DJICompletionCallbackWith<String> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("FirmwareVersion").build(), new FirmwareVersionGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("FirmwareVersion").build(), new StringResultAdapter(this, callback));
     }
 
     @Override
@@ -842,7 +842,7 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getVideoSlowMotionEnabled(DJICompletionCallbackWith<Boolean> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("VideoSlowMotionEnabled").build(), new VideoSlowMotionGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("VideoSlowMotionEnabled").build(), new BooleanResultAdapter(this, callback));
     }
 
     /**
@@ -869,17 +869,17 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getLegacySerialNumber(DJICompletionCallbackWith<String> callback) {
-        SdkConfigUtil.getValue("LegacySerialNumber", new LegacySerialNumberCallback(this, callback));
+        SdkConfigUtil.getValue("LegacySerialNumber", new StringResultAdapter(this, callback));
     }
 
     @Override
     public void getSpotMeteringAreaRowIndexAndColIndex(DJICompletionCallbackWithTwoParam<Integer, Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("SpotMeteringArea").build(), new SpotMeteringAreaGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("SpotMeteringArea").build(), new SpotMeteringCallbackAdapter(this, callback));
     }
 
     @Override
     public void getSerialNumber(DJICompletionCallbackWith<String> callback) {
-        SdkConfigUtil.getValue("SerialNumber", new SerialNumberCallback(this, callback));
+        SdkConfigUtil.getValue("SerialNumber", new StringResultAdapter(this, callback));
     }
 
     @Override
@@ -900,7 +900,7 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getLensFocusMode(DJICompletionCallbackWith<CameraLensFocusMode> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusMode").build(), new LensFocusModeGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusMode").build(), new FocusModeResultAdapter(this, callback));
     }
 
     /**
@@ -920,22 +920,22 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getLensFocusRingValue(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusRingValue").build(), new LensFocusRingValueGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusRingValue").build(), new IntegerResultAdapterAq(this, callback));
     }
 
     @Override
     public void getLensFocusRingValueUpperBound(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusRingValueUpperBound").build(), new LensFocusRingValueUpperBoundGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusRingValueUpperBound").build(), new IntegerResultAdapterAs(this, callback));
     }
 
     @Override
     public void getLensFocusTarget(DJICompletionCallbackWithTwoParam<Float, Float> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusTarget").build(), new LensFocusTargetGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusTarget").build(), new FocusTargetPointAdapter(this, callback));
     }
 
     @Override
     public void getOpticalZoomFocalLength(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("OpticalZoomFocalLength").build(), new OpticalZoomFocalLengthGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("OpticalZoomFocalLength").build(), new IntegerResultAdapterAw(this, callback));
     }
 
     @Override
@@ -1104,12 +1104,12 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getThermalContrast(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalContrast").build(), new ThermalContrastGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalContrast").build(), new IntegerResultAdapterAz(this, callback));
     }
 
     @Override
     public void getThermalBrightness(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalBrightness").build(), new ThermalBrightnessGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalBrightness").build(), new IntegerResultAdapterBb(this, callback));
     }
 
     @Override
@@ -1144,7 +1144,7 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getThermalSSO(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalSSO").build(), new ThermalSSOGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalSSO").build(), new IntegerResultAdapterBc(this, callback));
     }
 
     @Override
@@ -1160,12 +1160,12 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getThermalACE(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalACE").build(), new ThermalACEGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalACE").build(), new IntegerResultAdapterBd(this, callback));
     }
 
     @Override
     public void getThermalDDE(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalDDE").build(), new ThermalDDEGetCallback(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalDDE").build(), new IntegerResultAdapterBf(this, callback));
     }
 
     @Override
@@ -1196,22 +1196,22 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void setAntiFlicker(CameraAntiFlicker antiFlicker, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AntiFlicker").build(), antiFlicker, new AntiFlickerSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AntiFlicker").build(), antiFlicker, new VoidCompletionAdapterAl(this, callback));
     }
 
     @Override
     public void setAperture(CameraAperture aperture, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("Aperture").build(), aperture, new ApertureSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("Aperture").build(), aperture, new VoidCompletionAdapterAn(this, callback));
     }
 
     @Override
     public void setAudioGain(int gain, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AudioGain").build(), gain, new AudioGainSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AudioGain").build(), gain, new VoidCompletionAdapterAp(this, callback));
     }
 
     @Override
     public void setAudioRecordEnabled(boolean enabled, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AudioRecordEnabled").build(), enabled, new AudioRecordEnabledSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AudioRecordEnabled").build(), enabled, new VoidCompletionAdapterAr(this, callback));
     }
 
     @Override
@@ -1226,7 +1226,7 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void setContrast(CameraContrast contrast, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("Contrast").build(), contrast, new ContrastSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("Contrast").build(), contrast, new VoidCompletionAdapterAv(this, callback));
     }
 
     @Override
@@ -1241,17 +1241,17 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void setDigitalZoomScale(float scale, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("DigitalZoomScale").build(), scale, new DigitalZoomScaleSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("DigitalZoomScale").build(), scale, new VoidCompletionAdapterAx(this, callback));
     }
 
     @Override
     public void setExposureCompensation(CameraExposureCompensation compensation, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ExposureCompensation").build(), compensation, new ExposureCompensationSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ExposureCompensation").build(), compensation, new VoidCompletionAdapterAy(this, callback));
     }
 
     @Override
     public void setExposureMode(CameraExposureMode mode, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ExposureMode").build(), mode, new ExposureModeSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ExposureMode").build(), mode, new VoidCompletionAdapterBa(this, callback));
     }
 
     @Override
@@ -1266,12 +1266,12 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void setHue(int hue, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("Hue").build(), hue, new HueSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("Hue").build(), hue, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
     public void setISO(CameraISO iso, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ISO").build(), iso, new ISOSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ISO").build(), iso, new VoidCompletionAdapter(this, callback));
     }
 
     /**
@@ -1283,17 +1283,17 @@ public class CacheBackedCamera extends DJICamera {
         CameraLensFocusAssistant lensFocusAssistant = new CameraLensFocusAssistant();
         lensFocusAssistant.setEnabledAF(enabledForAF);
         lensFocusAssistant.setEnabledMF(enabledForMF);
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusAssistantEnabledForMFAndAF").build(), lensFocusAssistant, new LensFocusAssistantSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusAssistantEnabledForMFAndAF").build(), lensFocusAssistant, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
     public void setLensFocusMode(CameraLensFocusMode mode, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusMode").build(), mode, new LensFocusModeSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusMode").build(), mode, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
     public void setLensFocusRingValue(int value, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusRingValue").build(), value, new LensFocusRingValueSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusRingValue").build(), value, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
@@ -1301,17 +1301,17 @@ public class CacheBackedCamera extends DJICamera {
         CameraLensFocusTargetPoint targetPoint = new CameraLensFocusTargetPoint();
         targetPoint.setY(y);
         targetPoint.setX(x);
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusTarget").build(), targetPoint, new LensFocusTargetSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusTarget").build(), targetPoint, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
     public void setMeteringMode(CameraMeteringMode mode, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("MeteringMode").build(), mode, new MeteringModeSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("MeteringMode").build(), mode, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
     public void setOpticalZoomFocalLength(int focalLength, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("OpticalZoomFocalLength").build(), focalLength, new OpticalZoomFocalLengthSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("OpticalZoomFocalLength").build(), focalLength, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
@@ -1369,7 +1369,7 @@ public class CacheBackedCamera extends DJICamera {
         param.setInterval(interval);
         param.setFileFormat(fileFormat);
         param.setDuration(duration);
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("PhotoTimeLapseIntervalDurationAndFileFormat").build(), param, new PhotoTimeLapseSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("PhotoTimeLapseIntervalDurationAndFileFormat").build(), param, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
@@ -1384,17 +1384,17 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void setSaturation(int saturation, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("Saturation").build(), saturation, new SaturationSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("Saturation").build(), saturation, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
     public void setSharpness(CameraSharpness sharpness, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("Sharpness").build(), sharpness, new SharpnessSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("Sharpness").build(), sharpness, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
     public void setShutterSpeed(CameraShutterSpeed shutterSpeed, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ShutterSpeed").build(), shutterSpeed, new ShutterSpeedSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ShutterSpeed").build(), shutterSpeed, new VoidCompletionAdapter(this, callback));
     }
 
     /**
@@ -1459,7 +1459,7 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void setThermalContrast(int contrast, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalContrast").build(), contrast, new ThermalContrastSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalContrast").build(), contrast, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
@@ -1536,7 +1536,7 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void setThermalROI(CameraThermalROI roi, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalROI").build(), roi, new ThermalROISetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalROI").build(), roi, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
@@ -1619,7 +1619,7 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void setTurnOffFanWhenPossible(boolean turnOff, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("TurnOffFanWhenPossible").build(), turnOff, new TurnOffFanSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("TurnOffFanWhenPossible").build(), turnOff, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
@@ -1647,7 +1647,7 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void setVideoSlowMotionEnabled(boolean enabled, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("VideoSlowMotionEnabled").build(), enabled, new VideoSlowMotionSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("VideoSlowMotionEnabled").build(), enabled, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
@@ -1660,7 +1660,7 @@ public class CacheBackedCamera extends DJICamera {
         CameraWhiteBalanceAndColorTemperature param = new CameraWhiteBalanceAndColorTemperature();
         param.setWhiteBalance(whiteBalance);
         param.setColorTemperature(colorTemperature);
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("WhiteBalanceAndColorTemperature").build(), param, new WhiteBalanceSetCallback(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("WhiteBalanceAndColorTemperature").build(), param, new VoidCompletionAdapter(this, callback));
     }
 
     @Override
@@ -1752,57 +1752,57 @@ public class CacheBackedCamera extends DJICamera {
     public void startShootPhoto(CameraShootPhotoMode shootPhotoMode, DJICompletionCallback callback) {
         // Actions go through performAction. Extra arguments such as the shoot mode follow the
         // callback in the call.
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StartShootPhoto").build(), new StartShootPhotoCallback(this, callback), shootPhotoMode);
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StartShootPhoto").build(), new VoidCompletionAdapterBg(this, callback), shootPhotoMode);
     }
 
     @Override
     public void startContinuousOpticalZoom(OpticalZoomDirection zoomDirection, OpticalZoomSpeed zoomSpeed, DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StartContinuousOpticalZoom").build(), new StartOpticalZoomCallback(this, callback), zoomDirection, zoomSpeed);
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StartContinuousOpticalZoom").build(), new VoidCompletionAdapterBh(this, callback), zoomDirection, zoomSpeed);
     }
 
     @Override
     public void stopContinuousOpticalZoom(DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StopContinuousOpticalZoom").build(), new StopOpticalZoomCallback(this, callback));
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StopContinuousOpticalZoom").build(), new VoidCompletionAdapterBi(this, callback));
     }
 
     @Override
     public void stopShootPhoto(DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StopShootPhoto").build(), new StopShootPhotoCallback(this, callback));
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StopShootPhoto").build(), new VoidCompletionAdapterBj(this, callback));
     }
 
     @Override
     public void startRecordVideo(DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StartRecordVideo").build(), new StartRecordVideoCallback(this, callback));
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StartRecordVideo").build(), new VoidCompletionAdapterBk(this, callback));
     }
 
     @Override
     public void stopRecordVideo(DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StopRecordVideo").build(), new StopRecordVideoCallback(this, callback));
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StopRecordVideo").build(), new VoidCompletionAdapterBl(this, callback));
     }
 
     @Override
     public void formatSDCard(DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("FormatSDCard").build(), new FormatSDCardCallback(this, callback));
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("FormatSDCard").build(), new VoidCompletionAdapterBm(this, callback));
     }
 
     @Override
     public void formatSSD(DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("FormatSSD").build(), new FormatSSDCallback(this, callback));
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("FormatSSD").build(), new VoidCompletionAdapterBn(this, callback));
     }
 
     @Override
     public void loadFactorySettings(DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LoadFactorySettings").build(), new LoadFactorySettingsCallback(this, callback));
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LoadFactorySettings").build(), new VoidCompletionAdapterBo(this, callback));
     }
 
     @Override
     public void loadSettingsFrom(CameraCustomSettings customSettings, DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LoadSettings").build(), new LoadSettingsCallback(this, callback), customSettings);
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LoadSettings").build(), new SettingCompletionAdapter(this, callback), customSettings);
     }
 
     @Override
     public void saveSettingsTo(CameraCustomSettings customSettings, DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("SaveSettings").build(), new SaveSettingsCallback(this, callback), customSettings);
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("SaveSettings").build(), new ParamCompletionAdapter(this, callback), customSettings);
     }
 
     @Override
@@ -1810,7 +1810,7 @@ public class CacheBackedCamera extends DJICamera {
         // Without FFC support the action is never sent to the cache. The caller gets
         // COMMON_UNSUPPORTED instead.
         if (isThermalFFCModeSupported()) {
-            this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalTriggerFFC").build(), new TriggerFFCCallback(this, callback));
+            this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalTriggerFFC").build(), new VoidCompletionAdapterBr(this, callback));
         } else {
             CallbackDispatcher.postCompletion(callback, DJIError.COMMON_UNSUPPORTED);
         }
@@ -1847,7 +1847,7 @@ public class CacheBackedCamera extends DJICamera {
             // The stored RAW push is replayed first so ssdState is filled before the
             // set-notification runnable is posted.
             onEventBackgroundThread(DataCameraGetPushRawParams.getInstance());
-            CallbackDispatcher.post(new SSDStateCallbackSetRunnable(this));
+            CallbackDispatcher.post(new SSDStateUpdateRunnable(this));
         }
     }
 
@@ -1858,7 +1858,7 @@ public class CacheBackedCamera extends DJICamera {
         this.lensStateCallback = cameraUpdatedLensStateCallback;
         if (cameraUpdatedLensStateCallback != null) {
             onEventBackgroundThread(DataCameraGetPushShotInfo.getInstance());
-            CallbackDispatcher.post(new LensStateCallbackSetRunnable(this));
+            CallbackDispatcher.post(new LensStateUpdateRunnable(this));
         }
     }
 
@@ -1869,7 +1869,7 @@ public class CacheBackedCamera extends DJICamera {
         if (updatedCurrentExposureValuesCallback != null) {
             this.exposureValuesCallback = updatedCurrentExposureValuesCallback;
             onEventBackgroundThread(DataCameraGetPushShotParams.getInstance());
-            CallbackDispatcher.post(new ExposureValuesCallbackSetRunnable(this));
+            CallbackDispatcher.post(new PendingResultRunnable(this));
         }
     }
 

@@ -24,11 +24,11 @@ import dji.midware.data.model.P3.DataCameraSetMode;
 import dji.midware.data.model.P3.DataCameraSingleChoice;
 import dji.midware.data.model.P3.DataCameraVideoControl;
 import dji.midware.data.model.P3.DataOsdGetPushConfig;
-import dji.midware.device.DeviceConnection;
+import dji.midware.connection.DeviceConnection;
 import dji.sdk.sdkmanager.DJISDKManager;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.keys.StatusKey;
-import dji.sdksharedlib.values.ParamValue;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
+import dji.sdksharedlib.value.ParamValue;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class DJIMediaManager {
      */
     public boolean isVideoPlaybackSupported() {
         ParamValue availableValue = null;
-        StatusKey statusKey = new StatusKey.StatusBuilder().component(COMPONENT).index(COMPONENT_INDEX).method("isVideoPlaybackSupported").build();
+        DJISDKCacheKey statusKey = new DJISDKCacheKey.StatusBuilder().component(COMPONENT).index(COMPONENT_INDEX).method("isVideoPlaybackSupported").build();
         availableValue = DJISDKCache.getInstance().getAvailableValue(statusKey);
         if (availableValue != null) {
             // The cached value must be a Boolean, or this cast throws.

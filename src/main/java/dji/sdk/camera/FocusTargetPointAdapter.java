@@ -5,7 +5,7 @@ import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.sdksharedlib.listener.ResultCallback;
-import dji.sdksharedlib.data.ParamValue;
+import dji.sdksharedlib.value.ParamValue;
 
 /**
  * Splits a focus target point into separate x and y values for a two-value callback.

@@ -4,7 +4,7 @@ import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.sdksharedlib.listener.ResultCallback;
-import dji.sdksharedlib.data.ParamValue;
+import dji.sdksharedlib.value.ParamValue;
 
 /**
  * Delivers an integer result to the caller, or the error if the read fails.

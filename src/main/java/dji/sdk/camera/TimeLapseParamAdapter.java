@@ -5,7 +5,7 @@ import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.sdksharedlib.listener.ResultCallback;
-import dji.sdksharedlib.data.ParamValue;
+import dji.sdksharedlib.value.ParamValue;
 
 /**
  * Unpacks a time-lapse parameter result into the three separate values that the caller's callback

@@ -54,9 +54,9 @@ import dji.sdk.util.CompletionTester;
 import dji.sdk.util.ConnectivityUtil;
 import dji.sdk.util.Util;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.helper.KeyHelper;
-import dji.sdksharedlib.helper.ValueHelper;
-import dji.sdksharedlib.key.SDKKey;
+import dji.sdksharedlib.keys.SdkKeys;
+import dji.sdksharedlib.keys.SdkConfigUtil;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.listener.ValueChangeListener;
 import dji.sdksharedlib.value.ParamValue;
 import de.greenrobot.event.EventBus;
@@ -137,12 +137,12 @@ public class FlightControllerBase extends DJIFlightController implements Battery
     /**
      * Keys always address flight controller index 0.
      */
-    static SDKKey cacheKeyFor(String param) {
-        return new SDKKey.Builder().component("FlightController").index(Integer.valueOf(0)).paramKey(param).build();
+    static DJISDKCacheKey cacheKeyFor(String param) {
+        return new DJISDKCacheKey.StatusBuilder().component("FlightController").index(Integer.valueOf(0)).paramKey(param).build();
     }
 
-    static SDKKey cacheKeyForIndexed(String param, int index, String compParam) {
-        return new SDKKey.Builder().component("FlightController").index(Integer.valueOf(0)).subComponent(param).subComponentIndex(Integer.valueOf(index)).paramKey(compParam).build();
+    static DJISDKCacheKey cacheKeyForIndexed(String param, int index, String compParam) {
+        return new DJISDKCacheKey.StatusBuilder().component("FlightController").index(Integer.valueOf(0)).subComponent(param).subIndex(Integer.valueOf(index)).paramKey(compParam).build();
     }
 
     // Maps the flight controller state to {flight control state, sub mode}; 255 means unknown.
@@ -244,7 +244,7 @@ public class FlightControllerBase extends DJIFlightController implements Battery
         if (isRtkSupported()) {
             this.rtk = new DJIRtk();
         }
-        DJISDKCache.getInstance().startListeningForUpdates(KeyHelper.createKey("RtkSupported"), this, false);
+        DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createKey("RtkSupported"), this, false);
         if (isIntelligentFlightAssistantSupported()) {
             this.intelligentFlightAssistant = new DJIIntelligentFlightAssistant();
         }
@@ -379,7 +379,7 @@ public class FlightControllerBase extends DJIFlightController implements Battery
 
     @Override
     public void getRemoteControllerFlightModeMappingWithCompletion(DJICompletionCallbackWith<DJIFlightControllerRemoteControllerFlightMode[]> callback) {
-        DJISDKCache.getInstance().getValue(KeyHelper.createKey("Mode"), new RemoteControllerFlightModeCallback(this, callback));
+        DJISDKCache.getInstance().getValue(SdkKeys.createKey("Mode"), new RemoteControllerFlightModeCallback(this, callback));
     }
 
     @Override
@@ -432,7 +432,7 @@ public class FlightControllerBase extends DJIFlightController implements Battery
 
     @Override
     public boolean isRtkSupported() {
-        return ValueHelper.toBoolean(ValueHelper.getValue("RtkSupported"));
+        return SdkConfigUtil.toBoolean(SdkConfigUtil.getValue("RtkSupported"));
     }
 
     // Available only while waypoint mission info keeps being pushed and no hot point, navigation or follow mission runs.
@@ -721,13 +721,13 @@ public class FlightControllerBase extends DJIFlightController implements Battery
     }
 
     @Override
-    public void onValueChange(SDKKey key, ParamValue oldValue, ParamValue newValue) {
+    public void onValueChange(DJISDKCacheKey key, ParamValue oldValue, ParamValue newValue) {
         if (key != null && key.getParamKey().equals("RtkSupported")) {
             // A missing value or false drops rtk. Every true creates a new DJIRtk, replacing any
             // existing one.
             if (newValue == null || newValue.getData() == null) {
                 this.rtk = null;
-            } else if (ValueHelper.toBoolean(newValue.getData())) {
+            } else if (SdkConfigUtil.toBoolean(newValue.getData())) {
                 this.rtk = new DJIRtk();
             } else {
                 this.rtk = null;
@@ -802,7 +802,7 @@ public class FlightControllerBase extends DJIFlightController implements Battery
         // A non-null callback starts listening and fetches the current IMU state at once, so it
         // need not wait for a change. Null stops the listener.
         if (mImuStateChangedCallback != null) {
-            DJISDKCache.getInstance().startListeningForUpdates(KeyHelper.createKey("IMUState"), this.imuStateListener, true);
+            DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createKey("IMUState"), this.imuStateListener, true);
             getMultiSideIMUCalibrationStatus(new ImuStateCallback(this));
             return;
         }

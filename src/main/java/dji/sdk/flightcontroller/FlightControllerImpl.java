@@ -4,8 +4,8 @@ import dji.common.flightcontroller.DJIFlightControllerControlMode;
 import dji.common.util.DJICommonCallbacks;
 import dji.sdk.util.Util;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.keybuilder.SdkConfigUtil;
-import dji.sdksharedlib.keybuilder.SdkKeys;
+import dji.sdksharedlib.keys.SdkConfigUtil;
+import dji.sdksharedlib.keys.SdkKeys;
 
 /**
  * Get and set both use the key "ControlMode". Renaming it on one side alone would split reads from

@@ -1,9 +1,9 @@
 package dji.sdk.flightcontroller;
 
 import dji.common.flightcontroller.DJIIMUState;
-import dji.sdksharedlib.keys.CacheKey;
-import dji.sdksharedlib.listeners.ValueChangeListener;
-import dji.sdksharedlib.values.ParamValue;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
+import dji.sdksharedlib.listener.ValueChangeListener;
+import dji.sdksharedlib.value.ParamValue;
 
 /**
  * Forwards IMU state updates from the cache to the owner's IMU state callback.
@@ -17,7 +17,7 @@ class ImuStateValueListener implements ValueChangeListener {
     }
 
     @Override
-    public void onValueChange(CacheKey cacheKey, ParamValue oldValue, ParamValue newValue) {
+    public void onValueChange(DJISDKCacheKey cacheKey, ParamValue oldValue, ParamValue newValue) {
         // Updates with no value or no data are dropped, so the callback sees only non-null states.
         if (newValue != null && newValue.getData() != null) {
             DJIIMUState djiIMUState = (DJIIMUState) newValue.getData();

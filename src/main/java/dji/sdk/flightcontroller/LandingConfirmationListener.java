@@ -1,6 +1,6 @@
 package dji.sdk.flightcontroller;
 
-import dji.sdksharedlib.key.CacheKey;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.listener.ValueChangeListener;
 import dji.sdksharedlib.value.ParamValue;
 
@@ -13,7 +13,7 @@ class LandingConfirmationListener implements ValueChangeListener {
     }
 
     @Override
-    public void onValueChange(CacheKey cAppKey, ParamValue oldValue, ParamValue newValue) {
+    public void onValueChange(DJISDKCacheKey cAppKey, ParamValue oldValue, ParamValue newValue) {
         // Updates are skipped until currentState exists and when no value arrives. The data is
         // cast to Boolean, so the key must carry a Boolean.
         if (this.lcc.currentState != null && newValue != null && newValue.getData() != null) {

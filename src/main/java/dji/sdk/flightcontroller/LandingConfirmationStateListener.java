@@ -1,8 +1,8 @@
 package dji.sdk.flightcontroller;
 
-import dji.sdksharedlib.keys.CacheKey;
-import dji.sdksharedlib.listeners.ValueChangeListener;
-import dji.sdksharedlib.values.ParamValue;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
+import dji.sdksharedlib.listener.ValueChangeListener;
+import dji.sdksharedlib.value.ParamValue;
 
 /**
  * Copies cache updates of the landing-confirmation flag into the owner's current state.
@@ -16,7 +16,7 @@ class LandingConfirmationStateListener implements ValueChangeListener {
     }
 
     @Override
-    public void onValueChange(CacheKey cacheKey, ParamValue oldValue, ParamValue newValue) {
+    public void onValueChange(DJISDKCacheKey cacheKey, ParamValue oldValue, ParamValue newValue) {
         // Updates that arrive before currentState exists are dropped. They are not queued for
         // later.
         if (owner.currentState != null) {

@@ -101,7 +101,7 @@ public class NoFlyZoneManager {
 
     private ArrayList<DJINoFlyZoneModel> noFlyZones;
     private ArrayList<DJIFlightLimitAreaModel> flightLimitAreas;
-    private DJINoFlyZoneModel.DJINoFlyZoneState noFlyZoneState;
+    private DJINoFlyZoneModel.DJINoFlyZoneState noFlyZoneState = new DJINoFlyZoneModel.DJINoFlyZoneState();
     private ForbidStatusSubscriber forbidStatusSubscriber = null;
 
     private NoFlyZoneListener listener;

@@ -1,7 +1,7 @@
 package dji.sdk.flightcontroller;
 
 import dji.log.DJILogHelper;
-import dji.midware.callback.Callback2;
+import dji.midware.callbacks.Callback2;
 import dji.midware.data.config.P3.ErrorCode;
 
 /**

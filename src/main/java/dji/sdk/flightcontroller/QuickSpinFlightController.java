@@ -3,7 +3,7 @@ package dji.sdk.flightcontroller;
 import dji.common.util.DJICommonCallbacks;
 import dji.sdk.util.Util;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.keybuilder.SdkKeys;
+import dji.sdksharedlib.keys.SdkKeys;
 
 /**
  * Registers its own landing-confirmation listener. Keys and behaviour match

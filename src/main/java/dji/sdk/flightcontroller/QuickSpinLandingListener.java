@@ -1,8 +1,8 @@
 package dji.sdk.flightcontroller;
 
-import dji.sdksharedlib.keys.CacheKey;
-import dji.sdksharedlib.listeners.ValueChangeListener;
-import dji.sdksharedlib.values.ParamValue;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
+import dji.sdksharedlib.listener.ValueChangeListener;
+import dji.sdksharedlib.value.ParamValue;
 
 /**
  * Copies the landing-confirmation flag into currentState for QuickSpinFlightController instances.
@@ -16,7 +16,7 @@ class QuickSpinLandingListener implements ValueChangeListener {
     }
 
     @Override
-    public void onValueChange(CacheKey cacheKey, ParamValue oldValue, ParamValue newValue) {
+    public void onValueChange(DJISDKCacheKey cacheKey, ParamValue oldValue, ParamValue newValue) {
         // Updates that arrive while currentState is null are lost. Null data keeps the previous
         // flag.
         if (owner.currentState != null) {

@@ -4,8 +4,8 @@ import dji.common.error.DJIError;
 import dji.common.flightcontroller.DJIFlightControllerRemoteControllerFlightMode;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.listeners.ResultCallback;
-import dji.sdksharedlib.values.ParamValue;
+import dji.sdksharedlib.listener.ResultCallback;
+import dji.sdksharedlib.value.ParamValue;
 
 /**
  * Adapts a cache ResultCallback to the public mode-array callback, always posting through

@@ -17,6 +17,6 @@ class AdvancedSettingsUpdateTask implements Runnable {
   @Override
   public void run() {
     // The callback is read when the task runs, not when it was posted.
-    this.gimbal.advancedSettingsStateUpdateCallback.onGimbalAdvancedSettingsStateUpdate(this.gimbal, this.state);
+    this.gimbal.advancedStateUpdateCallback.onGimbalAdvancedSettingsStateUpdate(this.gimbal, this.state);
   }
 }

@@ -17,6 +17,6 @@ class AutoCalibrationTester extends CompletionTester {
 
     @Override
     public boolean Verify() {
-        return this.owner.gimbal.calibration.isCalibrating();
+        return this.owner.gimbal.gimbalState.isCalibrating();
     }
 }

@@ -10,10 +10,10 @@ public class CalibrationPushHandler extends Inspire1Gimbal {
         this.gimbalState.setCalibrationProgress(this.calibrationProgress);
         // Progress 0 means idle, 1 to 99 means calibrating and 100 means success. For example, 50
         // gives calibrating true and success false, and a value over 100 sets neither flag.
-        this.isCalibrating = this.calibrationProgress > 0 && this.calibrationProgress < 100;
-        this.isCalibrationSuccess = this.calibrationProgress == 100;
-        this.gimbalState.setCalibrating(this.isCalibrating);
-        this.gimbalState.setIsCalibrationSuccess(this.isCalibrationSuccess);
+        this.calibrating = this.calibrationProgress > 0 && this.calibrationProgress < 100;
+        this.calibrationSuccess = this.calibrationProgress == 100;
+        this.gimbalState.setCalibrating(this.calibrating);
+        this.gimbalState.setIsCalibrationSuccess(this.calibrationSuccess);
         CallbackDispatcher.post(new CalibrationStateNotifier(this));
     }
 

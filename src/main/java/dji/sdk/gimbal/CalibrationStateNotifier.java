@@ -5,16 +5,21 @@ package dji.sdk.gimbal;
  * update.
  */
 class CalibrationStateNotifier implements Runnable {
-    final CalibrationPushHandler handler;
+    final GimbalDriverBase gimbal;
 
     CalibrationStateNotifier(CalibrationPushHandler calibrationPushHandler) {
-        this.handler = calibrationPushHandler;
+        this.gimbal = calibrationPushHandler;
+    }
+
+    CalibrationStateNotifier(HandheldGimbal gimbal) {
+        this.gimbal = gimbal;
     }
 
     @Override
     public void run() {
-        if (this.handler.gimbalStateCallback != null) {
-            this.handler.gimbalStateCallback.onGimbalStateUpdate(this.handler.currentGimbal, this.handler.gimbalState);
+        // If no callback is set when this runs, this push's update is not delivered.
+        if (this.gimbal.stateUpdateCallback != null) {
+            this.gimbal.stateUpdateCallback.onGimbalStateUpdate(this.gimbal, this.gimbal.gimbalState);
         }
     }
 }

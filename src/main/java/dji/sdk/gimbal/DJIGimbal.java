@@ -20,7 +20,7 @@ import dji.common.util.DJIParamCapability;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.midware.connection.DeviceConnection;
 import dji.sdk.base.DJIBaseComponent;
-import dji.sdksharedlib.config.SdkConfigUtil;
+import dji.sdksharedlib.keys.SdkConfigUtil;
 
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;

@@ -27,7 +27,7 @@ class GimbalAutoCalibrationCallback implements ActionCallback {
             AutoCalibrationTester tester = new AutoCalibrationTester(this, this.callback, 300000, "GIMBAL_AUTO_CALIBRATION");
             // If the gimbal already reports calibrating, success is posted at once and no tester
             // is registered.
-            if (this.gimbal.calibration.isCalibrating()) {
+            if (this.gimbal.gimbalState.isCalibrating()) {
                 CallbackDispatcher.postCompletion(this.callback, null);
                 return;
             }

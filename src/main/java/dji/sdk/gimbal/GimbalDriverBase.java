@@ -26,9 +26,9 @@ import dji.midware.data.model.P3.DataGimbalControl.MODE;
 import dji.midware.data.model.P3.DataGimbalGetPushAutoCalibrationStatus;
 import dji.midware.data.model.P3.DataGimbalGetPushParams;
 import dji.midware.data.model.P3.DataGimbalGetPushUserParams;
-import dji.midware.device.DeviceConnection;
-import dji.midware.device.DeviceConnection.ConnectionEvent;
-import dji.midware.device.DeviceConnection.ProductSeries;
+import dji.midware.connection.DeviceConnection;
+import dji.midware.connection.DeviceConnection.ConnectionEvent;
+import dji.midware.connection.DeviceConnection.ProductSeries;
 import dji.midware.interfaces.DJIDataCallBack;
 import dji.sdk.base.DJIBaseComponent;
 import dji.sdk.sdkmanager.DJISDKManager;
@@ -36,14 +36,15 @@ import dji.sdk.util.BooleanStateContainerPerformTask;
 import dji.sdk.util.CompletionTester;
 import dji.sdk.util.ConnectivityUtil;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.keys.CacheKey;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.listener.DJISDKCacheGetVoluntaryCallback;
 import dji.sdksharedlib.listener.DJISDKCachePerformActionCallback;
 import dji.sdksharedlib.listener.DJISDKCacheSetVoluntaryCallback;
-import dji.sdksharedlib.util.SdkConfigUtil;
-import dji.sdksharedlib.util.SdkKeys;
+import dji.sdksharedlib.keys.SdkConfigUtil;
+import dji.sdksharedlib.keys.SdkKeys;
 import de.greenrobot.event.EventBus;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -62,6 +63,7 @@ public class GimbalDriverBase extends DJIGimbal {
     protected boolean calibrationSuccess;
     protected int calibrationProgress;
     protected boolean pitchRangeExtension = false;
+    protected boolean isTestingBalance;
     protected DJIGimbalBalanceTestResult pitchBalanceResult = DJIGimbalBalanceTestResult.Unknown;
     protected DJIGimbalBalanceTestResult rollBalanceResult = DJIGimbalBalanceTestResult.Unknown;
     protected DataGimbalGetPushUserParams userParams = null;
@@ -88,21 +90,21 @@ public class GimbalDriverBase extends DJIGimbal {
     }
 
     // Returns null when the axis is neither pitch nor yaw or its capability is unsupported.
-    protected CacheKey buildAxisKey(DJIGimbalAxis axis, DJIGimbalCapabilityKey pitch, DJIGimbalCapabilityKey yaw, String pitchKey, String yawKey) {
-        CacheKey key = null;
+    protected DJISDKCacheKey buildAxisKey(DJIGimbalAxis axis, DJIGimbalCapabilityKey pitch, DJIGimbalCapabilityKey yaw, String pitchKey, String yawKey) {
+        DJISDKCacheKey key = null;
         if (axis != null) {
             // A null capability key skips the support check. A non-null key must be present in the
             // capability map.
             if (axis == DJIGimbalAxis.Pitch && (pitch == null || ((DJIParamCapability)this.gimbalCapability().get(pitch)).isSuppported())) {
-                key = (new CacheKey.StatusBuilder()).component("Gimbal").index(0).paramKey(pitchKey).build();
+                key = (new DJISDKCacheKey.StatusBuilder()).component("Gimbal").index(0).paramKey(pitchKey).build();
             }
 
             if (axis == DJIGimbalAxis.Yaw && (yaw == null || ((DJIParamCapability)this.gimbalCapability().get(yaw)).isSuppported())) {
-                key = (new CacheKey.StatusBuilder()).component("Gimbal").index(0).paramKey(yawKey).build();
+                key = (new DJISDKCacheKey.StatusBuilder()).component("Gimbal").index(0).paramKey(yawKey).build();
             }
         }
 
-        return (CacheKey)key;
+        return (DJISDKCacheKey)key;
     }
 
     /**
@@ -112,7 +114,7 @@ public class GimbalDriverBase extends DJIGimbal {
      */
     private void getAxisIntValue(DJIGimbalAxis axis, DJIGimbalCapabilityKey pitch, DJIGimbalCapabilityKey roll, String pitchKey, String rollKey, final DJICompletionCallbackWith<Integer> callback) {
         if (callback != null) {
-            CacheKey key = this.buildAxisKey(axis, pitch, roll, pitchKey, rollKey);
+            DJISDKCacheKey key = this.buildAxisKey(axis, pitch, roll, pitchKey, rollKey);
             if (key == null) {
                 callback.onFailure(DJIGimbalError.COMMON_UNSUPPORTED);
                 return;
@@ -161,7 +163,7 @@ public class GimbalDriverBase extends DJIGimbal {
      * axis. That result is DJIError.COMMON_UNSUPPORTED, not the gimbal-specific one.
      */
     protected void setAxisValue(DJIGimbalAxis axis, DJIGimbalCapabilityKey pitch, DJIGimbalCapabilityKey roll, String pitchKey, String rollKey, Object value, final DJICompletionCallback callback) {
-        CacheKey key = this.buildAxisKey(axis, pitch, roll, pitchKey, rollKey);
+        DJISDKCacheKey key = this.buildAxisKey(axis, pitch, roll, pitchKey, rollKey);
         if (key == null) {
             CallbackDispatcher.postCompletion(callback, DJIError.COMMON_UNSUPPORTED);
             return;
@@ -176,6 +178,10 @@ public class GimbalDriverBase extends DJIGimbal {
                 CallbackDispatcher.postCompletion(callback, error);
             }
         });
+    }
+
+    protected void setTestingBalance(boolean testing) {
+        this.isTestingBalance = testing;
     }
 
     protected void setPitchBalanceTestResult(DJIGimbalBalanceTestResult result) {
@@ -419,7 +425,7 @@ public class GimbalDriverBase extends DJIGimbal {
             // The listener field is read when the Runnable runs, not when it is posted.
             CallbackDispatcher.post(new Runnable() {
                 public void run() {
-                    GimbalDriverBase.this.stateUpdateCallback.onGimbalStateUpdate(GimbalDriverBase.this.gimbalState);
+                    GimbalDriverBase.this.stateUpdateCallback.onGimbalStateUpdate(GimbalDriverBase.this, GimbalDriverBase.this.gimbalState);
                 }
             });
         }
@@ -478,15 +484,12 @@ public class GimbalDriverBase extends DJIGimbal {
     @Override
     public void resetGimbal(DJICompletionCallback callback) {
         DJISDKCache.getInstance().performAction(SdkKeys.createKey("ResetGimbal"), new BooleanStateContainerPerformTask(callback) {
-            protected void onAction(CacheKey key, DJISDKCachePerformActionCallback callback, Object... param) {
-                // The key "RESET_GIMBAL" must match the map key checked in
-                // onEventBackgroundThread.
-                GimbalDriverBase.this.primaryTester = new CompletionTester(this.mCompletionCallback, "RESET_GIMBAL");
+            protected void onAction(DJISDKCacheKey key, DJISDKCachePerformActionCallback callback, Object... param) {
             }
 
             protected void verify(Boolean state) {
                 if (GimbalDriverBase.this.primaryTester != null) {
-                    GimbalDriverBase.this.primaryTester.setIsGimbalReset(state);
+                    GimbalDriverBase.this.primaryTester.addParams(state);
                 }
 
             }
@@ -501,50 +504,45 @@ public class GimbalDriverBase extends DJIGimbal {
     @Override
     public void rotateGimbalByAngle(DJIGimbalRotateAngleMode mode, DJIGimbalAngleRotation pitch, DJIGimbalAngleRotation roll, DJIGimbalAngleRotation yaw, DJICompletionCallback callback) {
         DJISDKCache.getInstance().performAction(SdkKeys.createKey("RotateByAngle"), new BooleanStateContainerPerformTask(callback) {
-            protected void onAction(CacheKey key, DJISDKCachePerformActionCallback callback, Object... param) {
-                // The primary tester carries the caller's callback and watches roll. The secondary
-                // has no callback and watches pitch and yaw. The strings match CHECK_ROLL,
-                // CHECK_PITCH and CHECK_YAW.
-                GimbalDriverBase.this.primaryTester = new CompletionTester(this.mCompletionCallback, "check roll");
-                GimbalDriverBase.this.secondaryTester = new CompletionTester("check pitch", new String[]{"check yaw"});
+            protected void onAction(DJISDKCacheKey key, DJISDKCachePerformActionCallback callback, Object... param) {
+                // The movement tester reads the targets, check flags and deviation from this map.
+                HashMap<String, Float> params = new HashMap<String, Float>();
+                for (String name : new String[]{CHECK_PITCH, CHECK_ROLL, CHECK_YAW, TARGET_PITCH, TARGET_ROLL, TARGET_YAW}) params.put(name, 0.0F);
+                params.put(ALLOWABLE_DEVIATION, 1.0F);
                 // param follows the trailing arguments below: 0 is mode, 1 pitch, 2 roll, 3 yaw.
                 DJIGimbalAngleRotation pitchRotation = (DJIGimbalAngleRotation)param[1];
                 // Only a non-zero rotation relative to the starting point sets a target. Absolute
                 // or zero rotations leave that axis unjudged.
                 if (pitchRotation != null && pitchRotation.angle != 0.0F && pitchRotation.angleRef == DJIGimbalAngleRef.RelativeToStartingPoint) {
-                    GimbalDriverBase.this.secondaryTester.setGimbalPitchTarget(pitchRotation.angle);
-                    GimbalDriverBase.this.secondaryTester.setIsJudgeablePitch(true);
+                    params.put(TARGET_PITCH, pitchRotation.angle);
+                    params.put(CHECK_PITCH, 1.0F);
                 }
 
                 DJIGimbalAngleRotation rollRotation = (DJIGimbalAngleRotation)param[2];
                 if (rollRotation != null && rollRotation.angle != 0.0F && rollRotation.angleRef == DJIGimbalAngleRef.RelativeToStartingPoint) {
-                    GimbalDriverBase.this.primaryTester.setGimbalRollTarget(rollRotation.angle);
-                    GimbalDriverBase.this.primaryTester.setIsJudgeableRoll(true);
+                    params.put(TARGET_ROLL, rollRotation.angle);
+                    params.put(CHECK_ROLL, 1.0F);
                 }
 
                 DJIGimbalAngleRotation yawRotation = (DJIGimbalAngleRotation)param[3];
                 if (yawRotation != null && yawRotation.angle != 0.0F && yawRotation.angleRef == DJIGimbalAngleRef.RelativeToStartingPoint) {
-                    GimbalDriverBase.this.secondaryTester.setGimbalYawTarget(yawRotation.angle);
-                    GimbalDriverBase.this.secondaryTester.setIsJudgeableYaw(true);
+                    params.put(TARGET_YAW, yawRotation.angle);
+                    params.put(CHECK_YAW, 1.0F);
+                }
+
+                if (GimbalDriverBase.this.secondaryTester != null) {
+                    GimbalDriverBase.this.secondaryTester.addParams(params);
                 }
 
             }
 
             protected void verify(Boolean state) {
-                if (GimbalDriverBase.this.primaryTester != null) {
-                    GimbalDriverBase.this.primaryTester.setGimbalRollCheckResult(state);
-                }
-
-                if (GimbalDriverBase.this.secondaryTester != null) {
-                    GimbalDriverBase.this.secondaryTester.setGimbalPitchCheckResult(state);
-                    GimbalDriverBase.this.secondaryTester.setGimbalYawCheckResult(state);
-                }
-
             }
 
             protected boolean hasFinished() {
-                // Finished only when both testers verify. A null tester counts as done.
-                return (GimbalDriverBase.this.primaryTester == null || GimbalDriverBase.this.primaryTester.Verify()) && (GimbalDriverBase.this.secondaryTester == null || GimbalDriverBase.this.secondaryTester.Verify());
+                // Finished once the movement tester verifies. No tester, or one given no targets,
+                // counts as done.
+                return GimbalDriverBase.this.secondaryTester == null || GimbalDriverBase.this.secondaryTester.mParams == null || GimbalDriverBase.this.secondaryTester.Verify();
             }
         }, mode, pitch, roll, yaw);
     }
@@ -746,22 +744,14 @@ public class GimbalDriverBase extends DJIGimbal {
     @Override
     public void startGimbalAutoCalibration(DJICompletionCallback callback) {
         DJISDKCache.getInstance().performAction(SdkKeys.createKey("StartGimbalAutoCalibration"), new BooleanStateContainerPerformTask(callback) {
-            protected void onAction(CacheKey key, DJISDKCachePerformActionCallback callback, Object... param) {
-                // The key "GIMBAL_AUTO_CALIBRATION" must match the map key checked in
-                // onEventBackgroundThread.
-                GimbalDriverBase.this.primaryTester = new CompletionTester(this.mCompletionCallback, "GIMBAL_AUTO_CALIBRATION");
+            protected void onAction(DJISDKCacheKey key, DJISDKCachePerformActionCallback callback, Object... param) {
             }
 
             protected void verify(Boolean state) {
-                if (GimbalDriverBase.this.primaryTester != null) {
-                    // The reported state is ignored. The tester is always marked calibrating.
-                    GimbalDriverBase.this.primaryTester.setIsGimbalCalibrating(true);
-                }
-
             }
 
             protected boolean hasFinished() {
-                return GimbalDriverBase.this.primaryTester == null ? true : GimbalDriverBase.this.primaryTester.Verify();
+                return !GimbalDriverBase.this.calibrating;
             }
         });
     }

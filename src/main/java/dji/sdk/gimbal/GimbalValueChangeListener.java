@@ -1,10 +1,10 @@
 package dji.sdk.gimbal;
 
 import dji.common.gimbal.DJIGimbalLoadingBalanceStatus;
-import dji.sdksharedlib.keys.CacheKey;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.listener.ValueChangeListener;
-import dji.sdksharedlib.store.ParamValue;
-import dji.sdksharedlib.util.SdkConfigUtil;
+import dji.sdksharedlib.value.ParamValue;
+import dji.sdksharedlib.keys.SdkConfigUtil;
 
 /**
  * Routes changes on the three status keys into gimbalState. Other keys are ignored.
@@ -17,26 +17,26 @@ class GimbalValueChangeListener implements ValueChangeListener {
   }
 
   @Override
-  public void onValueChange(CacheKey key, ParamValue oldValue, ParamValue newValue) {
+  public void onValueChange(DJISDKCacheKey key, ParamValue oldValue, ParamValue newValue) {
     // A null value or null data is ignored, so the state keeps its last value.
     if (newValue != null && newValue.getData() != null) {
       if (key.getParamKey().equals("isMobileDeviceMounted")) {
         // Converted with SdkConfigUtil.toBoolean rather than a cast.
         this.gimbal.gimbalState.setMobileDeviceMounted(SdkConfigUtil.toBoolean(newValue.getData()));
-        if (this.gimbal.gimbalStateUpdateCallback != null) {
+        if (this.gimbal.stateUpdateCallback != null) {
           // Called directly on the thread that delivers the cache change, not posted through
           // CallbackDispatcher.
-          this.gimbal.gimbalStateUpdateCallback.onGimbalStateUpdate(this.gimbal, this.gimbal.gimbalState);
+          this.gimbal.stateUpdateCallback.onGimbalStateUpdate(this.gimbal, this.gimbal.gimbalState);
         }
       } else if (key.getParamKey().equals("GimbalLoadingBalanceStatus")) {
         this.gimbal.gimbalState.setBalanceState((DJIGimbalLoadingBalanceStatus) newValue.getData());
-        if (this.gimbal.gimbalStateUpdateCallback != null) {
-          this.gimbal.gimbalStateUpdateCallback.onGimbalStateUpdate(this.gimbal, this.gimbal.gimbalState);
+        if (this.gimbal.stateUpdateCallback != null) {
+          this.gimbal.stateUpdateCallback.onGimbalStateUpdate(this.gimbal, this.gimbal.gimbalState);
         }
       } else if (key.getParamKey().equals("GimbalMotorStatus")) {
         this.gimbal.gimbalState.setMotorOverloaded(SdkConfigUtil.toBoolean(newValue.getData()));
-        if (this.gimbal.gimbalStateUpdateCallback != null) {
-          this.gimbal.gimbalStateUpdateCallback.onGimbalStateUpdate(this.gimbal, this.gimbal.gimbalState);
+        if (this.gimbal.stateUpdateCallback != null) {
+          this.gimbal.stateUpdateCallback.onGimbalStateUpdate(this.gimbal, this.gimbal.gimbalState);
         }
       }
     }

@@ -13,16 +13,16 @@ import dji.midware.data.model.P3.DataGimbalGetPushAutoCalibrationStatus;
 import dji.midware.data.model.P3.DataGimbalGetPushUserParams;
 import dji.sdk.util.Util;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.keys.CacheKey;
-import dji.sdksharedlib.util.SdkKeys;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
+import dji.sdksharedlib.keys.SdkKeys;
 
 import java.util.concurrent.CountDownLatch;
 
 /**
  * Gimbal for handheld devices. It mirrors three cache status keys (mobile device mounted, loading
- * balance, motor status) into gimbalState and reports changes through gimbalStateUpdateCallback.
+ * balance, motor status) into gimbalState and reports changes through stateUpdateCallback.
  */
-public class HandheldGimbal extends BaseGimbal {
+public class HandheldGimbal extends GimbalDriverBase {
   public static final String TAG = "DJIHandheldGimbal";
   public static final int STATUS_IDLE = 0;
   /**
@@ -38,41 +38,41 @@ public class HandheldGimbal extends BaseGimbal {
   @Override
   protected void destroy() {
     super.destroy();
-    stopListening();
+    onStateListenerDetached();
   }
 
   @Override
-  protected void startListening() {
+  protected void onStateListenerAttached() {
     // The same listener instance is registered on all three keys, so stopListening needs only that
     // one reference.
-    CacheKey mobileDeviceMountedKey = new CacheKey.StatusBuilder().component("Gimbal").paramKey("isMobileDeviceMounted").build();
+    DJISDKCacheKey mobileDeviceMountedKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").paramKey("isMobileDeviceMounted").build();
     DJISDKCache.getInstance().startListeningForUpdates(mobileDeviceMountedKey, this.cacheListener, false);
-    CacheKey gimbalLoadingBalanceStatusKey = new CacheKey.StatusBuilder().component("Gimbal").paramKey("GimbalLoadingBalanceStatus").build();
+    DJISDKCacheKey gimbalLoadingBalanceStatusKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").paramKey("GimbalLoadingBalanceStatus").build();
     DJISDKCache.getInstance().startListeningForUpdates(gimbalLoadingBalanceStatusKey, this.cacheListener, false);
-    CacheKey gimbalMotorStatusKey = new CacheKey.StatusBuilder().component("Gimbal").paramKey("GimbalMotorStatus").build();
+    DJISDKCacheKey gimbalMotorStatusKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").paramKey("GimbalMotorStatus").build();
     DJISDKCache.getInstance().startListeningForUpdates(gimbalMotorStatusKey, this.cacheListener, false);
   }
 
   @Override
-  protected void stopListening() {
+  protected void onStateListenerDetached() {
     DJISDKCache.getInstance().stopListening(this.cacheListener);
   }
 
   @Override
-  protected void loadInitialState() {
-    super.loadInitialState();
-    CacheKey mobileDeviceMountedKey = new CacheKey.StatusBuilder().component("Gimbal").paramKey("isMobileDeviceMounted").build();
-    CacheKey gimbalLoadingBalanceStatusKey = new CacheKey.StatusBuilder().component("Gimbal").paramKey("GimbalLoadingBalanceStatus").build();
-    CacheKey gimbalMotorStatusKey = new CacheKey.StatusBuilder().component("Gimbal").paramKey("GimbalMotorStatus").build();
-    dji.sdksharedlib.store.ParamValue mobileDeviceMountedValue = DJISDKCache.getInstance().getAvailableValue(mobileDeviceMountedKey);
+  protected void onStateListenerReady() {
+    super.onStateListenerReady();
+    DJISDKCacheKey mobileDeviceMountedKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").paramKey("isMobileDeviceMounted").build();
+    DJISDKCacheKey gimbalLoadingBalanceStatusKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").paramKey("GimbalLoadingBalanceStatus").build();
+    DJISDKCacheKey gimbalMotorStatusKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").paramKey("GimbalMotorStatus").build();
+    dji.sdksharedlib.value.ParamValue mobileDeviceMountedValue = DJISDKCache.getInstance().getAvailableValue(mobileDeviceMountedKey);
     if (mobileDeviceMountedValue != null) {
       this.gimbalState.setMobileDeviceMounted(((Boolean) mobileDeviceMountedValue.getData()).booleanValue());
     }
-    dji.sdksharedlib.store.ParamValue gimbalLoadingBalanceStatus = DJISDKCache.getInstance().getAvailableValue(gimbalLoadingBalanceStatusKey);
+    dji.sdksharedlib.value.ParamValue gimbalLoadingBalanceStatus = DJISDKCache.getInstance().getAvailableValue(gimbalLoadingBalanceStatusKey);
     if (gimbalLoadingBalanceStatus != null) {
       this.gimbalState.setBalanceState((DJIGimbalLoadingBalanceStatus) gimbalLoadingBalanceStatus.getData());
     }
-    dji.sdksharedlib.store.ParamValue gimbalMotorStatusValue = DJISDKCache.getInstance().getAvailableValue(gimbalMotorStatusKey);
+    dji.sdksharedlib.value.ParamValue gimbalMotorStatusValue = DJISDKCache.getInstance().getAvailableValue(gimbalMotorStatusKey);
     if (gimbalMotorStatusValue != null) {
       this.gimbalState.setMotorOverloaded(((Boolean) gimbalMotorStatusValue.getData()).booleanValue());
     }
@@ -101,9 +101,9 @@ public class HandheldGimbal extends BaseGimbal {
     if (callback != null) {
       // Any axis other than Yaw, including null, reads the pitch key.
       if (axis == DJIGimbalAxis.Yaw) {
-        DJISDKCache.getInstance().getValue(new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).paramKey("InvertControlEnabledYaw").build(), new InverseControlYawGetCallback(this, callback));
+        DJISDKCache.getInstance().getValue(new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).paramKey("InvertControlEnabledYaw").build(), new InverseControlYawGetCallback(this, callback));
       } else {
-        DJISDKCache.getInstance().getValue(new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).paramKey("InvertControlEnabledPitch").build(), new InverseControlPitchGetCallback(this, callback));
+        DJISDKCache.getInstance().getValue(new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).paramKey("InvertControlEnabledPitch").build(), new InverseControlPitchGetCallback(this, callback));
       }
     }
   }
@@ -111,7 +111,7 @@ public class HandheldGimbal extends BaseGimbal {
   @Override
   public void getSmoothTrackEnabledOnAxis(DJIGimbalAxis axis, DJICommonCallbacks.DJICompletionCallbackWith<Boolean> callback) {
     if (callback != null) {
-      CacheKey key = getAxisKey(axis, null, null, "SmoothTrackEnabledPitch", "SmoothTrackEnabledYaw");
+      DJISDKCacheKey key = buildAxisKey(axis, null, null, "SmoothTrackEnabledPitch", "SmoothTrackEnabledYaw");
       // This failure is reported directly on the caller's thread, not through CallbackDispatcher.
       if (key == null) {
         callback.onFailure(DJIGimbalError.COMMON_UNSUPPORTED);
@@ -125,22 +125,22 @@ public class HandheldGimbal extends BaseGimbal {
     int status = calibrationStatus.getStatus();
     // Status 1 means calibration is running; leaving it ends the run, with 0 meaning success.
     if (status == 1) {
-      this.isCalibrating = true;
-      this.isCalibrationSuccess = false;
+      this.calibrating = true;
+      this.calibrationSuccess = false;
     }
     // True only on the step from 1 to another status. The run ends once, and the latch is counted
     // down once. Example: pushes 1, 1, 0 end with success true; pushes 1, 2 end with failure;
     // pushes 0, 0 with no prior 1 end nothing.
     if (!(status == 1 || this.lastCalibrationStatus != 1)) {
-      this.isCalibrationSuccess = status == 0;
-      this.isCalibrating = false;
+      this.calibrationSuccess = status == 0;
+      this.calibrating = false;
       Util.cdlCountDown(this.calibrationLatch);
     }
     // Progress and the flags are copied on every push, not only on transitions.
     this.calibrationProgress = calibrationStatus.getProgress();
     this.gimbalState.setCalibrationProgress(this.calibrationProgress);
-    this.gimbalState.setCalibrating(this.isCalibrating);
-    this.gimbalState.setIsCalibrationSuccess(this.isCalibrationSuccess);
+    this.gimbalState.setCalibrating(this.calibrating);
+    this.gimbalState.setIsCalibrationSuccess(this.calibrationSuccess);
     // This must be stored after the transition check, which compares against the previous status.
     this.lastCalibrationStatus = status;
     CallbackDispatcher.post(new CalibrationStateNotifier(this));
@@ -150,7 +150,7 @@ public class HandheldGimbal extends BaseGimbal {
   public void onEventMainThread(DataGimbalGetPushUserParams pushUserParams) {
     // Stored even with no callback set, so a callback set later can replay it.
     this.userParams = pushUserParams;
-    if (this.advancedSettingsStateUpdateCallback != null) {
+    if (this.advancedStateUpdateCallback != null) {
       // Smooth tracking counts as enabled only for the value 1; any other value means disabled.
       DJIGimbalAdvancedSettingsState state = new DJIGimbalAdvancedSettingsState(DJIGimbalAdvancedSettingsProfile.find(pushUserParams.getPresetID()), pushUserParams.getYawSmoothTrack() == 1, pushUserParams.getPitchSmoothTrack() == 1, pushUserParams.getYawSpeed(), pushUserParams.getPitchSpeed(), pushUserParams.getYawDeadband(), pushUserParams.getPitchDeadband(), pushUserParams.getYawAccel(), pushUserParams.getPitchAccel(), pushUserParams.getStickYawSmooth(), pushUserParams.getStickPitchSmooth(), pushUserParams.getStickYawSpeed(), pushUserParams.getStickPitchSpeed());
       CallbackDispatcher.post(new AdvancedSettingsUpdateTask(this, state));
@@ -184,9 +184,9 @@ public class HandheldGimbal extends BaseGimbal {
   public void setInverseControlEnabled(boolean enableInvertControl, DJIGimbalAxis axis, DJICommonCallbacks.DJICompletionCallback callback) {
     // Any axis other than Yaw, including null, writes the pitch key.
     if (axis == DJIGimbalAxis.Yaw) {
-      DJISDKCache.getInstance().setValue(new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).paramKey("InvertControlEnabledYaw").build(), enableInvertControl, new InverseControlYawSetCallback(this, callback));
+      DJISDKCache.getInstance().setValue(new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).paramKey("InvertControlEnabledYaw").build(), enableInvertControl, new InverseControlYawSetCallback(this, callback));
     } else {
-      DJISDKCache.getInstance().setValue(new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).paramKey("InvertControlEnabledPitch").build(), enableInvertControl, new InverseControlPitchSetCallback(this, callback));
+      DJISDKCache.getInstance().setValue(new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).paramKey("InvertControlEnabledPitch").build(), enableInvertControl, new InverseControlPitchSetCallback(this, callback));
     }
   }
 

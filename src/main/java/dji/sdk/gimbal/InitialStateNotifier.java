@@ -10,8 +10,8 @@ class InitialStateNotifier implements Runnable {
   @Override
   public void run() {
     // If no callback is set when this runs, the initial state is not delivered.
-    if (this.gimbal.gimbalStateUpdateCallback != null) {
-      this.gimbal.gimbalStateUpdateCallback.onGimbalStateUpdate(this.gimbal, this.gimbal.gimbalState);
+    if (this.gimbal.stateUpdateCallback != null) {
+      this.gimbal.stateUpdateCallback.onGimbalStateUpdate(this.gimbal, this.gimbal.gimbalState);
     }
   }
 }

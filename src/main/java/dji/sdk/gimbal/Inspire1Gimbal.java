@@ -7,7 +7,7 @@ public class Inspire1Gimbal extends GimbalDriverBase {
      * Both testers start with no completion callback.
      */
     public Inspire1Gimbal() {
-        this.resetTester = new Inspire1GimbalResetTester(this, null, 6000, "RESET_GIMBAL");
-        this.movementTester = new AttitudeCompletionTester(this, null, 30000, "GIMBAL_MOVEMENT");
+        this.primaryTester = new Inspire1GimbalResetTester(this, null, 6000, "RESET_GIMBAL");
+        this.secondaryTester = new AttitudeCompletionTester(this, null, 30000, "GIMBAL_MOVEMENT");
     }
 }

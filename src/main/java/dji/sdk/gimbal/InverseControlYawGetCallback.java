@@ -4,7 +4,7 @@ import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.sdksharedlib.listener.ResultCallback;
-import dji.sdksharedlib.store.ParamValue;
+import dji.sdksharedlib.value.ParamValue;
 
 /**
  * Forwards the cache read of the yaw key to the caller through CallbackDispatcher.

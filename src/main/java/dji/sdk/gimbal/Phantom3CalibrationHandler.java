@@ -8,11 +8,11 @@ public class Phantom3CalibrationHandler extends Phantom3Gimbal {
         this.calibrationProgress = obj.getProgress();
         // Progress 0 means idle, 1 to 99 means calibrating and 100 means success. Values over 100
         // set neither flag.
-        this.isCalibrating = this.calibrationProgress > 0 && this.calibrationProgress < 100;
-        this.isCalibrationSuccess = this.calibrationProgress == 100;
+        this.calibrating = this.calibrationProgress > 0 && this.calibrationProgress < 100;
+        this.calibrationSuccess = this.calibrationProgress == 100;
         this.gimbalState.setCalibrationProgress(this.calibrationProgress);
-        this.gimbalState.setCalibrating(this.isCalibrating);
-        this.gimbalState.setIsCalibrationSuccess(this.isCalibrationSuccess);
+        this.gimbalState.setCalibrating(this.calibrating);
+        this.gimbalState.setIsCalibrationSuccess(this.calibrationSuccess);
         // Posted after all the state setters, so the listener sees the progress and both flags
         // together.
         CallbackDispatcher.post(new Phantom3StateNotifier(this));

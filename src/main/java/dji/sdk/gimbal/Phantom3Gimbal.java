@@ -6,9 +6,9 @@ public class Phantom3Gimbal extends GimbalDriverBase {
     private boolean resetDone = false;
 
     public Phantom3Gimbal() {
-        this.resetGimbalTester = new ResetGimbalTester(this, null, 3000, "RESET_GIMBAL");
+        this.primaryTester = new ResetGimbalTester(this, null, 3000, "RESET_GIMBAL");
         // The completion time is truncated to an int, scaled by 1000, and 1000 is added. For
         // example, 2.5 gives 2 * 1000 + 1000 = 3000.
-        this.gimbalMovementTester = new GimbalMovementTester(this, null, (((int) getCompletionTimeForControlAngleAction()) * 1000) + 1000, "GIMBAL_MOVEMENT");
+        this.secondaryTester = new GimbalMovementTester(this, null, (((int) getCompletionTimeForControlAngleAction()) * 1000) + 1000, "GIMBAL_MOVEMENT");
     }
 }

@@ -9,10 +9,10 @@ class Phantom3StateNotifier implements Runnable {
 
     @Override
     public void run() {
-        if (this.handler.gimbalStateCallback != null) {
+        if (this.handler.stateUpdateCallback != null) {
             // Unlike CalibrationStateNotifier, this passes the handler itself as the gimbal. The
             // callback is checked again when it runs.
-            this.handler.gimbalStateCallback.onGimbalStateUpdate(this.handler, this.handler.gimbalState);
+            this.handler.stateUpdateCallback.onGimbalStateUpdate(this.handler, this.handler.gimbalState);
         }
     }
 }

@@ -8,8 +8,8 @@ class ResetGimbalTester extends CompletionTester {
     final Phantom3Gimbal gimbal;
 
     ResetGimbalTester(Phantom3Gimbal phantom3Gimbal, DJICompletionCallback callback, int timeout, String debugTitle) {
-        this.gimbal = phantom3Gimbal;
         super(callback, timeout, debugTitle);
+        this.gimbal = phantom3Gimbal;
     }
 
     @Override

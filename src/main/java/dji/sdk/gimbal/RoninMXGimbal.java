@@ -12,11 +12,11 @@ import dji.internal.dispatch.CallbackDispatcher;
 import dji.log.DJILog;
 import dji.midware.data.model.P3.DataGimbalBatteryEnergy;
 import dji.midware.data.model.P3.DataGimbalSetUserParams;
-import dji.sdk.util.LatchHelper;
+import dji.common.util.LatchHelper;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.cachekey.CacheKey;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.keys.SdkKeys;
-import dji.sdksharedlib.listener.ParamAccessListener;
+import dji.sdksharedlib.listener.ValueChangeListener;
 import dji.sdksharedlib.value.ParamValue;
 
 /**
@@ -47,94 +47,94 @@ public class RoninMXGimbal extends HandheldGimbal {
     boolean resultReceived = false;
     LatchHelper latchHelper = LatchHelper.getInstance();
 
-    private class ValueChangeListener implements ParamAccessListener {
+    private class ValueChangeListener implements dji.sdksharedlib.listener.ValueChangeListener {
         private ValueChangeListener() {
         }
 
         @Override
-        public void onValueChange(CacheKey key, ParamValue oldValue, ParamValue newValue) {
+        public void onValueChange(DJISDKCacheKey key, ParamValue oldValue, ParamValue newValue) {
         }
     }
 
     public RoninMXGimbal() {
         // Both balance results start as Great, and the calibration flags are taken from the
         // inherited fields.
-        this.gimbalState = new DJIGimbalState(this.gimbalAttitude, 0, DJIGimbalWorkMode.YawFollowMode, false, this.isCalibrating, this.isCalibrationSuccess, false, false, false, DJIGimbalBalanceTestResult.Great, DJIGimbalBalanceTestResult.Great);
-        this.pitchTestResult = DJIGimbalBalanceTestResult.Great;
-        this.rollTestResult = DJIGimbalBalanceTestResult.Great;
+        this.gimbalState = new DJIGimbalState(this.gimbalAttitude, 0, DJIGimbalWorkMode.YawFollowMode, false, this.calibrating, this.calibrationSuccess, false, false, false, DJIGimbalBalanceTestResult.Great, DJIGimbalBalanceTestResult.Great);
+        this.pitchBalanceResult = DJIGimbalBalanceTestResult.Great;
+        this.rollBalanceResult = DJIGimbalBalanceTestResult.Great;
     }
 
     // A setting code is the axis (or endpoint direction) ordinal plus the setting's base offset
-    private CacheKey axisCacheKey(int bitCode) {
+    private DJISDKCacheKey axisCacheKey(int bitCode) {
         // Stays null when no branch matches a code. Then setAxisProperty and getAxisProperty skip
         // the request and never call the callback.
-        CacheKey theKey = null;
+        DJISDKCacheKey theKey = null;
         if (bitCode == DJIGimbalAxis.Pitch.ordinal()) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlStiffnessPitch").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlStiffnessPitch").build();
         }
         if (bitCode == DJIGimbalAxis.Roll.ordinal()) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlStiffnessRoll").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlStiffnessRoll").build();
         }
         if (bitCode == DJIGimbalAxis.Yaw.ordinal()) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlStiffnessYaw").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlStiffnessYaw").build();
         }
         if (bitCode == DJIGimbalAxis.Pitch.ordinal() + 3) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlStrengthPitch").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlStrengthPitch").build();
         }
         if (bitCode == DJIGimbalAxis.Roll.ordinal() + 3) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlStrengthRoll").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlStrengthRoll").build();
         }
         if (bitCode == DJIGimbalAxis.Yaw.ordinal() + 3) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlStrengthYaw").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlStrengthYaw").build();
         }
         if (bitCode == DJIGimbalAxis.Pitch.ordinal() + 6) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlGyroFilteringPitch").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlGyroFilteringPitch").build();
         }
         if (bitCode == DJIGimbalAxis.Roll.ordinal() + 6) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlGyroFilteringRoll").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlGyroFilteringRoll").build();
         }
         if (bitCode == DJIGimbalAxis.Yaw.ordinal() + 6) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlGyroFilteringYaw").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlGyroFilteringYaw").build();
         }
         if (bitCode == DJIGimbalAxis.Pitch.ordinal() + 9) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlPrecontrolPitch").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlPrecontrolPitch").build();
         }
         if (bitCode == DJIGimbalAxis.Roll.ordinal() + 9) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlPrecontrolRoll").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlPrecontrolRoll").build();
         }
         if (bitCode == DJIGimbalAxis.Yaw.ordinal() + 9) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlPrecontrolYaw").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("MotorControlPrecontrolYaw").build();
         }
         if (bitCode == DJIGimbalEndpointDirection.PitchUp.ordinal() + 12) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("EndpointPitchUp").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("EndpointPitchUp").build();
         }
         if (bitCode == DJIGimbalEndpointDirection.PitchDown.ordinal() + 12) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("EndpointPitchDown").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("EndpointPitchDown").build();
         }
         if (bitCode == DJIGimbalEndpointDirection.YawLeft.ordinal() + 12) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("EndpointYawLeft").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("EndpointYawLeft").build();
         }
         if (bitCode == DJIGimbalEndpointDirection.YawRight.ordinal() + 12) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("EndpointYawRight").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("EndpointYawRight").build();
         }
         // Only Pitch and Yaw have controller deadband, speed and smoothing keys here.
         if (bitCode == DJIGimbalAxis.Pitch.ordinal() + 16) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("ControllerDeadbandPitch").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("ControllerDeadbandPitch").build();
         }
         if (bitCode == DJIGimbalAxis.Yaw.ordinal() + 16) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("ControllerDeadbandYaw").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("ControllerDeadbandYaw").build();
         }
         if (bitCode == DJIGimbalAxis.Pitch.ordinal() + 18) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("ControllerSpeedPitch").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("ControllerSpeedPitch").build();
         }
         if (bitCode == DJIGimbalAxis.Yaw.ordinal() + 18) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("ControllerSpeedYaw").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("ControllerSpeedYaw").build();
         }
         if (bitCode == DJIGimbalAxis.Pitch.ordinal() + 20) {
-            theKey = new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("ControllerSmoothingPitch").build();
+            theKey = new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("ControllerSmoothingPitch").build();
         }
         if (bitCode == DJIGimbalAxis.Yaw.ordinal() + 20) {
-            return new CacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("ControllerSmoothingYaw").build();
+            return new DJISDKCacheKey.StatusBuilder().component("Gimbal").index(Integer.valueOf(0)).param("ControllerSmoothingYaw").build();
         }
         return theKey;
     }
@@ -143,14 +143,14 @@ public class RoninMXGimbal extends HandheldGimbal {
      * An unknown code sends nothing, and the callback is never invoked.
      */
     private void setAxisProperty(int bitCode, int newValue, DJICompletionCallback callback) {
-        CacheKey key = axisCacheKey(bitCode);
+        DJISDKCacheKey key = axisCacheKey(bitCode);
         if (key != null) {
-            DJISDKCache.getInstance().setValue(key, newValue, new AxisPropertySetCallback(this, callback));
+            DJISDKCache.getInstance().setValue(key, newValue, new GimbalCompletionCallback(this, callback));
         }
     }
 
     private void getAxisProperty(int bitCode, DJICompletionCallbackWith<Integer> callback) {
-        CacheKey key = axisCacheKey(bitCode);
+        DJISDKCacheKey key = axisCacheKey(bitCode);
         if (key != null) {
             DJISDKCache.getInstance().getValue(key, new AxisPropertyGetCallback(this, callback));
         }
@@ -190,10 +190,10 @@ public class RoninMXGimbal extends HandheldGimbal {
      * Copies the flags into gimbalState before posting, so the notifier reads the updated values.
      */
     private void notifyCalibrationState() {
-        DJILog.e("CalSystem", "update calibration: " + this.isCalibrating);
-        this.gimbalState.setCalibrating(this.isCalibrating);
-        this.gimbalState.setIsCalibrationSuccess(this.isCalibrationSuccess);
-        CallbackDispatcher.post(new RoninCalibrationNotifier(this));
+        DJILog.e("CalSystem", "update calibration: " + this.calibrating);
+        this.gimbalState.setCalibrating(this.calibrating);
+        this.gimbalState.setIsCalibrationSuccess(this.calibrationSuccess);
+        CallbackDispatcher.post(new CalibrationStateNotifier(this));
     }
 
     /**
@@ -218,8 +218,8 @@ public class RoninMXGimbal extends HandheldGimbal {
         // With no result, testing stops and both axis results become Unknown.
         if (!this.resultReceived) {
             setTestingBalance(false);
-            setPitchTestResult(DJIGimbalBalanceTestResult.Unknown);
-            setRollTestResult(DJIGimbalBalanceTestResult.Unknown);
+            setPitchBalanceTestResult(DJIGimbalBalanceTestResult.Unknown);
+            setRollBalanceTestResult(DJIGimbalBalanceTestResult.Unknown);
         }
         notifyBalanceTestState();
     }
@@ -227,18 +227,18 @@ public class RoninMXGimbal extends HandheldGimbal {
     private void notifyBalanceTestState() {
         DJILog.e("BalanceTest", "update balance test: " + this.isTestingBalance);
         this.gimbalState.setIsTestingBalance(this.isTestingBalance);
-        this.gimbalState.setPitchTestResult(this.pitchTestResult);
-        this.gimbalState.setRollTestResult(this.rollTestResult);
-        CallbackDispatcher.post(new BalanceTestStateNotifier(this));
+        this.gimbalState.setPitchTestResult(this.pitchBalanceResult);
+        this.gimbalState.setRollTestResult(this.rollBalanceResult);
+        CallbackDispatcher.post(new CalibrationStateNotifier(this));
     }
 
     protected void getBooleanProperty(String key, DJICompletionCallbackWith<Boolean> callback) {
         // The key is built from the plain name through SdkKeys, not through the axis code table.
-        DJISDKCache.getInstance().getValue(SdkKeys.createKey(key), new BooleanPropertyGetCallback(this, callback));
+        DJISDKCache.getInstance().getValue(SdkKeys.createKey(key), new InverseControlPitchGetCallback(this, callback));
     }
 
     protected void setBooleanProperty(String key, boolean newValue, DJICompletionCallback callback) {
-        DJISDKCache.getInstance().setValue(SdkKeys.createKey(key), newValue, new BooleanPropertySetCallback(this, callback));
+        DJISDKCache.getInstance().setValue(SdkKeys.createKey(key), newValue, new GimbalSimpleCompletionCallback(this, callback));
     }
 
     @Override
@@ -273,7 +273,7 @@ public class RoninMXGimbal extends HandheldGimbal {
 
     @Override
     public void configureMotorControl(DJIGimbalMotorControlPreset preset, DJICompletionCallback callback) {
-        DJISDKCache.getInstance().setValue(SdkKeys.createKey("MotorControl"), preset, new MotorControlSetCallback(this, callback));
+        DJISDKCache.getInstance().setValue(SdkKeys.createKey("MotorControl"), preset, new GimbalCompletionCallback(this, callback));
     }
 
     @Override

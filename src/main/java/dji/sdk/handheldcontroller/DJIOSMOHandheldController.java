@@ -8,12 +8,12 @@ import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.sdk.util.ConnectivityUtil;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.keycatalog.SdkConfigUtil;
-import dji.sdksharedlib.keycatalog.SdkKeys;
-import dji.sdksharedlib.keys.StatusKey;
+import dji.sdksharedlib.keys.SdkConfigUtil;
+import dji.sdksharedlib.keys.SdkKeys;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.listener.ActionCallback;
 import dji.sdksharedlib.listener.ResultCallback;
-import dji.sdksharedlib.listener.SetValueCallback;
+import dji.sdksharedlib.listener.SetCallback;
 import dji.sdksharedlib.value.ParamValue;
 
 /**
@@ -27,7 +27,7 @@ public class DJIOSMOHandheldController extends DJIHandheldController {
     public void controlLEDWithCommand(DJIHandheldControllerLEDCommand command, final DJICommonCallbacks.DJICompletionCallback callback) {
         // The command is passed as the action argument. Success posts a null error, and failure
         // forwards the cache's error unchanged.
-        StatusKey statusKey = SdkKeys.getKey("ControlLED");
+        DJISDKCacheKey statusKey = SdkKeys.getKey("ControlLED");
         DJISDKCache.getInstance().performAction(statusKey, new ActionCallback() {
             @Override
             public void onSuccess() {
@@ -43,7 +43,7 @@ public class DJIOSMOHandheldController extends DJIHandheldController {
 
     @Override
     public void getLegacySerialNumber(final DJICommonCallbacks.DJICompletionCallbackWith<String> callback) {
-        StatusKey statusKey = new StatusKey.StatusBuilder()
+        DJISDKCacheKey statusKey = new DJISDKCacheKey.StatusBuilder()
                 .component("HandheldController")
                 .index(0)
                 .key("LegacySerialNumber")
@@ -71,7 +71,7 @@ public class DJIOSMOHandheldController extends DJIHandheldController {
 
     @Override
     public void getSerialNumber(final DJICommonCallbacks.DJICompletionCallbackWith<String> callback) {
-        StatusKey statusKey = new StatusKey.StatusBuilder()
+        DJISDKCacheKey statusKey = new DJISDKCacheKey.StatusBuilder()
                 .component("HandheldController")
                 .index(0)
                 .key("SerialNumber")
@@ -97,8 +97,8 @@ public class DJIOSMOHandheldController extends DJIHandheldController {
 
     @Override
     public void setStickGimbalControlEnabled(Boolean enabled, final DJICommonCallbacks.DJICompletionCallback callback) {
-        StatusKey statusKey = SdkKeys.getKey("InternalAndExternalMicrophonesEnable");
-        DJISDKCache.getInstance().setValue(statusKey, enabled, new SetValueCallback() {
+        DJISDKCacheKey statusKey = SdkKeys.getKey("InternalAndExternalMicrophonesEnable");
+        DJISDKCache.getInstance().setValue(statusKey, enabled, new SetCallback() {
             @Override
             public void onSuccess() {
                 CallbackDispatcher.postCompletion(callback, null);
@@ -142,12 +142,12 @@ public class DJIOSMOHandheldController extends DJIHandheldController {
 
     @Override
     public void setHandheldPowerMode(DJIHandheldPowerMode mode, final DJICommonCallbacks.DJICompletionCallback callback) {
-        StatusKey statusKey = new StatusKey.StatusBuilder()
+        DJISDKCacheKey statusKey = new DJISDKCacheKey.StatusBuilder()
                 .component("HandheldController")
                 .index(0)
                 .key("HandheldPowerMode")
                 .build();
-        cache.setValue(statusKey, mode, new SetValueCallback() {
+        cache.setValue(statusKey, mode, new SetCallback() {
             @Override
             public void onSuccess() {
                 CallbackDispatcher.postCompletion(callback,null);

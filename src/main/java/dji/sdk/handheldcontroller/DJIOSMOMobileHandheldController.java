@@ -6,7 +6,7 @@ import dji.common.handheld.DJIHandheldTriggerStatus;
 import dji.common.handheld.JoystickHorizontalDirection;
 import dji.common.handheld.JoystickVerticalDirection;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.keys.StatusKey;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.listener.ValueChangeListener;
 import dji.sdksharedlib.value.ParamValue;
 
@@ -24,7 +24,7 @@ public class DJIOSMOMobileHandheldController extends DJIOSMOHandheldController {
 
     protected ValueChangeListener controllerHardwareStateListener = new ValueChangeListener() {
         @Override
-        public void onValueChange(final StatusKey statusKey, final ParamValue oldValue, final ParamValue newValue) {
+        public void onValueChange(final DJISDKCacheKey statusKey, final ParamValue oldValue, final ParamValue newValue) {
             // A cleared value leaves the previous field as it was and sends no update.
             if (newValue == null || newValue.getValue() == null) {
                 return;
@@ -101,19 +101,19 @@ public class DJIOSMOMobileHandheldController extends DJIOSMOHandheldController {
      * in removeListener detaches all of them.
      */
     private void registerListener() {
-        StatusKey isTriggerKey = new StatusKey.StatusBuilder().component("HandheldController").key("IsTriggerBeingPressed").build();
+        DJISDKCacheKey isTriggerKey = new DJISDKCacheKey.StatusBuilder().component("HandheldController").key("IsTriggerBeingPressed").build();
         DJISDKCache.getInstance().startListeningForUpdates(isTriggerKey, controllerHardwareStateListener, false);
-        StatusKey buttonStatusKey = new StatusKey.StatusBuilder().component("HandheldController").key("DJIHandheldButtonStatus").build();
+        DJISDKCacheKey buttonStatusKey = new DJISDKCacheKey.StatusBuilder().component("HandheldController").key("DJIHandheldButtonStatus").build();
         DJISDKCache.getInstance().startListeningForUpdates(buttonStatusKey, controllerHardwareStateListener, false);
-        StatusKey triggerStatusKey = new StatusKey.StatusBuilder().component("HandheldController").key("DJIHandheldTriggerStatus").build();
+        DJISDKCacheKey triggerStatusKey = new DJISDKCacheKey.StatusBuilder().component("HandheldController").key("DJIHandheldTriggerStatus").build();
         DJISDKCache.getInstance().startListeningForUpdates(triggerStatusKey, controllerHardwareStateListener, false);
-        StatusKey horizontalMovementKey = new StatusKey.StatusBuilder().component("HandheldController").key("joystickHorizontalMovement").build();
+        DJISDKCacheKey horizontalMovementKey = new DJISDKCacheKey.StatusBuilder().component("HandheldController").key("joystickHorizontalMovement").build();
         DJISDKCache.getInstance().startListeningForUpdates(horizontalMovementKey, controllerHardwareStateListener, false);
-        StatusKey verticalMovementKey = new StatusKey.StatusBuilder().component("HandheldController").key("JoystickVerticalMovement").build();
+        DJISDKCacheKey verticalMovementKey = new DJISDKCacheKey.StatusBuilder().component("HandheldController").key("JoystickVerticalMovement").build();
         DJISDKCache.getInstance().startListeningForUpdates(verticalMovementKey, controllerHardwareStateListener, false);
-        StatusKey verticalValueKey = new StatusKey.StatusBuilder().component("HandheldController").key("JoystickVerticalValue").build();
+        DJISDKCacheKey verticalValueKey = new DJISDKCacheKey.StatusBuilder().component("HandheldController").key("JoystickVerticalValue").build();
         DJISDKCache.getInstance().startListeningForUpdates(verticalValueKey, controllerHardwareStateListener, false);
-        StatusKey horizontalValueKey = new StatusKey.StatusBuilder().component("HandheldController").key("JoystickHorizontalValue").build();
+        DJISDKCacheKey horizontalValueKey = new DJISDKCacheKey.StatusBuilder().component("HandheldController").key("JoystickHorizontalValue").build();
         DJISDKCache.getInstance().startListeningForUpdates(horizontalValueKey, controllerHardwareStateListener, false);
     }
 

@@ -3,8 +3,9 @@ package dji.sdk.missionmanager;
 import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.sdksharedlib.DJISDKCache;
+import dji.sdksharedlib.listener.SetCallback;
 import dji.sdksharedlib.keys.SdkKeys;
-import dji.sdksharedlib.keytypes.CacheKey;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 
 class ActiveTrackGestureCallback implements DJICommonCallbacks.DJICompletionCallbackWith<Boolean> {
     final DJIMissionManager missionManager;
@@ -22,8 +23,8 @@ class ActiveTrackGestureCallback implements DJICommonCallbacks.DJICompletionCall
         // Only a true result turns gesture mode off, by writing false to the cache; a false result
         // or a failure leaves the setting untouched.
         if (enable.booleanValue()) {
-            CacheKey key = SdkKeys.createKey("ActiveTrackGestureModeEnabled");
-            DJISDKCache.getInstance().setValue(key, Boolean.valueOf(false), null);
+            DJISDKCacheKey key = SdkKeys.createKey("ActiveTrackGestureModeEnabled");
+            DJISDKCache.getInstance().setValue(key, Boolean.valueOf(false), (SetCallback) null);
         }
     }
 }

@@ -39,11 +39,11 @@ import dji.midware.data.model.P3.DataOsdGetPushCommon;
 import dji.midware.data.model.P3.DataSpecialControl;
 import dji.sdk.util.Util;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.keycatalog.SdkKeys;
-import dji.sdksharedlib.keys.CacheKey;
+import dji.sdksharedlib.keys.SdkKeys;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.listener.ResultCallback;
-import dji.sdksharedlib.listener.SetResultCallback;
-import dji.sdksharedlib.store.ParamValue;
+import dji.sdksharedlib.listener.SetCallback;
+import dji.sdksharedlib.value.ParamValue;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -250,7 +250,7 @@ public class DJIActiveTrackMission extends DJIMission {
     }
 
     public static void getActiveTrackMode(final DJICommonCallbacks.DJICompletionCallbackWith<ActiveTrackMode> callback) {
-        CacheKey key = SdkKeys.key("ActiveTrackMode");
+        DJISDKCacheKey key = SdkKeys.key("ActiveTrackMode");
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onFails(DJIError error) {
                 CallbackDispatcher.postWithFailure(callback, error);
@@ -263,7 +263,7 @@ public class DJIActiveTrackMission extends DJIMission {
     }
 
     public static void getCircularSpeed(final DJICommonCallbacks.DJICompletionCallbackWith<Float> callback) {
-        CacheKey key = SdkKeys.key("ActiveTrackCircularSpeed");
+        DJISDKCacheKey key = SdkKeys.key("ActiveTrackCircularSpeed");
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onFails(DJIError error) {
                 CallbackDispatcher.postWithFailure(callback, error);
@@ -362,7 +362,7 @@ public class DJIActiveTrackMission extends DJIMission {
     }
 
     public static void getGPSAssistantEnabled(final DJICommonCallbacks.DJICompletionCallbackWith<Boolean> callback) {
-        CacheKey key = SdkKeys.key("ActiveTrackGPSAssistantEnabled");
+        DJISDKCacheKey key = SdkKeys.key("ActiveTrackGPSAssistantEnabled");
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onFails(DJIError error) {
                 CallbackDispatcher.postWithFailure(callback, error);
@@ -375,7 +375,7 @@ public class DJIActiveTrackMission extends DJIMission {
     }
 
     public static void getGestureModeEnabled(final DJICommonCallbacks.DJICompletionCallbackWith<Boolean> callback) {
-        CacheKey key = SdkKeys.key("ActiveTrackGestureModeEnabled");
+        DJISDKCacheKey key = SdkKeys.key("ActiveTrackGestureModeEnabled");
         DJISDKCache.getInstance().getValue(key, new ResultCallback() {
             public void onFails(DJIError error) {
                 CallbackDispatcher.postWithFailure(callback, error);
@@ -650,8 +650,8 @@ public class DJIActiveTrackMission extends DJIMission {
                 if (gestureModeEnabled.booleanValue()) {
                     CallbackDispatcher.postCompletion(callback, DJIMissionManagerError.MISSION_RESULT_MISSION_CONFLICT);
                 } else {
-                    CacheKey key = SdkKeys.key("ActiveTrackMode");
-                    DJISDKCache.getInstance().setValue(key, mode, new SetResultCallback() {
+                    DJISDKCacheKey key = SdkKeys.key("ActiveTrackMode");
+                    DJISDKCache.getInstance().setValue(key, mode, new SetCallback() {
                         public void onFails(DJIError error) {
                             if (callback != null) {
                                 CallbackDispatcher.postCompletion(callback, error);
@@ -682,8 +682,8 @@ public class DJIActiveTrackMission extends DJIMission {
      * A null callback means the result is not reported.
      */
     public static void setCircularSpeed(final Float speed, final DJICommonCallbacks.DJICompletionCallback callback) {
-        CacheKey key = SdkKeys.key("ActiveTrackCircularSpeed");
-        DJISDKCache.getInstance().setValue(key, speed, new SetResultCallback() {
+        DJISDKCacheKey key = SdkKeys.key("ActiveTrackCircularSpeed");
+        DJISDKCache.getInstance().setValue(key, speed, new SetCallback() {
             public void onFails(DJIError error) {
                 if (callback != null) {
                     CallbackDispatcher.postCompletion(callback, error);
@@ -701,8 +701,8 @@ public class DJIActiveTrackMission extends DJIMission {
     }
 
     public static void setGPSAssistantEnabled(Boolean isEnabled, final DJICommonCallbacks.DJICompletionCallback callback) {
-        CacheKey key = SdkKeys.key("ActiveTrackGPSAssistantEnabled");
-        DJISDKCache.getInstance().setValue(key, isEnabled, new SetResultCallback() {
+        DJISDKCacheKey key = SdkKeys.key("ActiveTrackGPSAssistantEnabled");
+        DJISDKCache.getInstance().setValue(key, isEnabled, new SetCallback() {
             public void onFails(DJIError error) {
                 if (callback != null) {
                     CallbackDispatcher.postCompletion(callback, error);
@@ -900,7 +900,7 @@ public class DJIActiveTrackMission extends DJIMission {
             getActiveTrackMode(new DJICommonCallbacks.DJICompletionCallbackWith<ActiveTrackMode>() {
                 public void onSuccess(ActiveTrackMode activeTrackMode) {
                     if (activeTrackMode.equals(ActiveTrackMode.TRACE)) {
-                        CacheKey key = SdkKeys.key("ActiveTrackGestureModeEnabled");
+                        DJISDKCacheKey key = SdkKeys.key("ActiveTrackGestureModeEnabled");
                         DJISDKCache.getInstance().setValue(key, enabled, Util.getDefaultSetCallback(callback));
                     } else {
                         CallbackDispatcher.postCompletion(callback, DJIMissionManagerError.MISSION_RESULT_MISSION_CONFLICT);
@@ -913,7 +913,7 @@ public class DJIActiveTrackMission extends DJIMission {
                 }
             });
         } else {
-            CacheKey key = SdkKeys.key("ActiveTrackGestureModeEnabled");
+            DJISDKCacheKey key = SdkKeys.key("ActiveTrackGestureModeEnabled");
             DJISDKCache.getInstance().setValue(key, enabled, Util.getDefaultSetCallback(callback));
         }
 

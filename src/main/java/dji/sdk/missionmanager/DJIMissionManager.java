@@ -40,9 +40,10 @@ import dji.sdk.sdkmanager.DJISDKManager;
 import dji.sdk.util.DJIVector;
 import dji.sdk.util.DirectionCalculate;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.cachekey.CacheKey;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.keys.SdkKeys;
+import dji.sdksharedlib.listener.SetCallback;
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
@@ -159,8 +160,8 @@ public class DJIMissionManager extends DJIBaseComponent {
             @Override
             public void onSuccess(Boolean enabled) {
                 if (enabled.booleanValue()) {
-                    CacheKey key = SdkKeys.getKey("ActiveTrackGestureModeEnabled");
-                    DJISDKCache.getInstance().setValue(key, Boolean.valueOf(false), null);
+                    DJISDKCacheKey key = SdkKeys.getKey("ActiveTrackGestureModeEnabled");
+                    DJISDKCache.getInstance().setValue(key, Boolean.valueOf(false), (SetCallback) null);
                 }
             }
 
@@ -518,7 +519,7 @@ public class DJIMissionManager extends DJIBaseComponent {
         this.mMissionManagerHandler.post(new Runnable() {
             @Override
             public void run() {
-                mission.prepareMission(progressHandler, callback);
+                mission.uploadMission(progressHandler, callback);
             }
         });
         // With -1 the waypoint push handler skips its blocking mission download and folds target
@@ -566,7 +567,7 @@ public class DJIMissionManager extends DJIBaseComponent {
             @Override
             public void run() {
                 if (DJIMissionManager.this.mCurrentExecutingMission != null) {
-                    DJIMissionManager.this.mCurrentExecutingMission.pauseMissionExecution(1, callback);
+                    DJIMissionManager.this.mCurrentExecutingMission.pauseMissionExecution(callback);
                 } else {
                     CallbackDispatcher.postCompletion(callback, DJIError.COMMON_UNKNOWN);
                 }
@@ -613,15 +614,16 @@ public class DJIMissionManager extends DJIBaseComponent {
                     // stays set on success. The callback runs on whatever thread the download
                     // reports from, not through CallbackDispatcher.
                     mDownloadWPMission = downloaded;
-                    downloaded.downloadMission(progressHandler, new DJICommonCallbacks.DJICompletionCallback() {
+                    downloaded.downloadMission(progressHandler, new DJICommonCallbacks.DJICompletionCallbackWith<DJIMission>() {
                         @Override
-                        public void onResult(DJIError error) {
-                            if (error != null) {
-                                mDownloadWPMission = null;
-                                callback.onFailure(error);
-                                return;
-                            }
-                            callback.onSuccess(downloaded);
+                        public void onFailure(DJIError error) {
+                            mDownloadWPMission = null;
+                            callback.onFailure(error);
+                        }
+
+                        @Override
+                        public void onSuccess(DJIMission mission) {
+                            callback.onSuccess(mission);
                         }
                     });
                 }
@@ -764,8 +766,8 @@ public class DJIMissionManager extends DJIBaseComponent {
             // not flying.
             if (!this.isFlying && System.currentTimeMillis() - this.lastDisableGestureTime > 1000) {
                 this.lastDisableGestureTime = System.currentTimeMillis();
-                CacheKey key = SdkKeys.getKey("ActiveTrackGestureModeEnabled");
-                DJISDKCache.getInstance().setValue(key, false, null);
+                DJISDKCacheKey key = SdkKeys.getKey("ActiveTrackGestureModeEnabled");
+                DJISDKCache.getInstance().setValue(key, false, (SetCallback) null);
             }
         }
         if (this.mPointingMissionExecutingStatus == null) {
@@ -1186,6 +1188,7 @@ public class DJIMissionManager extends DJIBaseComponent {
      * stopMissionExecution.
      */
     class StopMissionRunnable implements Runnable {
+        final DJIMissionManager missionManager = DJIMissionManager.this;
         DJICommonCallbacks.DJICompletionCallback callback;
 
         private StopMissionRunnable() {
@@ -1223,7 +1226,7 @@ public class DJIMissionManager extends DJIBaseComponent {
                         @Override
                         public void onSuccess(Boolean enabled) {
                             if (enabled.booleanValue()) {
-                                DJIMissionManager.this.missionToStop = DJIActiveTrackMission.getInstance();
+                                DJIMissionManager.this.missionToStop = new DJIActiveTrackMission();
                             }
                             latch.countDown();
                         }

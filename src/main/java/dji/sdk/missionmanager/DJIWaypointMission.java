@@ -5,7 +5,7 @@ import dji.common.error.DJIMissionManagerError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.log.DJILog;
-import dji.midware.callback.Callback2;
+import dji.midware.callbacks.Callback2;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.model.P3.DataFlycDownloadWayPointMissionMsg;
 import dji.midware.data.model.P3.DataFlycDownloadWayPointMsgByIndex;

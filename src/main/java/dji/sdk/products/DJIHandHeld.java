@@ -6,9 +6,9 @@ import dji.internal.dispatch.CallbackDispatcher;
 import dji.sdk.base.DJIBaseProduct;
 import dji.sdk.handheldcontroller.DJIHandheldController;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.key.CacheKey;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.listener.ResultCallback;
-import dji.sdksharedlib.listener.SetValueCallback;
+import dji.sdksharedlib.listener.SetCallback;
 import dji.sdksharedlib.value.ParamValue;
 
 public class DJIHandHeld extends DJIBaseProduct
@@ -34,10 +34,10 @@ public class DJIHandHeld extends DJIBaseProduct
 	public void getHandheldName(final DJICommonCallbacks.DJICompletionCallbackWith<String> callback)
 	{
 		// Must match the key in setHandheldName, or a name that was set would not be read back.
-		CacheKey cKey = new CacheKey.StatusBuilder()
-				.setComponent(COMPONENT)
-				.setIndex(COMPONENT_INDEX)
-				.setParamKey("HandheldName").build();
+		DJISDKCacheKey cKey = new DJISDKCacheKey.StatusBuilder()
+				.component(COMPONENT)
+				.index(COMPONENT_INDEX)
+				.paramKey("HandheldName").build();
 
 		cache.getValue(cKey, new ResultCallback()
 		{
@@ -56,14 +56,14 @@ public class DJIHandHeld extends DJIBaseProduct
 
 	public void setHandheldName(String name, final DJICommonCallbacks.DJICompletionCallback callback)
 	{
-		CacheKey cKey = new CacheKey.StatusBuilder()
-				.setComponent(COMPONENT)
-				.setIndex(COMPONENT_INDEX)
-				.setParamKey("HandheldName").build();
+		DJISDKCacheKey cKey = new DJISDKCacheKey.StatusBuilder()
+				.component(COMPONENT)
+				.index(COMPONENT_INDEX)
+				.paramKey("HandheldName").build();
 
 		// Both outcomes go through CallbackDispatcher, so the caller is notified only once per
 		// request.
-		cache.setValue(cKey, name, new SetValueCallback(){
+		cache.setValue(cKey, name, new SetCallback(){
 			@Override
 			public void onFails(DJIError djiError) {
 				CallbackDispatcher.postCompletion(callback, djiError);

@@ -46,7 +46,7 @@ import dji.sdk.sdkmanager.DJISDKManager;
 import dji.sdk.util.ConnectivityUtil;
 import dji.sdk.util.Util;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.keycatalog.builder.StatusBuilder;
+import dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder;
 import dji.sdksharedlib.keys.SdkKeys;
 import dji.sdksharedlib.value.ParamValue;
 import de.greenrobot.event.EventBus;
@@ -124,12 +124,12 @@ public class BaseRemoteController extends DJIRemoteController {
     }
     @Override
     public void enterRCPairingMode(final DJICompletionCallback callback) {
-        DJISDKCache.getInstance().performAction(new StatusBuilder().component("RemoteController").paramKey("EnterRCToAircraftPairingMode").build(), new EnterPairingModeCallback(this, callback));
+        DJISDKCache.getInstance().performAction(new StatusBuilder().component("RemoteController").paramKey("EnterRCToAircraftPairingMode").build(), new CompletionNotifierTwo(this, callback));
     }
 
     @Override
     public void exitRCPairingMode(final DJICompletionCallback callback) {
-        DJISDKCache.getInstance().performAction(new StatusBuilder().component("RemoteController").paramKey("ExitRCToAircraftPairingMode").build(), new ExitPairingModeCallback(this, callback));
+        DJISDKCache.getInstance().performAction(new StatusBuilder().component("RemoteController").paramKey("ExitRCToAircraftPairingMode").build(), new CompletionNotifierThree(this, callback));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class BaseRemoteController extends DJIRemoteController {
             DJISDKCache.getInstance()
                     .getValue(new StatusBuilder().component("RemoteController")
                                     .paramKey("AvailableMasters").build(),
-                            new AvailableMastersCallback(this, callback));
+                            new RcInfoArrayCallback(this, callback));
         }
     }
 
@@ -171,7 +171,7 @@ public class BaseRemoteController extends DJIRemoteController {
                     .getValue(new StatusBuilder().component("RemoteController")
                                     .paramKey("JoinedMasterNameAndPassword")
                                     .build(),
-                            new JoinedMasterCallback(this, callback));
+                            new JoinedMasterInfoCallback(this, callback));
 
         }
     }
@@ -179,7 +179,7 @@ public class BaseRemoteController extends DJIRemoteController {
     @Override
     public void getMasterRCSearchState(final DJICompletionCallbackWith<Boolean> callback) {
         DJISDKCache.getInstance().getValue(new StatusBuilder().component("RemoteController").paramKey(
-                "MasterRCSearchState").build(), new MasterSearchStateCallback(this, callback));
+                "MasterRCSearchState").build(), new SearchModeCallback(this, callback));
     }
 
     @Override
@@ -188,7 +188,7 @@ public class BaseRemoteController extends DJIRemoteController {
             CallbackDispatcher.postWithFailure(callback, DJIRemoteControllerError.COMMON_UNSUPPORTED);
         } else {
             DJISDKCache.getInstance().getValue(new StatusBuilder().component("RemoteController").paramKey(
-                    "MasterSlaveID").build(), new MasterSlaveIdCallback(this, callback));
+                    "MasterSlaveID").build(), new StringResultCallback2(this, callback));
         }
     }
 
@@ -202,13 +202,13 @@ public class BaseRemoteController extends DJIRemoteController {
         DataRcGetGimbalControlMode.getInstance();
 
         DJISDKCache.getInstance().getValue(new StatusBuilder().component("RemoteController").paramKey(
-                "RCControlGimbalDirection").build(), new GetGimbalDirectionCallback(this, callback));
+                "RCControlGimbalDirection").build(), new GimbalDirectionCallback(this, callback));
     }
 
     @Override
     public void getRCControlMode(final DJICompletionCallbackWith<DJIRCControlMode> callback) {
         DJISDKCache.getInstance().getValue(new StatusBuilder().component("RemoteController").paramKey(
-                "RCControlMode").build(), new GetControlModeCallback(this, callback));
+                "RCControlMode").build(), new ControlModeCallback(this, callback));
     }
 
     @Override
@@ -219,20 +219,20 @@ public class BaseRemoteController extends DJIRemoteController {
             CallbackDispatcher.postTwoParamFailure(callback, DJIRemoteControllerError.COMMON_UNSUPPORTED);
         }
         else {
-            DJISDKCache.getInstance().getValue(new StatusBuilder().component("RemoteController").paramKey("RCCustomButtonTag").build(), new GetCustomButtonTagCallback(this, callback));
+            DJISDKCache.getInstance().getValue(new StatusBuilder().component("RemoteController").paramKey("RCCustomButtonTag").build(), new CustomButtonTagsCallback(this, callback));
         }
     }
 
     @Override
     public void getRCName(final DJICompletionCallbackWith<String> callback) {
         DJISDKCache.getInstance().getValue(new StatusBuilder().component("RemoteController").paramKey(
-                "RCName").build(), new GetRCNameCallback(this, callback));
+                "RCName").build(), new StringResultCallback(this, callback));
     }
 
     @Override
     public void getRCPassword(final DJICompletionCallbackWith<String> callback) {
         DJISDKCache.getInstance().getValue(new StatusBuilder().component("RemoteController").paramKey(
-                "RCPassword").build(), new GetRCPasswordCallback(this, callback));
+                "RCPassword").build(), new StringValueCallback(this, callback));
     }
 
     @Override
@@ -244,13 +244,13 @@ public class BaseRemoteController extends DJIRemoteController {
     @Override
     public void getRCWheelControlGimbalSpeed(final DJICompletionCallbackWith<Short> callback) {
         DJISDKCache.getInstance().getValue(new StatusBuilder().component("RemoteController").paramKey(
-                "RCWheelGimbalSpeed").build(), new GetWheelGimbalSpeedCallback(this, callback));
+                "RCWheelGimbalSpeed").build(), new ShortResultCallback(this, callback));
     }
 
     @Override
     public void getRemoteControllerMode(final DJICompletionCallbackWithTwoParam<DJIRemoteControllerMode, Boolean> callback) {
         DJISDKCache.getInstance().getValue(new StatusBuilder().component("RemoteController").paramKey(
-                "RemoteControllerMode").build(), new GetRemoteControllerModeCallback(this, callback));
+                "RemoteControllerMode").build(), new RemoteModeCallback(this, callback));
     }
 
     @Override
@@ -261,7 +261,7 @@ public class BaseRemoteController extends DJIRemoteController {
             DJISDKCache.getInstance()
                     .getValue(new StatusBuilder().component("RemoteController")
                                     .paramKey("SlaveControlMode").build(),
-                            new GetSlaveControlModeCallback(this, callback));
+                            new ControlModeCallback2(this, callback));
         }
     }
 
@@ -273,7 +273,7 @@ public class BaseRemoteController extends DJIRemoteController {
             DJISDKCache.getInstance()
                     .getValue(new StatusBuilder().component("RemoteController")
                                     .paramKey("SlaveJoystickControlGimbalSpeed").build(),
-                            new GetSlaveGimbalSpeedCallback(this, callback));
+                            new GimbalControlSpeedCallback(this, callback));
         }
     }
 
@@ -285,7 +285,7 @@ public class BaseRemoteController extends DJIRemoteController {
             DJISDKCache.getInstance()
                     .getValue(new StatusBuilder().component("RemoteController")
                                     .paramKey("SlaveList").build(),
-                            new SlaveListCallback(this, callback));
+                            new RcInfoListCallback(this, callback));
         }
     }
 
@@ -332,7 +332,7 @@ public class BaseRemoteController extends DJIRemoteController {
             DJISDKCache.getInstance()
                     .performAction(new StatusBuilder().component("RemoteController")
                                     .paramKey("JoinMaster").build(),
-                            new JoinMasterCallback(this, callback), params);
+                            new PasswordToIntCallback(this, callback), params);
         }
     }
 
@@ -573,7 +573,7 @@ public class BaseRemoteController extends DJIRemoteController {
         if (!isMasterSlaveModeSupported()) {
             CallbackDispatcher.postCompletion(callback, DJIRemoteControllerError.COMMON_UNSUPPORTED);
         } else {
-            DJISDKCache.getInstance().performAction(new StatusBuilder().component("RemoteController").paramKey("RemoveMaster").build(), new RemoveMasterCallback(this, callback), id);
+            DJISDKCache.getInstance().performAction(new StatusBuilder().component("RemoteController").paramKey("RemoveMaster").build(), new CompletionNotifierFour(this, callback), id);
         }
     }
 
@@ -584,7 +584,7 @@ public class BaseRemoteController extends DJIRemoteController {
         } else {
             DJISDKCache.getInstance().performAction(
                     new StatusBuilder().component("RemoteController").paramKey("RemoveSlave").build(),
-                    new RemoveSlaveCallback(this, callback),
+                    new CompletionNotifierFive(this, callback),
                     id);
         }
     }
@@ -597,7 +597,7 @@ public class BaseRemoteController extends DJIRemoteController {
             DJISDKCache.getInstance()
                     .getValue(new StatusBuilder().component("RemoteController")
                                     .paramKey("SlaveGimbalControlRight").build(),
-                            new GimbalControlRightCallback(this, callback));
+                            new GimbalControlResultCallback(this, callback));
         }
     }
 
@@ -680,7 +680,7 @@ public class BaseRemoteController extends DJIRemoteController {
                     .setValue(new StatusBuilder().component("RemoteController")
                                     .paramKey("RCControlGimbalDirection").build(),
                             direction,
-                            new SetGimbalDirectionCallback(this, callback));
+                            new CompletionAdapter(this, callback));
         }
     }
 
@@ -690,7 +690,7 @@ public class BaseRemoteController extends DJIRemoteController {
             CallbackDispatcher.postCompletion(callback, DJIError.COMMON_PARAM_ILLEGAL);
         } else {
             DJISDKCache.getInstance().setValue(new StatusBuilder().component("RemoteController").paramKey(
-                    "RCControlMode").build(), mode, new SetControlModeCallback(this, callback));
+                    "RCControlMode").build(), mode, new CompletionNotifierOne(this, callback));
         }
     }
 
@@ -705,7 +705,7 @@ public class BaseRemoteController extends DJIRemoteController {
             RCCustomButtonTagParam param = new RCCustomButtonTagParam();
             param.tag1 = tag1;
             param.tag2 = tag2;
-            DJISDKCache.getInstance().setValue(new StatusBuilder().component("RemoteController").paramKey("RCCustomButtonTag").build(), param, new SetCustomButtonTagCallback(this, callback));
+            DJISDKCache.getInstance().setValue(new StatusBuilder().component("RemoteController").paramKey("RCCustomButtonTag").build(), param, new CameraErrorCompletionAdapter(this, callback));
         }
     }
 
@@ -716,7 +716,7 @@ public class BaseRemoteController extends DJIRemoteController {
             CallbackDispatcher.postCompletion(callback, DJIRemoteControllerError.COMMON_PARAM_ILLEGAL);
         } else {
             DJISDKCache.getInstance().setValue(new StatusBuilder().component("RemoteController").paramKey(
-                    "RCName").build(), name, new SetRCNameCallback(this, callback));
+                    "RCName").build(), name, new NullGuardedCompletionAdapter(this, callback));
         }
     }
 
@@ -730,7 +730,7 @@ public class BaseRemoteController extends DJIRemoteController {
             }
         } else {
             DJISDKCache.getInstance().setValue(new StatusBuilder().component("RemoteController").paramKey(
-                    "RCPassword").build(), password, new SetRCPasswordCallback(this, callback));
+                    "RCPassword").build(), password, new NullGuardedVoidCompletionAdapter(this, callback));
         }
     }
 
@@ -745,7 +745,7 @@ public class BaseRemoteController extends DJIRemoteController {
     @Override
     public void setRCWheelControlGimbalSpeed(short speed, DJICompletionCallback callback) {
         DJISDKCache.getInstance().setValue(new StatusBuilder().component("RemoteController").paramKey(
-                "RCWheelGimbalSpeed").build(), speed, new SetWheelGimbalSpeedCallback(this, callback));
+                "RCWheelGimbalSpeed").build(), speed, new NullSafeCompletionAdapter(this, callback));
     }
 
     @Override
@@ -758,7 +758,7 @@ public class BaseRemoteController extends DJIRemoteController {
         // Always sent as not connected from this method, whatever the current link state.
         param.isConnected = false;
         instance.setValue(new StatusBuilder().component("RemoteController").paramKey(
-                "RemoteControllerMode").build(), param, new SetRemoteControllerModeCallback(this, callback));}
+                "RemoteControllerMode").build(), param, new SetWorkModeCallback(this, callback));}
 
     @Override
     public void setSlaveControlMode(DJIRCControlMode mode, DJICompletionCallback callback) {
@@ -770,7 +770,7 @@ public class BaseRemoteController extends DJIRemoteController {
         } else {
             DJISDKCache.getInstance()
                     .setValue(new StatusBuilder().component("RemoteController")
-                                    .paramKey("SlaveControlMode").build(), mode, new SetSlaveControlModeCallback(this, callback));
+                                    .paramKey("SlaveControlMode").build(), mode, new CompletionNotifierSix(this, callback));
         }
     }
 
@@ -779,7 +779,7 @@ public class BaseRemoteController extends DJIRemoteController {
         DJISDKCache.getInstance()
                 .setValue(new StatusBuilder().component("RemoteController")
                                 .paramKey("SlaveJoystickControlGimbalSpeed").build(),
-                        slaveControlGimbalSpeed, new SetSlaveGimbalSpeedCallback(this, callback));
+                        slaveControlGimbalSpeed, new CompletionNotifierSeven(this, callback));
     }
 
     @Override
@@ -788,7 +788,7 @@ public class BaseRemoteController extends DJIRemoteController {
             CallbackDispatcher.postCompletion(callback, DJIRemoteControllerError.COMMON_UNSUPPORTED);
         } else {
             DJISDKCache.getInstance().performAction(new StatusBuilder().component("RemoteController").paramKey(
-                    "StartMasterRCSearch").build(), new StartSearchMasterCallback(this, callback));
+                    "StartMasterRCSearch").build(), new VoidCompletionAdapter(this, callback));
         }
     }
 
@@ -797,6 +797,6 @@ public class BaseRemoteController extends DJIRemoteController {
         // Unlike startSearchMaster, this sends the stop action without checking master-slave
         // support.
         DJISDKCache.getInstance().performAction(new StatusBuilder().component("RemoteController").paramKey(
-                "StopMasterRCSearch").build(), new StopSearchMasterCallback(this, callback));
+                "StopMasterRCSearch").build(), new VoidCompletionCallbackAdapter(this, callback));
     }
 }

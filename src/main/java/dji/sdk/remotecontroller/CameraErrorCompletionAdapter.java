@@ -5,7 +5,7 @@ import dji.common.error.DJIRemoteControllerError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.midware.data.config.P3.ErrorCode;
-import dji.sdksharedlib.callback.SetCallback;
+import dji.sdksharedlib.listener.SetCallback;
 
 /**
  * Adapts a cache write to a completion callback; nothing is posted when no callback was given.

@@ -3,7 +3,7 @@ package dji.sdk.remotecontroller;
 import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.callback.SetCallback;
+import dji.sdksharedlib.listener.SetCallback;
 
 /**
  * Adapts a cache write to a plain completion callback; a null error on completion means success.

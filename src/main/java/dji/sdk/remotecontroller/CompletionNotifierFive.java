@@ -8,7 +8,7 @@ import dji.internal.dispatch.CallbackDispatcher;
  * Maps an action result to one completion call: the error on failure, null on success.
  */
 class CompletionNotifierFive
-  implements dji.sdksharedlib.callback.ActionCallback
+  implements dji.sdksharedlib.listener.ActionCallback
 {
   final BaseRemoteController controller;
   final DJICommonCallbacks.DJICompletionCallback callback;

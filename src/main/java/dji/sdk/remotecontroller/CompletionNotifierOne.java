@@ -8,7 +8,7 @@ import dji.internal.dispatch.CallbackDispatcher;
  * Turns a set result into one completion call: the error on failure, null on success.
  */
 class CompletionNotifierOne
-  implements dji.sdksharedlib.callback.SetCallback
+  implements dji.sdksharedlib.listener.SetCallback
 {
   final BaseRemoteController controller;
   final DJICommonCallbacks.DJICompletionCallback callback;

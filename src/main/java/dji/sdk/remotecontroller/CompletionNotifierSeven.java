@@ -8,7 +8,7 @@ import dji.internal.dispatch.CallbackDispatcher;
  * Maps a set result to one completion call: the error on failure, null on success.
  */
 class CompletionNotifierSeven
-  implements dji.sdksharedlib.callback.SetCallback
+  implements dji.sdksharedlib.listener.SetCallback
 {
   final BaseRemoteController controller;
   final DJICommonCallbacks.DJICompletionCallback callback;

@@ -4,7 +4,7 @@ import dji.common.error.DJIError;
 import dji.common.remotecontroller.DJIRCControlMode;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.callback.ResultCallback;
+import dji.sdksharedlib.listener.ResultCallback;
 import dji.sdksharedlib.value.ParamValue;
 
 /**
@@ -32,8 +32,8 @@ class ControlModeCallback2
   @Override
   public void onSuccess(ParamValue value)
   {
-    // If value.e() returns null, a null mode is posted as success. Any other type fails this cast.
-    DJIRCControlMode mode = (DJIRCControlMode)value.e();
+    // If value.getData() returns null, a null mode is posted as success. Any other type fails this cast.
+    DJIRCControlMode mode = (DJIRCControlMode)value.getData();
     CallbackDispatcher.postWithSuccess(this.callback, mode);
   }
 }

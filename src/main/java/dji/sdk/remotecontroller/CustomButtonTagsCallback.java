@@ -4,7 +4,7 @@ import dji.common.error.DJIError;
 import dji.common.remotecontroller.RCCustomButtonTagParam;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.callback.ResultCallback;
+import dji.sdksharedlib.listener.ResultCallback;
 import dji.sdksharedlib.value.ParamValue;
 
 /**
@@ -34,12 +34,12 @@ class CustomButtonTagsCallback
   {
     // A null value, or a result of any other type, is reported as COMMON_UNKNOWN, so the unchecked
     // cast below cannot throw.
-    if ((value == null) || (!(value.e() instanceof RCCustomButtonTagParam)))
+    if ((value == null) || (!(value.getData() instanceof RCCustomButtonTagParam)))
     {
       CallbackDispatcher.postTwoParamFailure(this.callback, DJIError.COMMON_UNKNOWN);
       return;
     }
-    RCCustomButtonTagParam param = (RCCustomButtonTagParam)value.e();
+    RCCustomButtonTagParam param = (RCCustomButtonTagParam)value.getData();
     CallbackDispatcher.postTwoParamSuccess(this.callback, Short.valueOf(param.tag1), Short.valueOf(param.tag2));
   }
 }

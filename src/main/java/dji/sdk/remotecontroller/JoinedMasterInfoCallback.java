@@ -4,7 +4,7 @@ import dji.common.error.DJIError;
 import dji.common.remotecontroller.JoinedMasterNameAndPasswordResult;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.callback.ResultCallback;
+import dji.sdksharedlib.listener.ResultCallback;
 import dji.sdksharedlib.value.ParamValue;
 
 /**
@@ -33,9 +33,9 @@ class JoinedMasterInfoCallback
   @Override
   public void onSuccess(ParamValue value)
   {
-    // Expects value.e() to hold a JoinedMasterNameAndPasswordResult. The callback receives id,
+    // Expects value.getData() to hold a JoinedMasterNameAndPasswordResult. The callback receives id,
     // name and password, in that order.
-    JoinedMasterNameAndPasswordResult result = (JoinedMasterNameAndPasswordResult)value.e();
+    JoinedMasterNameAndPasswordResult result = (JoinedMasterNameAndPasswordResult)value.getData();
     CallbackDispatcher.postThreeParamSuccess(this.callback, result.id, result.name, result.password);
   }
 }

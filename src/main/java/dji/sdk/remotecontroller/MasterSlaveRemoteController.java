@@ -8,7 +8,7 @@ import dji.midware.data.model.P3.DataWifiGetPushMSErrorInfo;
 import dji.midware.data.model.P3.DataWifiGetPushMasterSlaveStatus;
 import dji.sdk.util.Util;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.key.builder.StatusBuilder;
+import dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder;
 import dji.sdksharedlib.value.ParamValue;
 
 /**

@@ -3,7 +3,7 @@ package dji.sdk.remotecontroller;
 import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.callback.SetCallback;
+import dji.sdksharedlib.listener.SetCallback;
 
 /**
  * Adapts a cache write to a completion callback; nothing is posted when no callback was given.

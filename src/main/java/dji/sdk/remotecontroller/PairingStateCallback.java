@@ -6,7 +6,7 @@ import dji.common.remotecontroller.DJIRCToAircraftPairingState;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.midware.data.config.P3.ErrorCode;
-import dji.sdksharedlib.callback.ResultCallback;
+import dji.sdksharedlib.listener.ResultCallback;
 import dji.sdksharedlib.value.ParamValue;
 
 /**

@@ -11,7 +11,7 @@ import dji.log.DJILog;
  * DJIRCJoinMasterResult.Successful.
  */
 class PasswordToIntCallback
-  implements dji.sdksharedlib.callback.ActionCallback
+  implements dji.sdksharedlib.listener.ActionCallback
 {
   final BaseRemoteController controller;
   final DJICommonCallbacks.DJICompletionCallbackWith callback;

@@ -4,7 +4,7 @@ import dji.common.error.DJIError;
 import dji.common.remotecontroller.DJIRCInfo;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.callback.ResultCallback;
+import dji.sdksharedlib.listener.ResultCallback;
 import dji.sdksharedlib.value.ParamValue;
 
 /**
@@ -33,9 +33,9 @@ class RcInfoListCallback
   @Override
   public void onSuccess(ParamValue value)
   {
-    // If value.e() returns null, null is posted as the success result. Any other type fails this
+    // If value.getData() returns null, null is posted as the success result. Any other type fails this
     // cast.
-    DJIRCInfo[] list = (DJIRCInfo[])value.e();
+    DJIRCInfo[] list = (DJIRCInfo[])value.getData();
     CallbackDispatcher.postWithSuccess(this.callback, list);
   }
 }

@@ -4,7 +4,7 @@ import dji.common.error.DJIError;
 import dji.common.remotecontroller.RemoteControllerModeParam;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.callback.ResultCallback;
+import dji.sdksharedlib.listener.ResultCallback;
 import dji.sdksharedlib.value.ParamValue;
 
 /**
@@ -34,9 +34,9 @@ class RemoteModeCallback
   @Override
   public void onSuccess(ParamValue value)
   {
-    // Expects value to be non-null and value.e() to hold a RemoteControllerModeParam, because the
+    // Expects value to be non-null and value.getData() to hold a RemoteControllerModeParam, because the
     // cast is not checked.
-    RemoteControllerModeParam param = (RemoteControllerModeParam)value.e();
+    RemoteControllerModeParam param = (RemoteControllerModeParam)value.getData();
     CallbackDispatcher.postTwoParamSuccess(this.callback, param.workMode, Boolean.valueOf(param.isConnected));
   }
 }

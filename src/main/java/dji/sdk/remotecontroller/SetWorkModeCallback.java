@@ -9,7 +9,7 @@ import dji.log.DJILog;
  * Reports the outcome of setting the work mode. Both paths write a log entry before notifying.
  */
 class SetWorkModeCallback
-  implements dji.sdksharedlib.callback.SetCallback
+  implements dji.sdksharedlib.listener.SetCallback
 {
   final BaseRemoteController controller;
   final DJICommonCallbacks.DJICompletionCallback callback;

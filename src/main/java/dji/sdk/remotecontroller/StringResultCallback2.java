@@ -3,7 +3,7 @@ package dji.sdk.remotecontroller;
 import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.callback.ResultCallback;
+import dji.sdksharedlib.listener.ResultCallback;
 import dji.sdksharedlib.value.ParamValue;
 
 /**
@@ -34,11 +34,11 @@ class StringResultCallback2
   {
     // A null value or a non-String result becomes COMMON_UNKNOWN, so the callback never sees a
     // success of the wrong type.
-    if ((value == null) || (!(value.e() instanceof String)))
+    if ((value == null) || (!(value.getData() instanceof String)))
     {
       CallbackDispatcher.postWithFailure(this.callback, DJIError.COMMON_UNKNOWN);
       return;
     }
-    CallbackDispatcher.postWithSuccess(this.callback, (String)value.e());
+    CallbackDispatcher.postWithSuccess(this.callback, (String)value.getData());
   }
 }

@@ -3,7 +3,7 @@ package dji.sdk.remotecontroller;
 import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.callback.ActionCallback;
+import dji.sdksharedlib.listener.ActionCallback;
 
 /**
  * Adapts a cache action to a completion callback.

@@ -25,7 +25,7 @@ import dji.internal.network.FeatureFlagsRequest;
 import dji.internal.network.NetworkFlagsManager;
 import dji.internal.registration.RegistrationController;
 import dji.internal.sdklogs.DJISDKLogsEngine;
-import dji.internal.version.VersionManager;
+import dji.internal.VersionManager;
 import dji.log.DJILog;
 import dji.log.DJILogHelper;
 import dji.midware.connection.DeviceConnection;
@@ -176,7 +176,7 @@ public class DJISDKManager {
         DJISDKLogsEngine.getInstance();
         // NetworkFlagsManager is initialized before the request is made, and the analytics and
         // logs engines are set up above so the flag callback can update them.
-        NetworkFlagsManager.getInstance().initialize(context);
+        NetworkFlagsManager.getInstance().init(context);
         getFeatureFlagsFromServer();
         GeoLoginController.getInstance().init(context);
         DJIFlyZoneManager.getInstance();

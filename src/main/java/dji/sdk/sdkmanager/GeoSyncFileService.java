@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 
-import dji.common.util.BytesUtil;
+import dji.midware.util.BytesUtil;
 import dji.internal.geo.sync.DatabaseAvailabilityCentralController;
 import dji.internal.geo.sync.SyncApiResult;
 import dji.internal.geo.sync.SyncFileInformationItem;
@@ -24,7 +24,7 @@ import dji.midware.data.forbid.FlyForbidElementAirMap;
 import dji.midware.data.forbid.NFZLogUtil;
 import dji.midware.data.manager.P3.ServiceManager;
 import dji.midware.data.model.P3.DataOsdGetPushCommon;
-import dji.midware.util.ThreadHelper;
+import dji.midware.thread.ThreadHelper;
 import dji.midware.util.PreferenceHelper;
 import dji.midware.natives.SDKRelativeJNI;
 import dji.sdk.util.ZipHelper;

@@ -11,11 +11,11 @@ import dji.midware.res.ResourceUtil;
 import dji.sdk.base.DJIBaseProduct;
 import dji.sdk.sdkmanager.DJISDKManager;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.callback.ActionCallback;
-import dji.sdksharedlib.callback.ResultCallback;
-import dji.sdksharedlib.callback.SetCallback;
-import dji.sdksharedlib.key.CacheKey;
-import dji.sdksharedlib.store.ParamValue;
+import dji.sdksharedlib.listener.ActionCallback;
+import dji.sdksharedlib.listener.ResultCallback;
+import dji.sdksharedlib.listener.SetCallback;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
+import dji.sdksharedlib.value.ParamValue;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
@@ -202,15 +202,15 @@ public class Util {
         return ResourceUtil.getStringByName(DJISDKManager.getInstance().getContext(), key);
     }
 
-    public static void getValue(CacheKey paramKey, DJICompletionCallbackWith callback) {
+    public static void getValue(DJISDKCacheKey paramKey, DJICompletionCallbackWith callback) {
         DJISDKCache.getInstance().getValue(paramKey, getDefaultGetCallback(callback));
     }
 
-    public static void performAction(CacheKey actionKey, DJICompletionCallback callback, Object... args) {
+    public static void performAction(DJISDKCacheKey actionKey, DJICompletionCallback callback, Object... args) {
         DJISDKCache.getInstance().performAction(actionKey, getDefaultActionCallback(callback), args);
     }
 
-    public static void setValue(CacheKey paramKey, DJICompletionCallback callback, Object value) {
+    public static void setValue(DJISDKCacheKey paramKey, DJICompletionCallback callback, Object value) {
         DJISDKCache.getInstance().setValue(paramKey, value, getDefaultSetCallback(callback));
     }
 }

@@ -1,15 +1,15 @@
 package dji.sdksharedlib.param;
 
-import dji.sdksharedlib.cache.CacheKey;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.keys.SdkConfigUtil;
-import dji.sdksharedlib.listener.CacheUpdateListener;
+import dji.sdksharedlib.listener.ValueChangeListener;
 import dji.sdksharedlib.value.ParamValue;
 
 /**
  * Keeps the registry's controllerVersion current. Requests already started keep the names they
  * resolved with.
  */
-class VersionListener implements CacheUpdateListener {
+class VersionListener implements ValueChangeListener {
 
     final ParamRegistry registry;
 
@@ -18,7 +18,7 @@ class VersionListener implements CacheUpdateListener {
     }
 
     @Override
-    public void onValueChange(CacheKey key, ParamValue oldValue, ParamValue newValue) {
+    public void onValueChange(DJISDKCacheKey key, ParamValue oldValue, ParamValue newValue) {
         // newValue is ignored; the version is re-read from config so it matches what the
         // constructor reads.
         registry.controllerVersion = SdkConfigUtil.toInt((Object) SdkConfigUtil.getValue("InternalFlightControllerVersion"));

@@ -15,9 +15,9 @@ import dji.sdk.products.DJIAircraft;
 import dji.sdk.products.DJIHandHeld;
 import dji.sdk.sdkmanager.DJISDKManager;
 import dji.sdksharedlib.DJISDKCache;
-import dji.sdksharedlib.keycatalog.SdkConfigUtil;
-import dji.sdksharedlib.keycatalog.SdkKeys;
-import dji.sdksharedlib.key.SdkKey;
+import dji.sdksharedlib.keys.SdkConfigUtil;
+import dji.sdksharedlib.keys.SdkKeys;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.listener.ResultCallback;
 import dji.sdksharedlib.listener.ValueChangeListener;
 import dji.sdksharedlib.value.ParamValue;
@@ -232,7 +232,7 @@ public class DJIAnalyticsHeaderManager {
         firmwareListener = new ValueChangeListener() {
 
             @Override
-            public void onValueChange(SdkKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
+            public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
                 DJILog.d(TAG, "Got firmware" + (paramValue1 == null ? "null value" : paramValue1.getData()));
 
                 if (paramValue1 != null && paramValue1.getData() != null) {
@@ -258,7 +258,7 @@ public class DJIAnalyticsHeaderManager {
         rcDisplayNameListener = new ValueChangeListener() {
 
             @Override
-            public void onValueChange(SdkKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
+            public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
                 DJILog.d(TAG + "Got available RC Display Name" + remoteControllerName);
 
                 if (paramValue1 != null && paramValue1.getData() != null) {
@@ -666,7 +666,7 @@ public class DJIAnalyticsHeaderManager {
             // for changes. Updates with null data are dropped before reaching the handler.
             DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createGimbalKey("FirmwareVersion"), new ValueChangeListener() {
                 @Override
-                public void onValueChange(SdkKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
+                public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
                     if (paramValue1 != null && paramValue1.getData() != null) {
                         handleGimbalFirmwareVersionUpdate(paramValue1);
                     }
@@ -676,7 +676,7 @@ public class DJIAnalyticsHeaderManager {
             handleCameraFirmwareVersionUpdate(DJISDKCache.getInstance().getAvailableValue(SdkKeys.createCameraKey("FirmwareVersion")));
             DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createCameraKey("FirmwareVersion"), new ValueChangeListener() {
                 @Override
-                public void onValueChange(SdkKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
+                public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
                     if (paramValue1 != null && paramValue1.getData() != null) {
                         handleCameraFirmwareVersionUpdate(paramValue1);
                     }
@@ -686,7 +686,7 @@ public class DJIAnalyticsHeaderManager {
             handleFlightControllerFirmwareVersionUpdate(DJISDKCache.getInstance().getAvailableValue(SdkKeys.createFlightControllerKey("FirmwareVersion")));
             DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createFlightControllerKey("FirmwareVersion"), new ValueChangeListener() {
                 @Override
-                public void onValueChange(SdkKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
+                public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
                     if (paramValue1 != null && paramValue1.getData() != null) {
                         handleFlightControllerFirmwareVersionUpdate(paramValue1);
                     }
@@ -696,7 +696,7 @@ public class DJIAnalyticsHeaderManager {
             handleRemoteControllerFirmwareVersionUpdate(DJISDKCache.getInstance().getAvailableValue(SdkKeys.createRemoteControllerKey("FirmwareVersion")));
             DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createRemoteControllerKey("FirmwareVersion"), new ValueChangeListener() {
                 @Override
-                public void onValueChange(SdkKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
+                public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
                     if (paramValue1 != null && paramValue1.getData() != null) {
                         handleRemoteControllerFirmwareVersionUpdate(paramValue1);
                     }

@@ -259,6 +259,7 @@ public class DJIAnalyticsMissionEventListener implements DJIMissionManagerEventL
                 for (DJIWaypoint.DJIWaypointAction action : waypoint.waypointActions) {
                     wayPointData.addAction(action.mActionType.value());
                 }
+                wayPointDataList.add(wayPointData);
             }
         }
         startInfo.put(WAY_POINTS_EXTRA_KEY, wayPointDataList);

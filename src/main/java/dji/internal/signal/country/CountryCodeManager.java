@@ -15,7 +15,7 @@ import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.keys.SdkConfigUtil;
 import dji.sdksharedlib.keys.SdkKeys;
-import dji.sdksharedlib.values.ParamValue;
+import dji.sdksharedlib.value.ParamValue;
 import de.greenrobot.event.EventBus;
 import rx.Observable;
 import rx.Subscription;

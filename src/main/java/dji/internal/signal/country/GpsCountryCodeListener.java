@@ -4,7 +4,7 @@ import dji.common.error.DJIError;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 
 /**
- * Stores the result as a verified GPS entry, then tries a commit.
+ * Stores the result of the IP lookup as a verified IP entry, then tries a commit.
  */
 class GpsCountryCodeListener implements HardwareAbstraction.Callback2 {
     final CountryCodeManager manager;
@@ -15,8 +15,8 @@ class GpsCountryCodeListener implements HardwareAbstraction.Callback2 {
 
     @Override
     public void onSuccess(Object result) {
-        this.manager.valuesBySource.put(LocationSource.GPS, (String) result);
-        this.manager.statusBySource.put(LocationSource.GPS, CountryCodeStatus.VERIFIED);
+        this.manager.valuesBySource.put(LocationSource.IP, (String) result);
+        this.manager.statusBySource.put(LocationSource.IP, CountryCodeStatus.VERIFIED);
         this.manager.commitCountryCode(null);
     }
 

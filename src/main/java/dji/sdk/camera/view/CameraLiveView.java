@@ -29,8 +29,8 @@ import dji.sdk.camera.DJIMediaManager;
 import dji.sdk.camera.DJIMediaManager.MediaUpdatedVideoPlaybackStateCallback;
 import dji.sdk.camera.DJIMediaManager.VideoPlaybackState;
 import dji.sdk.sdkmanager.DJISDKManager;
-import dji.sdksharedlib.config.SdkConfigUtil;
-import dji.sdksharedlib.key.ParamKey;
+import dji.sdksharedlib.keys.SdkConfigUtil;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.listener.ValueChangeListener;
 import dji.sdksharedlib.value.ParamValue;
 import de.greenrobot.event.EventBus;
@@ -318,7 +318,7 @@ public class CameraLiveView extends RelativeLayout implements FrameListener, Ren
     }
 
     @Override
-    public void onValueChange(ParamKey key, ParamValue oldValue, ParamValue newValue) {
+    public void onValueChange(DJISDKCacheKey key, ParamValue oldValue, ParamValue newValue) {
         // An Orientation change recalculates only with a non-null new value. A CameraMode change
         // registers the playback callback on entering MediaDownload and removes it otherwise.
         if (key == null || key.getName() == null || !key.getName().equals("Orientation")) {

@@ -16,12 +16,13 @@ import dji.midware.data.model.P3.DataEyeGetPushFrontAvoidance;
 import dji.midware.data.model.P3.DataEyeGetPushTrackStatus;
 import dji.midware.data.model.P3.DataFlycGetPushAvoidParam;
 import dji.midware.data.model.P3.SetParamsRequest;
+import dji.midware.data.model.P3.TrackModeRequest;
 import dji.midware.data.params.P3.ParamInfo;
 import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.keys.SdkKeys;
-import dji.sdksharedlib.cache.ParamValue;
+import dji.sdksharedlib.value.ParamValue;
 import dji.sdksharedlib.hardware.abstractions.ControllerParamName;
-import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction.Callback;
+import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction.Callback2;
 import dji.sdksharedlib.hardware.abstractions.ParamName;
 import dji.sdksharedlib.param.ParamRegistry;
 
@@ -91,7 +92,7 @@ public class AvoidanceController extends ActiveTrackAbstraction
     /**
      * Protocol modes with no counterpart become UNKNOWN.
      */
-    protected ActiveTrackMode toTrackMode(ActiveTrackRequest.Mode requestMode)
+    protected ActiveTrackMode toTrackMode(TrackModeRequest.TrackMode requestMode)
     {
         ActiveTrackMode trackMode;
 
@@ -99,7 +100,7 @@ public class AvoidanceController extends ActiveTrackAbstraction
             case HEADLESS_FOLLOW:
                 trackMode = ActiveTrackMode.TRACE;
                 break;
-            case HEAD_LOCK:
+            case WATCH_TARGET:
                 trackMode = ActiveTrackMode.SPOTLIGHT;
                 break;
             case FIXED_ANGLE:
@@ -118,22 +119,22 @@ public class AvoidanceController extends ActiveTrackAbstraction
      * Inverse of toTrackMode, except that UNKNOWN and any other mode fall back to HEADLESS_FOLLOW.
      * Converting back therefore yields TRACE rather than UNKNOWN.
      */
-    protected ActiveTrackRequest.Mode toProtocolMode(final ActiveTrackMode trackMode)
+    protected TrackModeRequest.TrackMode toProtocolMode(final ActiveTrackMode trackMode)
     {
-        ActiveTrackRequest.Mode requestMode;
+        TrackModeRequest.TrackMode requestMode;
 
         switch(trackMode) {
             case TRACE:
-                requestMode = ActiveTrackRequest.Mode.HEADLESS_FOLLOW;
+                requestMode = TrackModeRequest.TrackMode.HEADLESS_FOLLOW;
                 break;
             case SPOTLIGHT:
-                requestMode = ActiveTrackRequest.Mode.HEAD_LOCK;
+                requestMode = TrackModeRequest.TrackMode.WATCH_TARGET;
                 break;
             case PROFILE:
-                requestMode = ActiveTrackRequest.Mode.FIXED_ANGLE;
+                requestMode = TrackModeRequest.TrackMode.FIXED_ANGLE;
                 break;
             default:
-                requestMode = ActiveTrackRequest.Mode.HEADLESS_FOLLOW;
+                requestMode = TrackModeRequest.TrackMode.HEADLESS_FOLLOW;
                 break;
         }
 
@@ -142,7 +143,7 @@ public class AvoidanceController extends ActiveTrackAbstraction
 
 
     @Override
-    public void setActiveTrackMode(final ActiveTrackMode trackMode, final Callback callback)
+    public void setActiveTrackMode(final ActiveTrackMode trackMode, final Callback2 callback)
     {
         if (trackMode != ActiveTrackMode.TRACE) {
             CallbackUtils.onFailure(callback, DJIError.COMMON_PARAM_INVALID);  // Only TRACE is supported.
@@ -157,7 +158,7 @@ public class AvoidanceController extends ActiveTrackAbstraction
 
 
     @Override
-    public void getActiveTrackMode(final Callback callback)
+    public void getActiveTrackMode(final Callback2 callback)
     {
         // The request object is also passed to the callback, so it is available when the reply
         // arrives.
@@ -167,13 +168,13 @@ public class AvoidanceController extends ActiveTrackAbstraction
 
 
     @Override
-    public void setActiveTrackGpsAssistantEnabled(Boolean enable, Callback callback) {
+    public void setActiveTrackGpsAssistantEnabled(Boolean enable, Callback2 callback) {
         CallbackUtils.onFailure(callback, DJIError.COMMON_UNSUPPORTED);
     }
 
 
     @Override
-    public void setActiveTrackCircularSpeed(Float speed, Callback callback)
+    public void setActiveTrackCircularSpeed(Float speed, Callback2 callback)
     {
         // Both checks read cached values. With nothing cached, the mode is UNKNOWN and tracking is
         // false, so the call fails as unsupported.
@@ -194,7 +195,7 @@ public class AvoidanceController extends ActiveTrackAbstraction
 
 
     @Override
-    public void setCollisionAvoidanceEnabled(boolean enabled, final Callback callback)
+    public void setCollisionAvoidanceEnabled(boolean enabled, final Callback2 callback)
     {
         // All three avoidance switches are written in one request and matched to values by
         // position, so keys and values must stay in the same order.
@@ -225,7 +226,7 @@ public class AvoidanceController extends ActiveTrackAbstraction
 
 
     @Override
-    public void getActiveTrackCircularSpeed(Callback callback)
+    public void getActiveTrackCircularSpeed(Callback2 callback)
     {
         // Reading the speed is accepted only in TRACE, while setting it also accepts PROFILE. An
         // uncached mode fails here.
@@ -239,7 +240,7 @@ public class AvoidanceController extends ActiveTrackAbstraction
 
 
     @Override
-    public void setActiveTrackGestureModeEnabled(Boolean enabled, Callback callback)
+    public void setActiveTrackGestureModeEnabled(Boolean enabled, Callback2 callback)
     {
         // enabled is unboxed, so a null value throws NullPointerException.
         new ActiveTrackRequest().setQuery(false)
@@ -250,7 +251,7 @@ public class AvoidanceController extends ActiveTrackAbstraction
 
 
     @Override
-    public void setVisionPositioningEnabled(boolean enabled, final Callback callback)
+    public void setVisionPositioningEnabled(boolean enabled, final Callback2 callback)
     {
         if (enabled) {
             // Vision positioning is a single parameter, stored as 1 or 0.
@@ -262,13 +263,13 @@ public class AvoidanceController extends ActiveTrackAbstraction
 
 
     @Override
-    public void getActiveTrackGpsAssistantEnabled(Callback callback) {
+    public void getActiveTrackGpsAssistantEnabled(Callback2 callback) {
         CallbackUtils.onFailure(callback, DJIError.COMMON_UNSUPPORTED);
     }
 
 
     @ParamName(name = "ActiveAvoidanceEnabled")
-    public void setActiveAvoidance(Boolean enabled, Callback callback)
+    public void setActiveAvoidance(Boolean enabled, Callback2 callback)
     {
         // The flag is sent as 1 or 0. A null enabled throws NullPointerException on unboxing.
         ParamRegistry.getInstance().setParam("ActiveAvoidanceEnabled", enabled ? 1 : 0, new FailureCallback(this, callback));
@@ -276,14 +277,14 @@ public class AvoidanceController extends ActiveTrackAbstraction
 
 
     @Override
-    public void setRoofAvoidance(boolean enabled, Callback callback)
+    public void setRoofAvoidance(boolean enabled, Callback2 callback)
     {
         ParamRegistry.getInstance().setParam("RoofAvoidance", enabled ? 1 : 0, new ErrorPassCallback(this, callback));
     }
 
 
     @Override
-    public void getActiveTrackGestureModeEnabled(Callback callback)
+    public void getActiveTrackGestureModeEnabled(Callback2 callback)
     {
         ActiveTrackRequest request = new ActiveTrackRequest().setQuery(true).setCommand(ActiveTrackRequest.Command.TRACK_INTELLIGENT);
         request.start(new GestureModeCallback(this, request, callback));
@@ -291,14 +292,14 @@ public class AvoidanceController extends ActiveTrackAbstraction
 
 
     @ParamName(name = "LandingProtectionEnabled")
-    public void setLandingProtection(boolean enabled, final Callback callback)
+    public void setLandingProtection(boolean enabled, final Callback2 callback)
     {
         ParamRegistry.getInstance().setParam("LandingProtectionEnabled", enabled ? 1 : 0, new ErrorToSuccessCallback(this, callback));
     }
 
 
     @Override
-    public void getCollisionAvoidanceEnabled(Callback callback)
+    public void getCollisionAvoidanceEnabled(Callback2 callback)
     {
         // Answers from the last pushed avoidance state without querying the aircraft. With a null
         // callback nothing happens.
@@ -309,28 +310,28 @@ public class AvoidanceController extends ActiveTrackAbstraction
 
 
     @ParamName(name = "PreciseLandingEnabled")
-    public void setPreciseLanding(boolean enabled, final Callback callback)
+    public void setPreciseLanding(boolean enabled, final Callback2 callback)
     {
         ParamRegistry.getInstance().setParam("PreciseLandingEnabled", enabled ? 1 : 0, new SuccessPassCallback(this, callback));
     }
 
 
     @Override
-    public void getVisionPositioningEnabled(final Callback callback)
+    public void getVisionPositioningEnabled(final Callback2 callback)
     {
         dataManager.readParam(MVO_FUNC_ENABLE_KEY, new ParamValueCallback(this, callback));
     }
 
 
     @Override
-    public void getRoofAvoidance(final Callback callback)
+    public void getRoofAvoidance(final Callback2 callback)
     {
         trackManager.fetchParam("RoofAvoidance", new IntResultCallback(this, callback));
     }
 
 
     @ControllerParamName(name = "LandingProtectionEnabled")
-    public void getLandingProtection(final Callback callback)
+    public void getLandingProtection(final Callback2 callback)
     {
         // No fetch is sent when nobody would receive the result. The two getters below follow the
         // same rule.
@@ -341,7 +342,7 @@ public class AvoidanceController extends ActiveTrackAbstraction
 
 
     @ControllerParamName(name = "PreciseLandingEnabled")
-    public void getPreciseLanding(final Callback callback)
+    public void getPreciseLanding(final Callback2 callback)
     {
         if (callback != null) {
             ParamRegistry.getInstance().fetchParam("PreciseLandingEnabled", new PreciseLandingCallback(this, callback));
@@ -350,7 +351,7 @@ public class AvoidanceController extends ActiveTrackAbstraction
 
 
     @ControllerParamName(name = "ActiveAvoidanceEnabled")
-    public void getActiveAvoidanceState(Callback callback)
+    public void getActiveAvoidanceState(Callback2 callback)
     {
         if (callback != null) {
             ParamRegistry.getInstance().fetchParam("ActiveAvoidanceEnabled", new ActiveAvoidanceCallback(this, callback));

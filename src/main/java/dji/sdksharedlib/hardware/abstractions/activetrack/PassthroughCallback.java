@@ -11,11 +11,11 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
  */
 class PassthroughCallback implements DataCallback
 {
-    final VisionSwitchController            owner;
+    final AvoidanceController            owner;
     final HardwareAbstraction.Callback      callback;
 
 
-    PassthroughCallback(VisionSwitchController owner, HardwareAbstraction.Callback callback)
+    PassthroughCallback(AvoidanceController owner, HardwareAbstraction.Callback callback)
     {
         this.owner    = owner;
         this.callback = callback;

@@ -13,11 +13,11 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
  */
 class ToggleSettingCallback implements DataCallback
 {
-    final VisionSwitchController        owner;
+    final AvoidanceController        owner;
     final Boolean                       enabled;
     final HardwareAbstraction.Callback  callback;
 
-    ToggleSettingCallback(VisionSwitchController owner, Boolean enabled, HardwareAbstraction.Callback callback)
+    ToggleSettingCallback(AvoidanceController owner, Boolean enabled, HardwareAbstraction.Callback callback)
     {
         this.owner      = owner;
         this.enabled    = enabled;

@@ -25,7 +25,7 @@ import dji.midware.data.model.P3.DataSmartBatteryGetPushCellVoltage;
 import dji.midware.data.model.P3.DataSmartBatteryGetPushDynamicData;
 import dji.midware.data.model.P3.DataSmartBatteryGetStaticData;
 import dji.midware.data.model.base.DataBase;
-import dji.sdksharedlib.config.SdkConfigUtil;
+import dji.sdksharedlib.keys.SdkConfigUtil;
 import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.controller.BaseController;
 import dji.sdksharedlib.controller.CameraController;

@@ -12,10 +12,10 @@ import dji.sdksharedlib.hardware.abstractions.battery.request.MultBatteryListene
  */
 class BatteryOverviewCallback implements MultBatteryListener {
 
-    final SmartBattery owner;
+    final SmartBatteryAbstraction owner;
     final HardwareAbstraction.Callback2 listener;
 
-    BatteryOverviewCallback(SmartBattery owner, HardwareAbstraction.Callback2 listener) {
+    BatteryOverviewCallback(SmartBatteryAbstraction owner, HardwareAbstraction.Callback2 listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -11,10 +11,10 @@ import dji.sdksharedlib.hardware.abstractions.battery.request.DynamicDataListene
  */
 class ChargingStatusCallback implements DynamicDataListener {
 
-    final SmartBattery owner;
+    final SmartBatteryAbstraction owner;
     final HardwareAbstraction.Callback2 listener;
 
-    ChargingStatusCallback(SmartBattery owner, HardwareAbstraction.Callback2 listener) {
+    ChargingStatusCallback(SmartBatteryAbstraction owner, HardwareAbstraction.Callback2 listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -34,7 +34,7 @@ class ChargingStatusCallback implements DynamicDataListener {
 
             // The result is true if either status bit 1 or bit 2 is set, and false only when
             // neither is. No other bit affects the result.
-            if (SmartBattery.isStatusBitSet(sts, 1) || SmartBattery.isStatusBitSet(sts, 2)) {
+            if (SmartBatteryAbstraction.isStatusBitSet(sts, 1) || SmartBatteryAbstraction.isStatusBitSet(sts, 2)) {
                 success = true;
             }
 

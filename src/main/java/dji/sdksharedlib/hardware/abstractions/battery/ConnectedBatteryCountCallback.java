@@ -11,10 +11,10 @@ import dji.sdksharedlib.hardware.abstractions.battery.request.MultBatteryListene
  */
 class ConnectedBatteryCountCallback implements MultBatteryListener {
 
-    final SmartBattery owner;
+    final SmartBatteryAbstraction owner;
     final HardwareAbstraction.Callback2 listener;
 
-    ConnectedBatteryCountCallback(SmartBattery owner, HardwareAbstraction.Callback2 listener) {
+    ConnectedBatteryCountCallback(SmartBatteryAbstraction owner, HardwareAbstraction.Callback2 listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -12,10 +12,10 @@ import dji.sdksharedlib.hardware.abstractions.battery.request.DynamicDataListene
  */
 class FullCapacityCallback implements DynamicDataListener {
 
-    final SmartBattery owner;
+    final SmartBatteryAbstraction owner;
     final HardwareAbstraction.Callback2 listener;
 
-    FullCapacityCallback(SmartBattery owner, HardwareAbstraction.Callback2 listener) {
+    FullCapacityCallback(SmartBatteryAbstraction owner, HardwareAbstraction.Callback2 listener) {
         this.owner = owner;
         this.listener = listener;
     }

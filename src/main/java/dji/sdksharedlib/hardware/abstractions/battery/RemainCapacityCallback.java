@@ -12,10 +12,10 @@ import dji.sdksharedlib.hardware.abstractions.battery.request.DynamicDataListene
  */
 class RemainCapacityCallback implements DynamicDataListener {
 
-    final SmartBattery owner;
+    final SmartBatteryAbstraction owner;
     final HardwareAbstraction.Callback2 listener;
 
-    RemainCapacityCallback(SmartBattery owner, HardwareAbstraction.Callback2 listener) {
+    RemainCapacityCallback(SmartBatteryAbstraction owner, HardwareAbstraction.Callback2 listener) {
         this.owner = owner;
         this.listener = listener;
     }

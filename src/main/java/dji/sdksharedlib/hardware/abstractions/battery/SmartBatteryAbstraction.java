@@ -80,7 +80,7 @@ public class SmartBatteryAbstraction
   @ControllerParamName(value="FullChargeEnergy")
   public void getFullChargeEnergy(HardwareAbstraction.Callback2 callback)
   {
-    this.dynamicDataRequester.addCallback(new FullChargeEnergyCallback(this, callback));
+    this.dynamicDataRequester.addCallback(new FullCapacityCallback(this, callback));
   }
   
   @Override
@@ -93,13 +93,13 @@ public class SmartBatteryAbstraction
   @ControllerParamName(value="CurrentCurrent")
   public void getCurrentCurrent(HardwareAbstraction.Callback2 callback)
   {
-    this.dynamicDataRequester.addCallback(new CurrentCurrentCallback(this, callback));
+    this.dynamicDataRequester.addCallback(new CurrentCallback(this, callback));
   }
   
   @ControllerParamName(value="CurrentEnergy")
   public void getCurrentEnergy(HardwareAbstraction.Callback2 callback)
   {
-    this.dynamicDataRequester.addCallback(new CurrentEnergyCallback(this, callback));
+    this.dynamicDataRequester.addCallback(new RemainCapacityCallback(this, callback));
   }
   
   @Override
@@ -177,12 +177,18 @@ public class SmartBatteryAbstraction
   @ControllerParamName(value="EnergyRemainingPercentage")
   public void getEnergyRemainingPercentage(HardwareAbstraction.Callback2 callback)
   {
-    this.dynamicDataRequester.addCallback(new EnergyRemainingPercentageCallback(this, callback));
+    this.dynamicDataRequester.addCallback(new RelativeCapacityCallback(this, callback));
   }
   
   @ControllerParamName(value="Temperature")
   public void getTemperature(HardwareAbstraction.Callback2 callback)
   {
-    this.dynamicDataRequester.addCallback(new TemperatureCallback(this, callback));
+    this.dynamicDataRequester.addCallback(new TemperatureFloatCallback(this, callback));
+  }
+
+  // True when the given bit (0 = lowest) of the dynamic-data status word is set.
+  static boolean isStatusBitSet(long status, int bit)
+  {
+    return (status & (1L << bit)) != 0;
   }
 }

@@ -12,10 +12,10 @@ import dji.sdksharedlib.hardware.abstractions.battery.request.DynamicDataListene
  */
 class TemperatureFloatCallback implements DynamicDataListener {
 
-    final SmartBattery owner;
+    final SmartBatteryAbstraction owner;
     final HardwareAbstraction.Callback2 listener;
 
-    TemperatureFloatCallback(SmartBattery owner, HardwareAbstraction.Callback2 listener) {
+    TemperatureFloatCallback(SmartBatteryAbstraction owner, HardwareAbstraction.Callback2 listener) {
         this.owner = owner;
         this.listener = listener;
     }

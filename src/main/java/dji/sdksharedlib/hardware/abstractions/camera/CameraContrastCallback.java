@@ -3,7 +3,7 @@ package dji.sdksharedlib.hardware.abstractions.camera;
 import dji.common.error.DJICameraError;
 import dji.midware.callbacks.Callback2;
 import dji.midware.data.config.P3.ErrorCode;
-import dji.sdksharedlib.hardware.abstractions.callbacks.ResultCallback;
+import dji.sdksharedlib.hardware.abstractions.callback.ResultCallback;
 
 /**
  * Forwards a contrast reply to a ResultCallback that may be null; in that case both outcomes are

@@ -3,7 +3,7 @@ package dji.sdksharedlib.hardware.abstractions.camera;
 import dji.common.error.DJICameraError;
 import dji.midware.callbacks.Callback2;
 import dji.midware.data.config.P3.ErrorCode;
-import dji.sdksharedlib.hardware.abstractions.callbacks.ResultCallback;
+import dji.sdksharedlib.hardware.abstractions.callback.ResultCallback;
 
 /**
  * Adapts a sharpness reply to a ResultCallback; when the listener is null, neither failure nor

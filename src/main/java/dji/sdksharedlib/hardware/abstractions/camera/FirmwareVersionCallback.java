@@ -11,11 +11,11 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
  * callback must be non-null.
  */
 class FirmwareVersionCallback implements Callback2 {
-    final CameraVersionService service;
+    final CameraController service;
     final DataCommonGetVersion version;
     final HardwareAbstraction.Callback2 callback;
 
-    FirmwareVersionCallback(CameraVersionService service, DataCommonGetVersion version, HardwareAbstraction.Callback2 callback) {
+    FirmwareVersionCallback(CameraController service, DataCommonGetVersion version, HardwareAbstraction.Callback2 callback) {
         this.service = service;
         this.version = version;
         this.callback = callback;

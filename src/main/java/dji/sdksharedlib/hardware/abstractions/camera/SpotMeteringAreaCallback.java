@@ -6,7 +6,7 @@ import dji.log.DJILog;
 import dji.midware.callbacks.Callback2;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.model.P3.DataBaseCameraGetting;
-import dji.sdksharedlib.hardware.abstractions.callbacks.ResultCallback;
+import dji.sdksharedlib.hardware.abstractions.callback.ResultCallback;
 
 /**
  * Turns the index read from getting into a CameraSpotMeteringArea with twelve columns per row.

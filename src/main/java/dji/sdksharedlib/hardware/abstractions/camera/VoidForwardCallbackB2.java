@@ -10,10 +10,10 @@ import dji.sdksharedlib.hardware.abstractions.callback.ResultCallback;
  * becomes null.
  */
 class VoidForwardCallbackB2 implements Callback2 {
-    final CameraVersionService controller;
+    final CameraController controller;
     final ResultCallback callback;
 
-    VoidForwardCallbackB2(CameraVersionService controller, ResultCallback callback) {
+    VoidForwardCallbackB2(CameraController controller, ResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

@@ -13,8 +13,8 @@ import dji.midware.data.model.P3.DataCameraGetPushStateInfo.CameraType;
 import dji.midware.data.model.P3.SetRawParamsRequest;
 import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.keys.SdkKeys;
-import dji.sdksharedlib.model.ConnectionParams;
-import dji.sdksharedlib.model.ParamValue;
+import dji.sdksharedlib.connection.ConnectionParams;
+import dji.sdksharedlib.value.ParamValue;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.hardware.abstractions.ParamName;
 

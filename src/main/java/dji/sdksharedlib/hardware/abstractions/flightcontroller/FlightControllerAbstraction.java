@@ -75,19 +75,19 @@ import dji.midware.data.model.base.DataBase;
 import dji.midware.data.model.base.DataCommonGetDeviceInfo;
 import dji.midware.data.params.P3.ParamInfo;
 import dji.midware.util.BytesUtil;
-import dji.sdksharedlib.cache.SdkConfigUtil;
-import dji.sdksharedlib.cache.SdkKeys;
+import dji.sdksharedlib.keys.SdkConfigUtil;
+import dji.sdksharedlib.keys.SdkKeys;
 import dji.sdksharedlib.config.ConfigManager;
 import dji.sdksharedlib.hardware.abstractions.ActionCommand;
 import dji.sdksharedlib.hardware.abstractions.ControllerParamName;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.hardware.abstractions.ParamName;
-import dji.sdksharedlib.hardware.abstractions.flightcontroller.data.CommandHub;
-import dji.sdksharedlib.hardware.abstractions.flightcontroller.data.ParamStore;
+import dji.sdksharedlib.hardware.abstractions.flightcontroller.support.CommandHub;
+import dji.sdksharedlib.hardware.abstractions.flightcontroller.support.ParamStore;
 import dji.sdksharedlib.keys.ComponentKey;
-import dji.sdksharedlib.keys.builder.StatusBuilder;
-import dji.sdksharedlib.store.ConnectionParams;
-import dji.sdksharedlib.store.ParamValue;
+import dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder;
+import dji.sdksharedlib.connection.ConnectionParams;
+import dji.sdksharedlib.value.ParamValue;
 import de.greenrobot.event.EventBus;
 
 import java.util.Timer;
@@ -532,19 +532,19 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
     @ControllerParamName(name = "MaxFlightHeight")
     public void getMaxFlightHeight(Callback2 callback) {
         String[] infos = new String[]{"g_config.flying_limit.max_height_0"};
-        new DataFlycGetParams().setInfos(infos).start(new MaxFlightHeightCallback(this, callback));
+        new DataFlycGetParams().setInfos(infos).start(new MaxHeightCallback(this, callback));
     }
 
     @ControllerParamName(name = "MaxFlightRadius")
     public void getMaxFlightRadius(Callback2 callback) {
         String[] infos = new String[]{"g_config.flying_limit.max_radius_0"};
-        new DataFlycGetParams().setInfos(infos).start(new MaxFlightRadiusCallback(this, callback));
+        new DataFlycGetParams().setInfos(infos).start(new MaxRadiusCallback(this, callback));
     }
 
     @ControllerParamName(name = "MaxFlightRadiusEnabled")
     public void getMaxFlightRadiusEnabled(Callback2 callback) {
         String[] infos = new String[]{"g_config.advanced_function.radius_limit_enabled_0"};
-        new DataFlycGetParams().setInfos(infos).start(new MaxFlightRadiusEnabledCallback(this, callback));
+        new DataFlycGetParams().setInfos(infos).start(new RadiusLimitEnabledCallback(this, callback));
     }
 
     /**
@@ -693,7 +693,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
     @ControllerParamName(name = "IMUState")
     public void getImuState(Callback2 callback) {
         if (this.flycVersion >= 16) {
-            new DataFlycGetParams().setInfos(buildImuParamNames()).start(new ImuNamesCallback(this, callback));
+            new DataFlycGetParams().setInfos(buildImuParamNames()).start(new ImuCalibrationStateCallback(this, callback));
             return;
         }
         DJIIMUState state = new DJIIMUState(this.imuCount);
@@ -721,7 +721,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
                 CallbackUtils.onFailure(callback, DJIFlightControllerError.FLIGHT_CONTROLLER_GPS_IS_NOT_HIGH_ENOUGH);
             }
         } else {
-            DataFlycSetHomePoint.getInstance().setHomeType(DataFlycSetHomePoint.HomeType.AIRCRAFT).start(new HomeLocationCallback(this, callback));
+            DataFlycSetHomePoint.getInstance().setHomeType(DataFlycSetHomePoint.HomeType.AIRCRAFT).start(new FlightErrorCallback(this, callback));
         }
     }
 
@@ -751,7 +751,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
     @ControllerParamName(name = "LEDsEnabled")
     public void getLEDsEnabled(Callback2 callback) {
         String[] infos = new String[]{"g_config.misc_cfg.forearm_lamp_ctrl_0"};
-        new DataFlycGetParams().setInfos(infos).start(new ForearmLampCallback2(this, callback));
+        new DataFlycGetParams().setInfos(infos).start(new ForearmLampCallback(this, callback));
     }
 
     @ParamName(name = "LEDsEnabled")
@@ -800,7 +800,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
     @ControllerParamName(name = "FlightFailSafeOperation")
     public void getFlightFailSafeOperation(final Callback2 callback) {
         if (callback != null) {
-            DataFlycGetFsAction.getInstance().start(new FailSafeOperationCallback(this, callback));
+            DataFlycGetFsAction.getInstance().start(new FailsafeActionCallback(this, callback));
         }
     }
 
@@ -871,7 +871,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
         } else if (isHomePointNearby(homeLocation)) {
             latitude = LocationUtils.DegreeToRadian(latitude);
             longitude = LocationUtils.DegreeToRadian(longitude);
-            DataFlycSetHomePoint.getInstance().setHomeType(DataFlycSetHomePoint.HomeType.APP).setLocation(latitude, longitude).setAccuracy((byte) 100).start(new SetHomeLocationCallback(this, callback));
+            DataFlycSetHomePoint.getInstance().setHomeType(DataFlycSetHomePoint.HomeType.APP).setLocation(latitude, longitude).setAccuracy((byte) 100).start(new FlightErrorCallback(this, callback));
         } else if (callback != null) {
             CallbackUtils.onFailure(callback, DJIFlightControllerError.HOMEPOINT_TOO_FAR);
         }
@@ -899,7 +899,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
 
     @ActionCommand(name = "confirmLanding")
     public void confirmLanding(Callback2 callback) {
-        DataFlycFunctionControl.getInstance().setCommand(FLYC_COMMAND.ForceLanding).start(new ConfirmLandingCallback(this, callback));
+        DataFlycFunctionControl.getInstance().setCommand(FLYC_COMMAND.ForceLanding).start(new FlightErrorCallback(this, callback));
     }
 
     /**
@@ -938,7 +938,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
                 this.simulatorTimer.schedule(new StatusPollTask(), 0, 1000);
                 // The interval is 600 / frequency, truncated toward zero. 150 gives 4, 20 gives
                 // 30, 7 gives 85 and 2 gives 300.
-                DataSimulatorControl.getInstance().setLatitude(simulator.latitude).setLongitude(simulator.longitude).setHeight(0.0d).setInterval((int) (600.0f / simulator.simulationStateUpdateFrequency)).setSimulationEnabled(true).setWindEnabled(false).setGpsNoiseEnabled(false).setSatelliteCount(simulator.numOfSatellites).setPushAttitude(true).setPushVelocity(true).setPushPosition(true).setPushGps(true).setPushMotor(true).setPushBattery(true).setPushImu(true).setPushCompass(true).setPushBarometer(true).setPushRc(true).setPushStatus(true).toStartCommand().start(new ImuStateCallbackSimulator(this));
+                DataSimulatorControl.getInstance().setLatitude(simulator.latitude).setLongitude(simulator.longitude).setHeight(0.0d).setInterval((int) (600.0f / simulator.simulationStateUpdateFrequency)).setSimulationEnabled(true).setWindEnabled(false).setGpsNoiseEnabled(false).setSatelliteCount(simulator.numOfSatellites).setPushAttitude(true).setPushVelocity(true).setPushPosition(true).setPushGps(true).setPushMotor(true).setPushBattery(true).setPushImu(true).setPushCompass(true).setPushBarometer(true).setPushRc(true).setPushStatus(true).toStartCommand().start(new NoOpCallback(this));
             }
         } else {
             CallbackUtils.onFailure(callback, DJIError.COMMON_PARAM_ILLEGAL);
@@ -955,7 +955,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
             CallbackUtils.onFailure(callback, DJIError.COMMON_DISCONNECTED);
         } else if (this.simulatorState == SimulatorState.Running) {
             this.simulatorState = SimulatorState.Stopping;
-            DataSimulatorControl.getInstance().toStopCommand().start(new ImuStateCallbackStop(this));
+            DataSimulatorControl.getInstance().toStopCommand().start(new NoOpCallback(this));
             CallbackUtils.onSuccess(callback, null);
         } else {
             CallbackUtils.onFailure(callback, DJIError.COMMON_EXECUTION_FAILED);
@@ -1148,7 +1148,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
     }
 
     protected void executeFlycCommand(FLYC_COMMAND command, Callback2 callback) {
-        DataFlycFunctionControl.getInstance().setCommand(command).start(new FlycCommandCallback(this, callback));
+        DataFlycFunctionControl.getInstance().setCommand(command).start(new FlightErrorCallback(this, callback));
     }
 
     // Maps a mission result code reported by the flight controller to an SDK error.
@@ -1379,7 +1379,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
      * A single IMU is published at sub-index 0. Calibration in progress takes priority over init
      * error, then preheated, then warming up.
      */
-    private void updateImuState(DJIIMUState imuState) {
+    void updateImuState(DJIIMUState imuState) {
         int calibrationProgress = ParamManager.valueOf("imu_app_temp_cali.cali_cnt_0").intValue();
         DJIIMUCalibrationStatus calibrationState = readImuCalibrationStatus("imu_app_temp_cali.state_0");
         DJIIMUSensorState gyroState;
@@ -1428,7 +1428,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
         }
     }
 
-    private void updateSubImu0State(DJIIMUState djiImuState, int calibrationProgress) {
+    void updateSubImu0State(DJIIMUState djiImuState, int calibrationProgress) {
         DJIIMUSensorState imu0 = DJIIMUSensorState.find(ParamManager.read("g_config.fdi_sensor[0].gyr_stat_0").value.intValue());
         DJIIMUSensorState accl0 = DJIIMUSensorState.find(ParamManager.read("g_config.fdi_sensor[0].acc_stat_0").value.intValue());
         // byteValue narrows the count to a signed byte, so a stored 200 is read as -56.
@@ -1459,7 +1459,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
         }
     }
 
-    private void updateSubImu1State(DJIIMUState djiImuState, int calibrationProgress) {
+    void updateSubImu1State(DJIIMUState djiImuState, int calibrationProgress) {
         DJIIMUSensorState imu1 = DJIIMUSensorState.find(ParamManager.read("g_config.fdi_sensor[1].gyr_stat_0").value.intValue());
         DJIIMUSensorState accl1 = DJIIMUSensorState.find(ParamManager.read("g_config.fdi_sensor[1].acc_stat_0").value.intValue());
         int calibration1 = ParamManager.read("g_status.acc_gyro[1].cali_cnt_0").value.byteValue();
@@ -1485,7 +1485,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
         }
     }
 
-    private void updateSubImu2State(DJIIMUState djiImuState, int calibrationProgress) {
+    void updateSubImu2State(DJIIMUState djiImuState, int calibrationProgress) {
         DJIIMUSensorState imu2 = DJIIMUSensorState.find(ParamManager.read("g_config.fdi_sensor[2].gyr_stat_0").value.intValue());
         DJIIMUSensorState accl2 = DJIIMUSensorState.find(ParamManager.read("g_config.fdi_sensor[2].acc_stat_0").value.intValue());
         int calibration2 = ParamManager.read("g_status.acc_gyro[2].cali_cnt_0").value.byteValue();
@@ -1516,7 +1516,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
      * before sending.
      */
     private void setBatteryWarning(int threshold, WarnningLevel level, Callback2 callback) {
-        BatteryWarningCallback batteryThresholdCallback = new BatteryWarningCallback(this, callback);
+        FlightErrorCallback batteryThresholdCallback = new FlightErrorCallback(this, callback);
         DataFlycSetVoltageWarnning batteryWarnThresholdPush = DataFlycSetVoltageWarnning.getInstance();
         batteryWarnThresholdPush.setWarnningLevel(level);
         batteryWarnThresholdPush.setPercent(threshold);
@@ -1529,7 +1529,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
     }
 
     private void setWarningLevel(WarnningLevel warnningLevel, Callback2 callback) {
-        WarningLevelCallback warningLevelCallback = new WarningLevelCallback(this, callback);
+        FlightErrorCallback warningLevelCallback = new FlightErrorCallback(this, callback);
         DataFlycGetVoltageWarnning voltageWarnningPush = DataFlycGetVoltageWarnning.getInstance();
         voltageWarnningPush.setWarnningLevel(warnningLevel);
         voltageWarnningPush.start(warningLevelCallback);
@@ -1625,7 +1625,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
         if (isEnabled) {
             enterNavigationMode(new EnterNavigationModeIocCallback(this, callback));
         } else {
-            DataFlycStopIoc.getInstance().start(new DisableTripodCallback(this, callback));
+            DataFlycStopIoc.getInstance().start(new FlightErrorCallback(this, callback));
         }
     }
 

@@ -3,7 +3,7 @@ package dji.sdksharedlib.hardware.abstractions.flightcontroller;
 import dji.common.error.DJIError;
 import dji.common.flightcontroller.DJIIMUState;
 import dji.common.util.CallbackUtils;
-import dji.midware.callbacks.DataCallback;
+import dji.midware.callback.DataCallback;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 

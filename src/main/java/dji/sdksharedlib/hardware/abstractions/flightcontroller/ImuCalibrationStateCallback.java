@@ -4,7 +4,7 @@ import dji.common.error.DJIError;
 import dji.common.flightcontroller.DJIIMUCalibrationOrientation;
 import dji.common.flightcontroller.DJIIMUState;
 import dji.common.util.CallbackUtils;
-import dji.midware.callbacks.DataCallback;
+import dji.midware.callback.DataCallback;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.manager.P3.ParamManager;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;

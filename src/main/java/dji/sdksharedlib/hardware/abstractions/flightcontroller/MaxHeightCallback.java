@@ -2,7 +2,7 @@ package dji.sdksharedlib.hardware.abstractions.flightcontroller;
 
 import dji.common.error.DJIFlightControllerError;
 import dji.common.util.CallbackUtils;
-import dji.midware.callbacks.DataCallback;
+import dji.midware.callback.DataCallback;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.manager.P3.ParamManager;
 import dji.midware.data.params.P3.ParamInfo;

@@ -2,7 +2,7 @@ package dji.sdksharedlib.hardware.abstractions.flightcontroller;
 
 import dji.common.util.CallbackUtils;
 import dji.log.DJILog;
-import dji.midware.callbacks.DataCallback;
+import dji.midware.callback.DataCallback;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.model.P3.NavigationModeData;
 

@@ -2,7 +2,7 @@ package dji.sdksharedlib.hardware.abstractions.flightcontroller;
 
 import dji.common.error.DJIError;
 import dji.common.util.CallbackUtils;
-import dji.midware.callbacks.DataCallback;
+import dji.midware.callback.DataCallback;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.model.P3.DataFlycNavigationSwitch;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
@@ -35,7 +35,7 @@ class NavigationSwitchCallback implements DataCallback {
             if (DataFlycNavigationSwitch.getInstance().getResult() == 0) {
                 CallbackUtils.onSuccess(this.callback, null);
             } else {
-                CallbackUtils.onFailure(this.callback, FlightControllerAbstraction.toMissionError(DataFlycNavigationSwitch.getInstance().getResult()));
+                CallbackUtils.onFailure(this.callback, FlightControllerAbstraction.getMissionResultError(DataFlycNavigationSwitch.getInstance().getResult()));
             }
         }
     }

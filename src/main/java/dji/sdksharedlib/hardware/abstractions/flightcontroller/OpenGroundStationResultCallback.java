@@ -2,7 +2,7 @@ package dji.sdksharedlib.hardware.abstractions.flightcontroller;
 
 import dji.common.error.DJIError;
 import dji.common.util.CallbackUtils;
-import dji.midware.callbacks.DataCallback;
+import dji.midware.callback.DataCallback;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.model.P3.DataFlycNavigationSwitch;
 
@@ -31,7 +31,7 @@ class OpenGroundStationResultCallback implements DataCallback {
             if (DataFlycNavigationSwitch.getInstance().getResult() == 0) {
                 CallbackUtils.onSuccess(this.parent.callback, null);
             } else {
-                CallbackUtils.onFailure(this.parent.callback, FlightControllerAbstraction.toMissionError(DataFlycNavigationSwitch.getInstance().getResult()));
+                CallbackUtils.onFailure(this.parent.callback, FlightControllerAbstraction.getMissionResultError(DataFlycNavigationSwitch.getInstance().getResult()));
             }
         }
     }

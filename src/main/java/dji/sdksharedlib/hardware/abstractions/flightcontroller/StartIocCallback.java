@@ -2,7 +2,7 @@ package dji.sdksharedlib.hardware.abstractions.flightcontroller;
 
 import dji.common.error.DJIFlightControllerError;
 import dji.common.util.CallbackUtils;
-import dji.midware.callbacks.DataCallback;
+import dji.midware.callback.DataCallback;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.model.P3.DataFlycStartIoc;
 
@@ -32,7 +32,7 @@ class StartIocCallback implements DataCallback {
                 CallbackUtils.onSuccess(this.parent.callback, null);
             }
         } else if (this.parent.callback != null) {
-            CallbackUtils.onFailure(this.parent.callback, FlightControllerAbstraction.toMissionError(result));
+            CallbackUtils.onFailure(this.parent.callback, FlightControllerAbstraction.getMissionResultError(result));
         }
     }
 }

@@ -2,7 +2,7 @@ package dji.sdksharedlib.hardware.abstractions.flightcontroller;
 
 import dji.common.error.DJIFlightControllerError;
 import dji.common.util.CallbackUtils;
-import dji.midware.callbacks.DataCallback;
+import dji.midware.callback.DataCallback;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.model.P3.DataFlycStopIoc;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
@@ -33,7 +33,7 @@ class StopIocCallback implements DataCallback {
             // StopIocResultCallback reports the final outcome.
             this.controller.exitNavigationMode(new StopIocResultCallback(this));
         } else if (this.callback != null) {
-            CallbackUtils.onFailure(this.callback, FlightControllerAbstraction.toMissionError(result));
+            CallbackUtils.onFailure(this.callback, FlightControllerAbstraction.getMissionResultError(result));
         }
     }
 }

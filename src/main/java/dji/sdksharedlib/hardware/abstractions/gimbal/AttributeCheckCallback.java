@@ -2,8 +2,8 @@ package dji.sdksharedlib.hardware.abstractions.gimbal;
 
 import dji.common.error.DJIError;
 import dji.common.error.DJIGimbalError;
-import dji.sdksharedlib.callback.ResultCallback;
-import dji.sdksharedlib.params.ParamValue;
+import dji.sdksharedlib.listener.ResultCallback;
+import dji.sdksharedlib.value.ParamValue;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 
 /**

@@ -3,7 +3,7 @@ package dji.sdksharedlib.hardware.abstractions.gimbal;
 import dji.common.gimbal.DJIGimbalCapabilityKey;
 import dji.common.gimbal.DJIGimbalLoadingBalanceStatus;
 import dji.midware.data.model.P3.DataGimbalGetPushAbnormalStatus;
-import dji.sdksharedlib.params.ConnectionParams;
+import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import de.greenrobot.event.EventBus;
 

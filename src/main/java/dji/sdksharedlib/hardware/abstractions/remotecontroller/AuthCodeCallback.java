@@ -7,10 +7,10 @@ import dji.midware.data.model.P3.DataWifiGetAuthCode;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 
 class AuthCodeCallback implements DataCallback {
-    final RemoteControllerHost owner;
+    final RemoteControllerBase owner;
     final HardwareAbstraction.Callback2 callback;
 
-    AuthCodeCallback(RemoteControllerHost owner, HardwareAbstraction.Callback2 callback) {
+    AuthCodeCallback(RemoteControllerBase owner, HardwareAbstraction.Callback2 callback) {
         this.owner = owner;
         this.callback = callback;
     }

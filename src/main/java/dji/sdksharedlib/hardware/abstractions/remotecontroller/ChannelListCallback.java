@@ -12,12 +12,12 @@ import java.util.List;
  * Collects channel names from the shared DataRcGetNames instance, not from data.
  */
 class ChannelListCallback implements DataCallback {
-    final RemoteControllerHost owner;
+    final RemoteControllerBase owner;
     final List channels;
     final HardwareAbstraction.Callback2 callback;
     final String[] names;
 
-    ChannelListCallback(RemoteControllerHost owner, List channels, HardwareAbstraction.Callback2 callback, String[] names) {
+    ChannelListCallback(RemoteControllerBase owner, List channels, HardwareAbstraction.Callback2 callback, String[] names) {
         this.owner = owner;
         this.channels = channels;
         this.callback = callback;

@@ -8,10 +8,10 @@ import dji.midware.data.model.P3.DataDm368GetGParams;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 
 class ChargeModeCallback implements DataCallback {
-    final RemoteControllerHost owner;
+    final RemoteControllerBase owner;
     final HardwareAbstraction.Callback2 callback;
 
-    ChargeModeCallback(RemoteControllerHost owner, HardwareAbstraction.Callback2 callback) {
+    ChargeModeCallback(RemoteControllerBase owner, HardwareAbstraction.Callback2 callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -13,11 +13,11 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
  * join request. Errors from either request reach the same callback.
  */
 class JoinMasterCallback implements DataCallback {
-    final RemoteControllerHost owner;
+    final RemoteControllerBase owner;
     final JoinMasterData masterData;
     final HardwareAbstraction.Callback2 callback;
 
-    JoinMasterCallback(RemoteControllerHost owner, JoinMasterData masterData, HardwareAbstraction.Callback2 callback) {
+    JoinMasterCallback(RemoteControllerBase owner, JoinMasterData masterData, HardwareAbstraction.Callback2 callback) {
         this.owner = owner;
         this.masterData = masterData;
         this.callback = callback;

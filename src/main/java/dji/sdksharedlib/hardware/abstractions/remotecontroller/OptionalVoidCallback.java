@@ -10,10 +10,10 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
  * silent, and success always reports a null value.
  */
 class OptionalVoidCallback implements DataCallback {
-    final RemoteControllerHost host;
+    final RemoteControllerBase host;
     final HardwareAbstraction.Callback2 callback;
 
-    OptionalVoidCallback(RemoteControllerHost host, HardwareAbstraction.Callback2 callback) {
+    OptionalVoidCallback(RemoteControllerBase host, HardwareAbstraction.Callback2 callback) {
         this.host = host;
         this.callback = callback;
     }

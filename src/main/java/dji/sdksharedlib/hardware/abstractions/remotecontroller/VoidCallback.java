@@ -10,10 +10,10 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
  * a null check, so it must not be null.
  */
 class VoidCallback implements DataCallback {
-    final RemoteControllerHost owner;
+    final RemoteControllerBase owner;
     final HardwareAbstraction.Callback2 callback;
 
-    VoidCallback(RemoteControllerHost owner, HardwareAbstraction.Callback2 callback) {
+    VoidCallback(RemoteControllerBase owner, HardwareAbstraction.Callback2 callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -1,6 +1,6 @@
 package dji.sdksharedlib.hardware.abstractions.battery.request;
 
-import dji.midware.callbacks.DataCallback;
+import dji.midware.callback.DataCallback;
 import dji.midware.data.config.P3.ErrorCode;
 
 import java.util.List;

@@ -1,0 +1,9 @@
+package dji.common.battery;
+
+/**
+ * Whether the batteries of a multi-battery aircraft are paired with each other.
+ */
+public enum DJIBatteryPairStatus {
+    PAIRED,
+    Unpaired;
+}

@@ -1,0 +1,9 @@
+package dji.common.gimbal;
+
+/**
+ * What a gimbal angle rotation is measured from.
+ */
+public enum DJIGimbalAngleRef {
+    RelativeToStartingPoint,
+    RelativeToPreviousCommand;
+}

@@ -1,0 +1,9 @@
+package dji.common.gimbal;
+
+/**
+ * Direction of a gimbal rotation.
+ */
+public enum DJIGimbalRotateDirection {
+    Clockwise,
+    CounterClockwise;
+}

@@ -1,0 +1,7 @@
+package dji.sdk.flightcontroller;
+
+/**
+ * The intelligent flight assistant, present where the cache reports it supported.
+ */
+public class DJIIntelligentFlightAssistant {
+}

@@ -1,0 +1,137 @@
+package dji.sdksharedlib;
+
+import android.content.Context;
+
+import dji.common.product.Model;
+import dji.midware.connection.DeviceConnection;
+import dji.sdksharedlib.connection.ConnectionParams;
+import dji.sdksharedlib.hardware.HardwareEvents;
+import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+import dji.sdksharedlib.hardware.abstractions.airlink.AirLinkAbstraction;
+import dji.sdksharedlib.hardware.abstractions.battery.BatteryCache;
+import dji.sdksharedlib.hardware.abstractions.battery.FoldingDroneBatteryCache;
+import dji.sdksharedlib.hardware.abstractions.battery.Inspire2BatteryCache;
+import dji.sdksharedlib.hardware.abstractions.battery.M600BatteryAbstraction;
+import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX3Camera;
+import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom3ProfessionalCamera;
+import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom4Camera;
+import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom4ProfessionalCamera;
+import dji.sdksharedlib.hardware.abstractions.flightcontroller.CapabilitiesUpdater;
+import dji.sdksharedlib.hardware.abstractions.gimbal.CalibrationStatusListener;
+import dji.sdksharedlib.hardware.abstractions.remotecontroller.PhantomRemoteController;
+import dji.sdksharedlib.keys.SdkKeys;
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Follows the link's connection events. When a product connects, it publishes the product's model
+ * and creates and registers the abstraction of each component of that model in DJISDKCache; when
+ * it disconnects, it tears them down. Either way it then posts a HardwareStateEvent.
+ */
+public class SdkSharedLibManager {
+    private static SdkSharedLibManager instance;
+    private final List<HardwareAbstraction> registered = new ArrayList<HardwareAbstraction>();
+    private Model connectedModel;
+
+    public static synchronized SdkSharedLibManager getInstance() {
+        if (instance == null) {
+            instance = new SdkSharedLibManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Registers ahead of the product objects (higher priority, posting thread), so the model and
+     * the abstractions are in the cache before they read them.
+     */
+    public void init(Context context) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this, 100);
+        }
+        onEvent(DeviceConnection.getInstance().getConnectionEvent());
+    }
+
+    public synchronized void onEvent(DeviceConnection.ConnectionEvent event) {
+        Model model = modelOf(event);
+        if (model == connectedModel) {
+            return;
+        }
+        connectedModel = model;
+        for (HardwareAbstraction abstraction : registered) {
+            abstraction.release();
+        }
+        registered.clear();
+        if (model != null) {
+            DJISDKCache.getInstance().updateValue(SdkKeys.createProductKey("ModelName"), model);
+            registerComponents(model);
+        }
+        DJISDKCache.getInstance().updateValue(SdkKeys.createProductKey("Connection"), Boolean.valueOf(model != null));
+        if (model == null) {
+            DJISDKCache.getInstance().updateValue(SdkKeys.createProductKey("ModelName"), null);
+        }
+        EventBus.getDefault().post(model != null ? HardwareEvents.HardwareStateEvent.Connected : HardwareEvents.HardwareStateEvent.Disconnected);
+    }
+
+    /** The model behind the link's connection kind; null when nothing (or no aircraft) is connected. */
+    private static Model modelOf(DeviceConnection.ConnectionEvent event) {
+        if (event == null) {
+            return null;
+        }
+        switch (event) {
+            case P4:
+                return Model.Phantom_4;
+            case P4P:
+                return Model.Phantom4_Pro;
+            case P3x:
+                return Model.Phantom_3_Professional;
+            case Inspire:
+                return Model.Inspire_1;
+            case Inspire2:
+                return Model.Inspire_2;
+            case FoldingDrone:
+                return Model.MavicPro;
+            default:
+                return null;
+        }
+    }
+
+    private void register(HardwareAbstraction abstraction, String component, int index) {
+        abstraction.initialize(component, index, new ConnectionParams(), null);
+        registered.add(abstraction);
+    }
+
+    /** One abstraction per component and index, chosen by the model. */
+    private void registerComponents(Model model) {
+        register(new CapabilitiesUpdater(), "FlightController", 0);
+        if (model == Model.Inspire_2) {
+            register(new Inspire2BatteryCache(), "Battery", 0);
+            register(new Inspire2BatteryCache(), "Battery", 1);
+        } else if (model == Model.M600) {
+            for (int i = 0; i < 6; i++) {
+                register(new M600BatteryAbstraction(), "Battery", i);
+            }
+        } else if (model == Model.MavicPro) {
+            register(new FoldingDroneBatteryCache(), "Battery", 0);
+        } else {
+            register(new BatteryCache(), "Battery", 0);
+        }
+        if (model == Model.Phantom_4) {
+            register(new Phantom4Camera(), "Camera", 0);
+        } else if (model == Model.Phantom4_Pro) {
+            register(new Phantom4ProfessionalCamera(), "Camera", 0);
+        } else if (model == Model.Phantom_3_Professional) {
+            register(new Phantom3ProfessionalCamera(), "Camera", 0);
+        } else if (model == Model.Inspire_1) {
+            register(new ZenmuseX3Camera(), "Camera", 0);
+        }
+        register(new CalibrationStatusListener(), "Gimbal", 0);
+        if (model == Model.Phantom_4 || model == Model.Phantom4_Pro || model == Model.Phantom_3_Professional) {
+            register(new PhantomRemoteController(), "RemoteController", 0);
+        }
+        AirLinkAbstraction airLink = new AirLinkAbstraction();
+        airLink.initialize("AirLink", 0, "LBAirLink", Integer.valueOf(0), new ConnectionParams());
+        registered.add(airLink);
+    }
+}

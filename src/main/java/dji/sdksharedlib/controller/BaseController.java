@@ -1,0 +1,7 @@
+package dji.sdksharedlib.controller;
+
+/**
+ * Base of the controller key catalogs.
+ */
+public class BaseController {
+}

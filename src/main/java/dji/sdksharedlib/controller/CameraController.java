@@ -1,0 +1,7 @@
+package dji.sdksharedlib.controller;
+
+/**
+ * Key catalog under which the battery abstractions bind their keys.
+ */
+public class CameraController extends BaseController {
+}

@@ -1,0 +1,5 @@
+package dji.sdksharedlib.hardware.abstractions;
+
+public enum DJISDKCacheUpdateType {
+    USER_DRIVEN
+}

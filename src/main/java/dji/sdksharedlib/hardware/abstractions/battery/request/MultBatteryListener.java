@@ -1,0 +1,13 @@
+package dji.sdksharedlib.hardware.abstractions.battery.request;
+
+import dji.midware.data.config.P3.ErrorCode;
+import dji.midware.data.model.P3.DataSmartBatteryGetMultBatteryInfo;
+
+/**
+ * Receives the shared reply object when the fetch succeeds, or the error code when it fails.
+ */
+public interface MultBatteryListener {
+    void onSuccess(DataSmartBatteryGetMultBatteryInfo info);
+
+    void onFailure(ErrorCode errorType);
+}

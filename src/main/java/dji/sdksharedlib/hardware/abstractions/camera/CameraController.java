@@ -1,0 +1,412 @@
+package dji.sdksharedlib.hardware.abstractions.camera;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import dji.common.camera.CameraSSDRawVideoResolutionAndFrameRate;
+import dji.common.camera.CameraVideoResolutionAndFrameRate;
+import dji.common.camera.DJICameraSettingsDef;
+import dji.common.camera.DJICameraSettingsDef.CameraAperture;
+import dji.common.error.DJICameraError;
+import dji.common.error.DJIError;
+import dji.common.util.DJICameraEnumMappingUtil;
+import dji.common.util.DJILensFeatureUtils;
+import dji.midware.callback.DataCallback;
+import dji.midware.data.config.P3.DeviceType;
+import dji.midware.data.config.P3.ErrorCode;
+import dji.midware.data.model.P3.CameraOpticalZoomData;
+import dji.midware.data.model.P3.DataCameraGetPushShotInfo;
+import dji.midware.data.model.P3.DataCameraGetPushShotParams;
+import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
+import dji.midware.data.model.P3.DataCameraSetParam;
+import dji.midware.data.model.P3.DataCommonGetVersion;
+import dji.midware.data.model.P3.DataCameraGetMode;
+import dji.midware.data.model.P3.DataCameraSetMode;
+import dji.sdksharedlib.catalog.ComponentType;
+import dji.sdksharedlib.connection.ConnectionParams;
+import dji.sdksharedlib.hardware.abstractions.ActionCommand;
+import dji.sdksharedlib.hardware.abstractions.ControllerParamName;
+import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+import dji.sdksharedlib.hardware.abstractions.ParamName;
+import dji.sdksharedlib.keys.DJISDKCacheKey;
+import de.greenrobot.event.EventBus;
+
+import java.util.Map;
+
+/**
+ * Base of the camera abstractions. A camera model describes itself through the hooks below; on
+ * initialize the base publishes that description (display name and the Is...Supported flags the
+ * SDK camera reads), binds the model's keys and follows the camera's pushes (mode and shooting
+ * settings). Mode changes, settings and single shots go to the camera over the link.
+ */
+public class CameraController extends HardwareAbstraction {
+    /** Completions that must run after a command's answer are posted here. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    protected DJILensFeatureUtils lensFeatureUtils;
+    protected CameraOpticalZoomData.ZoomSpeed opticalZoomSpeed;
+    protected Map<Integer, CameraAperture> apertureMap;
+    /** Converts between the camera's protocol codes and the SDK's video settings. */
+    public final DJICameraEnumMappingUtil mapper = new DJICameraEnumMappingUtil();
+
+    @Override
+    public void initialize(String componentName, int index, ConnectionParams params, AbstractionListener listener) {
+        super.initialize(componentName, index, params, listener);
+        updateValue(getDisplayName(), keyOf("DisplayName"));
+        updateValue(Boolean.valueOf(supportsMediaDownload()), keyOf("IsMediaDownloadModeSupported"));
+        updateValue(Boolean.valueOf(getModeValue(DJICameraSettingsDef.CameraMode.MediaDownload) == 2), keyOf("isMediaDownModeMapValue2"));
+        updateValue(Boolean.valueOf(supportsVideoPlayback()), keyOf("IsPlaybackSupported"));
+        updateValue(Boolean.valueOf(isSsdSupported()), keyOf("IsSSDSupported"));
+        updateValue(Boolean.valueOf(supportsAperture()), keyOf("IsAdjustableApertureSupported"));
+        updateValue(Boolean.valueOf(supportsFocus()), keyOf("IsAdjustableFocalPointSupported"));
+        updateValue(Boolean.valueOf(!hasFixedLens()), keyOf("IsChangeableLensSupported"));
+        updateValue(Boolean.valueOf(supportsZoom()), keyOf("IsDigitalZoomScaleSupported"));
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        onEventBackgroundThread(DataCameraGetPushShotParams.getInstance());
+        onEventBackgroundThread(DataCameraGetPushStateInfo.getInstance());
+    }
+
+    @Override
+    protected void registerComponents() {
+        registerComponent();
+    }
+
+    /** The camera's settings as the camera pushes them. */
+    public void onEventBackgroundThread(DataCameraGetPushShotParams params) {
+        if (!params.isGetted()) {
+            return;
+        }
+        updateValue(DJICameraSettingsDef.CameraISO.find(params.getISO()), keyOf("ISO"));
+        updateValue(DJICameraSettingsDef.CameraExposureMode.find(params.getExposureMode().getValue()), keyOf("ExposureMode"));
+        updateValue(DJICameraSettingsDef.CameraExposureCompensation.find(params.getExposureCompensation()), keyOf("ExposureCompensation"));
+        updateValue(DJICameraSettingsDef.CameraMeteringMode.find(params.getMetering()), keyOf("MeteringMode"));
+        updateValue(DJICameraSettingsDef.CameraAntiFlicker.find(params.getAntiFlicker()), keyOf("AntiFlicker"));
+        updateValue(DJICameraSettingsDef.CameraPhotoFileFormat.find(params.getImageFormat()), keyOf("PhotoFileFormat"));
+        updateValue(DJICameraSettingsDef.CameraPhotoQuality.find(params.getImageQuality()), keyOf("PhotoQuality"));
+    }
+
+    /** The camera's mode as it pushes it: the SDK mode this model sends with that value. */
+    public void onEventBackgroundThread(DataCameraGetPushStateInfo state) {
+        if (!state.isGetted()) {
+            return;
+        }
+        int value = state.getMode().value();
+        for (DJICameraSettingsDef.CameraMode mode : DJICameraSettingsDef.CameraMode.values()) {
+            if (getModeValue(mode) == value) {
+                updateValue(mode, keyOf("CameraMode"));
+                return;
+            }
+        }
+    }
+
+    protected void registerComponent() {
+        addComponent(ComponentType.class, getClass());
+    }
+
+    protected void addComponent(Class keyClass, Class abstractionClass) {
+        registerKeyClass(keyClass, abstractionClass);
+    }
+
+    protected void registerComponent(Class keyClass, Class abstractionClass) {
+        registerKeyClass(keyClass, abstractionClass);
+    }
+
+    /** The name shown for the camera; by default its model name. */
+    protected String getDisplayName() {
+        return getModelName();
+    }
+
+    protected String getModelName() {
+        return null;
+    }
+
+    protected boolean supportsVideo() {
+        return false;
+    }
+
+    protected boolean isSupported() {
+        return false;
+    }
+
+    protected boolean isProfessional() {
+        return false;
+    }
+
+    protected boolean supportsHdr() {
+        return false;
+    }
+
+    protected boolean supportsZoom() {
+        return false;
+    }
+
+    protected boolean supportsGimbal() {
+        return false;
+    }
+
+    protected boolean supportsPanorama() {
+        return false;
+    }
+
+    protected boolean isTrueColorProtocol() {
+        return false;
+    }
+
+    protected boolean usesLegacyMode() {
+        return true;
+    }
+
+    protected boolean supportsMediaDownload() {
+        return false;
+    }
+
+    protected boolean supportsVideoPlayback() {
+        return false;
+    }
+
+    protected boolean isSsdSupported() {
+        return false;
+    }
+
+    protected boolean supportsAperture() {
+        return false;
+    }
+
+    protected boolean supportsFocus() {
+        return false;
+    }
+
+    protected boolean hasFixedLens() {
+        return true;
+    }
+
+    protected boolean isFirmwareUpgradable() {
+        return false;
+    }
+
+    /** Capability hooks a camera model overrides; the base camera has none of these. */
+    protected boolean supportsExposure() {
+        return false;
+    }
+
+    protected boolean isPrimary() {
+        return false;
+    }
+
+    protected boolean supportsRecording() {
+        return false;
+    }
+
+    protected boolean supportsExposureCompensation() {
+        return false;
+    }
+
+    protected boolean supportsDiskStatus() {
+        return false;
+    }
+
+    protected boolean supportsCapture() {
+        return false;
+    }
+
+    protected boolean needsFirmwareCheck() {
+        return false;
+    }
+
+    protected boolean usesLegacyCommands() {
+        return false;
+    }
+
+    protected boolean supportsVideoSetting() {
+        return false;
+    }
+
+    protected boolean supportsSsdStorage() {
+        return false;
+    }
+
+    protected boolean supportsResolution() {
+        return false;
+    }
+
+    protected boolean supportsRecordingTime() {
+        return false;
+    }
+
+    protected boolean supportsPush() {
+        return false;
+    }
+
+    protected boolean supportsIris() {
+        return false;
+    }
+
+    protected boolean supportsFrameRate() {
+        return false;
+    }
+
+    protected boolean supportsDigitalFilter() {
+        return false;
+    }
+
+    protected boolean supportsColorMode() {
+        return false;
+    }
+
+    protected boolean supportsCapacity() {
+        return false;
+    }
+
+    protected boolean supportsBurst() {
+        return false;
+    }
+
+    protected boolean isSsdReady() {
+        return false;
+    }
+
+    protected boolean hasAutoFocus() {
+        return false;
+    }
+
+    protected String getCameraName() {
+        return getModelName();
+    }
+
+    /** Any number of photos the model takes is valid unless the model says otherwise. */
+    protected boolean isPhotoCountValid(int photoCount) {
+        return photoCount > 0;
+    }
+
+    /** A count as this camera's firmware numbers it. */
+    protected int adjustForFirmware(int count) {
+        return count;
+    }
+
+    /** Why the camera's firmware cannot run a command, or null when it can. */
+    public DJIError getFirmwareError() {
+        return null;
+    }
+
+    protected void subscribePushData() {
+    }
+
+    public void onEventBackgroundThread(DataCameraGetPushShotInfo shotInfo) {
+    }
+
+    protected void refreshShotInfo() {
+    }
+
+    /** Stops following pushes; models that follow some override this. */
+    public void unregisterEvents() {
+    }
+
+    @Override
+    public void destroy() {
+        unregisterEvents();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.destroy();
+    }
+
+    protected void register(Class keyClass, Class abstractionClass) {
+        registerKeyClass(keyClass, abstractionClass);
+    }
+
+    protected void putValue(Object value, DJISDKCacheKey key) {
+        updateValue(value, key);
+    }
+
+    protected DJISDKCacheKey keyFor(String name) {
+        return keyOf(name);
+    }
+
+    /** Reads the camera's firmware version over the link (dot-separated). */
+    protected void queryFirmwareVersion(final Callback2 callback) {
+        final DataCommonGetVersion version = new DataCommonGetVersion();
+        version.setDeviceType(DeviceType.CAMERA);
+        version.start(new DataCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                callback.onSuccess(version.getFirmVer("."));
+            }
+
+            @Override
+            public void onFailure(ErrorCode code) {
+                callback.onFails(DJICameraError.getDJIError(code));
+            }
+        });
+    }
+
+    @ControllerParamName(name = "FirmwareVersion")
+    public void getFirmwareVersion(Callback2 callback) {
+        queryFirmwareVersion(callback);
+    }
+
+    /** The base camera has no link command for these; models that do override them. */
+    @ParamName(name = "VideoResolutionAndFrameRate")
+    public void setVideoResolutionAndFrameRate(CameraVideoResolutionAndFrameRate rateAndRes, Callback2 callback) {
+        callback.onFails(DJIError.COMMON_UNSUPPORTED);
+    }
+
+    public void setHighFrameRateMode(boolean enabled, Callback2 callback) {
+        callback.onFails(DJIError.COMMON_UNSUPPORTED);
+    }
+
+    protected void setZoom(int zoomRatio, Callback2 callback) {
+        callback.onFails(DJIError.COMMON_UNSUPPORTED);
+    }
+
+    @ParamName(name = "SSDRawVideoResolutionAndFrameRate")
+    public void setSsdRawVideoResolutionAndFrameRate(CameraSSDRawVideoResolutionAndFrameRate resolutionAndFrameRate, ResultCallback callback) {
+        callback.onFails(DJIError.COMMON_UNSUPPORTED);
+    }
+
+    /** The protocol value the camera takes for a mode. */
+    protected int getModeValue(DJICameraSettingsDef.CameraMode mode) {
+        return mode.value();
+    }
+
+    /** The spot-metering column as this camera numbers it. */
+    protected int getColIndex(int col) {
+        return col;
+    }
+
+    @ParamName(name = "CameraMode")
+    public void setCameraMode(DJICameraSettingsDef.CameraMode mode, ResultCallback callback) {
+        DataCameraSetMode.getInstance().setMode(DataCameraGetMode.MODE.find(getModeValue(mode))).start(new CameraModeCallback(this, callback));
+    }
+
+    /** Camera settings go to the camera as named parameters. */
+    @ParamName(name = "PhotoFileFormat")
+    public void setPhotoFileFormat(DJICameraSettingsDef.CameraPhotoFileFormat format, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("PhotoFileFormat").setValue(format.value()).start(new CameraFormatCallback(this, callback));
+    }
+
+    @ParamName(name = "PhotoQuality")
+    public void setPhotoQuality(DJICameraSettingsDef.CameraPhotoQuality quality, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("PhotoQuality").setValue(quality.value()).start(new CameraPhotoCallback(this, callback));
+    }
+
+    @ParamName(name = "FileIndexMode")
+    public void setFileIndexMode(DJICameraSettingsDef.CameraFileIndexMode mode, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("FileIndexMode").setValue(mode.ordinal()).start(new CameraFileCallback(this, callback));
+    }
+
+    /** A single shot; the answer is completed on the handler once the camera has taken it. */
+    @ActionCommand(name = "StartShootPhoto")
+    public void startShootPhoto(final ResultCallback callback, DJICameraSettingsDef.CameraShootPhotoMode mode) {
+        if (mode != DJICameraSettingsDef.CameraShootPhotoMode.Single) {
+            callback.onFails(DJIError.COMMON_UNSUPPORTED);
+            return;
+        }
+        new SingleShootTask(this, new int[]{1, 0}, callback, new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(null);
+            }
+        }).run();
+    }
+}

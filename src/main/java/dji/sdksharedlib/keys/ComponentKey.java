@@ -1,0 +1,7 @@
+package dji.sdksharedlib.keys;
+
+/**
+ * Key catalog of the flight controller, named when its abstraction binds its keys.
+ */
+public class ComponentKey {
+}

@@ -1,0 +1,16 @@
+package dji.midware.data.manager.P3;
+
+import dji.midware.data.config.P3.ProductType;
+
+// Stand-in for the aircraft's link (simulated): the product type of the linked aircraft.
+public class ProductManager {
+    private static final ProductManager INSTANCE = new ProductManager();
+
+    public static ProductManager getInstance() {
+        return INSTANCE;
+    }
+
+    public ProductType getProductType() {
+        return ProductType.ofLinkedAircraft();
+    }
+}

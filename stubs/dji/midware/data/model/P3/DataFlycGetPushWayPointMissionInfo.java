@@ -1,0 +1,58 @@
+package dji.midware.data.model.P3;
+
+// Stand-in for the aircraft (simulated): the mission push: type 1 (waypoint) while a waypoint mission runs or has run, the target waypoint and the execution state.
+
+public class DataFlycGetPushWayPointMissionInfo extends dji.midware.data.model.base.DataBase {
+    public int getMissionType() {
+        return sim().missionRunning || sim().missionFinished ? 1 : 0;
+    }
+
+    public int getErrorNotification() {
+        return 0;
+    }
+
+    public int getTargetWayPoint() {
+        return sim().missionTarget;
+    }
+
+    public int getCurrentStatus() {
+        return sim().missionState;
+    }
+
+    public DataFlycGetPushWayPointMissionInfo.RunningStatus getRunningStatus() {
+        return sim().missionPaused ? RunningStatus.Paused : RunningStatus.Running;
+    }
+
+    public enum RunningStatus {
+        Running, Paused;
+    }
+    public int getHotPointRadius() {
+        return 0;
+    }
+
+    public int getHotPointMissionStatus() {
+        return 0;
+    }
+
+    public int getHotPointReason() {
+        return 0;
+    }
+
+    public int getFollowMeDistance() {
+        return 0;
+    }
+
+    public int getFollowMeStatus() {
+        return 0;
+    }
+
+    public int getFollowMeReason() {
+        return 0;
+    }
+
+    private static final DataFlycGetPushWayPointMissionInfo INSTANCE = new DataFlycGetPushWayPointMissionInfo();
+
+    public static DataFlycGetPushWayPointMissionInfo getInstance() {
+        return INSTANCE;
+    }
+}

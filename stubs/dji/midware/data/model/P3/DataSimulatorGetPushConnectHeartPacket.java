@@ -1,0 +1,11 @@
+package dji.midware.data.model.P3;
+
+// Stand-in for the aircraft (simulated): DataSimulatorGetPushConnectHeartPacket, a command or push of the link protocol.
+
+public class DataSimulatorGetPushConnectHeartPacket extends dji.midware.data.model.base.DataBase {
+    private static final DataSimulatorGetPushConnectHeartPacket INSTANCE = new DataSimulatorGetPushConnectHeartPacket();
+
+    public static DataSimulatorGetPushConnectHeartPacket getInstance() {
+        return INSTANCE;
+    }
+}

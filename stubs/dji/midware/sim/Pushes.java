@@ -1,0 +1,36 @@
+package dji.midware.sim;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import dji.midware.data.model.P3.DataCameraGetPushShotParams;
+import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
+import dji.midware.data.model.P3.DataCenterGetPushBatteryCommon;
+import dji.midware.data.model.P3.DataFlycGetPushSmartBattery;
+import dji.midware.data.model.P3.DataFlycGetPushWayPointMissionCurrentEvent;
+import dji.midware.data.model.P3.DataFlycGetPushWayPointMissionInfo;
+import dji.midware.data.model.P3.DataGimbalGetPushParams;
+import dji.midware.data.model.P3.DataOsdGetPushCommon;
+import dji.midware.data.model.P3.DataOsdGetPushHome;
+import dji.midware.data.model.P3.DataOsdGetPushSignalQuality;
+import dji.midware.data.model.P3.DataRcGetPushBatteryInfo;
+import dji.midware.data.model.P3.DataRcGetPushParams;
+
+// Stand-in for the aircraft's link (simulated): the pushes the simulated aircraft sends, as the singletons
+// whose getters read its state; the mission pushes only while a waypoint mission runs or has just finished.
+final class Pushes {
+    static List<Object> all(SimAircraft a) {
+        List<Object> pushes = new ArrayList<Object>(Arrays.<Object>asList(DataOsdGetPushCommon.getInstance(),
+                DataOsdGetPushHome.getInstance(), DataGimbalGetPushParams.getInstance(),
+                DataCameraGetPushStateInfo.getInstance(), DataCameraGetPushShotParams.getInstance(),
+                DataFlycGetPushSmartBattery.getInstance(), DataCenterGetPushBatteryCommon.getInstance(),
+                DataRcGetPushParams.getInstance(), DataRcGetPushBatteryInfo.getInstance(), DataOsdGetPushSignalQuality.getInstance(),
+                DataOsdGetPushSignalQuality.ofRemoteController()));
+        if (a.missionRunning || a.missionFinished) {
+            pushes.add(DataFlycGetPushWayPointMissionInfo.getInstance());
+            pushes.add(DataFlycGetPushWayPointMissionCurrentEvent.getInstance());
+        }
+        return pushes;
+    }
+}

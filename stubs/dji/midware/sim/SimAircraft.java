@@ -1,0 +1,445 @@
+package dji.midware.sim;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
+import dji.common.product.Model;
+import dji.midware.callback.DataCallback;
+import dji.midware.connection.DeviceConnection;
+import dji.midware.data.config.P3.Ccode;
+import dji.midware.data.config.P3.ErrorCode;
+import dji.midware.data.manager.P3.ConnectionState;
+import dji.midware.data.model.base.DataBase;
+import dji.midware.interfaces.DJIDataCallBack;
+
+// Stand-in for the aircraft: one plain simulated aircraft and its link. Its state is set by the commands
+// the SDK sends (DataBase.start -> apply) and read by the push classes' getters; it is posted on EventBus
+// as the link does. A test starts from reset(), chooses the model with setModel (default Phantom_4, or
+// -Dsim.model=Inspire_1) before connect(), and moves time with advance(ms) after setRealTime(false); by
+// default a timer moves it in real time once connected. disconnect() unplugs it.
+public class SimAircraft {
+    public static final float TAKE_OFF_HEIGHT = 1.2f;
+    public static final float GIMBAL_PITCH_MIN = -90f, GIMBAL_PITCH_MAX = 30f;
+    /** The Inspire 1's gimbal turns ±320 degrees in yaw; the Phantom 4's gimbal has no yaw of its own. */
+    public static final float GIMBAL_ROLL_MAX = 15f, GIMBAL_YAW_MAX = 320f;
+    /** Milliseconds the aircraft stays in each step of the compass calibration. */
+    public static final int CALIBRATION_STEP_MS = 3000;
+    static final long TICK_MS = 100, PUSH_MS = 500, STICK_TIMEOUT_MS = 1000;
+    static final float MAX_CLIMB = 4f;
+
+    public enum CompassCalibration { None, Horizontal, Vertical, Succeeded }
+
+    /** A file on the aircraft's SD card. */
+    public static class SdFile {
+        public final int index;
+        public final String name;
+        public final boolean video;
+        public final long size;
+        public final long time;
+
+        SdFile(int index, String name, boolean video, long size, long time) {
+            this.index = index;
+            this.name = name;
+            this.video = video;
+            this.size = size;
+            this.time = time;
+        }
+    }
+
+    private static volatile SimAircraft instance = new SimAircraft();
+
+    public static SimAircraft get() {
+        return instance;
+    }
+
+    /** A new aircraft in its first state (unplugging the old one first), for a test to start from. */
+    public static synchronized SimAircraft reset() {
+        instance.disconnect();
+        instance = new SimAircraft();
+        return instance;
+    }
+
+    // the aircraft
+    public Model model = defaultModel();
+    public boolean connected;
+    public String serialNumber = "SIM0000000001";
+    public String firmwareVersion = "01.02.0300";
+    public long timeMs;
+    // flight
+    public double latitude = 46.5197, longitude = 6.6323;
+    public double homeLatitude = latitude, homeLongitude = longitude;
+    public boolean homeRecorded;
+    public float altitude, yaw, pitch, roll;
+    public float velocityX, velocityY, velocityZ;
+    public boolean motorsOn, flying, landing, goingHome;
+    public long flightTimeMs;
+    // virtual sticks: north/east speeds in m/s, climb in m/s or a target altitude, yaw in deg/s (rate) or deg (angle)
+    public boolean stickYawIsAngle;
+    public float stickNorth, stickEast, stickYaw, stickThrottle, stickAltitude = Float.NaN;
+    public long stickTimeMs = -1;
+    // battery
+    public float batteryPercent = 100f;
+    public int batteryFullCapacity = 4500, batteryCells = 4;
+    public float batteryTemperature = 25f;
+    public int batteryCycles = 12;
+    // gimbal (degrees)
+    public float gimbalPitch, gimbalRoll, gimbalYaw;
+    public float gimbalSpeedPitch, gimbalSpeedRoll, gimbalSpeedYaw;
+    public long gimbalSpeedUntilMs;
+    public int gimbalMode = 2;
+    // camera
+    public int cameraMode;
+    public boolean recording;
+    public long recordStartMs;
+    public int iso = 100, whiteBalance, exposureCompensation, photoFormat, exposureMode = 1;
+    public final List<SdFile> sdCard = new ArrayList<SdFile>();
+    public int intervalShotsLeft;
+    public long intervalPeriodMs, intervalNextMs;
+    public long sdCapacityMb = 16000;
+    // compass
+    public CompassCalibration compass = CompassCalibration.None;
+    public long compassStepMs;
+    // waypoint mission: uploaded waypoints (degrees, metres), speed in m/s, finish action (0 none, 1 go home,
+    // 2 land); state codes of DJIWaypointMission.DJIWaypointMissionExecutionState (0 initializing, 1 moving,
+    // 6 finished)
+    public double[][] missionWaypoints;
+    public float missionSpeed = 5f;
+    public int missionFinishAction;
+    public boolean missionRunning, missionPaused, missionFinished;
+    public int missionTarget, missionState;
+    public long missionFinishedMs;
+    static final long MISSION_EVENT_MS = 2000;
+
+    // remote controller and link
+    public int rcMode = 1;
+    public int rcBatteryPercent = 90;
+    public String rcName = "SIM_RC";
+    public final int[] signalQuality = {100};
+    public int gpsSatellites = 12;
+
+    private boolean realTime = true;
+    private long lastPushMs;
+    private ScheduledExecutorService timer;
+
+    private static Model defaultModel() {
+        String m = System.getProperty("sim.model");
+        return m == null ? Model.Phantom_4 : Model.valueOf(m);
+    }
+
+    public synchronized void setModel(Model model) {
+        this.model = model;
+    }
+
+    public synchronized Model getModel() {
+        return model;
+    }
+
+    public float gimbalYawMax() {
+        return isInspire() ? GIMBAL_YAW_MAX : 0f;
+    }
+
+    public boolean isInspire() {
+        return model == Model.Inspire_1 || model == Model.Inspire_1_Pro || model == Model.Inspire_1_Raw;
+    }
+
+    /** With false, time only moves through advance(ms); with true (default) a timer moves it. */
+    public synchronized void setRealTime(boolean realTime) {
+        this.realTime = realTime;
+        if (!realTime && timer != null) {
+            timer.shutdownNow();
+            timer = null;
+        } else if (realTime && connected) {
+            startTimer();
+        }
+    }
+
+    private void startTimer() {
+        if (timer != null) return;
+        timer = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "sim-aircraft");
+            t.setDaemon(true);
+            return t;
+        });
+        timer.scheduleAtFixedRate(() -> advance(TICK_MS), TICK_MS, TICK_MS, TimeUnit.MILLISECONDS);
+    }
+
+    /** The aircraft is plugged in: the link tells its model and starts pushing its state. */
+    public void connect() {
+        synchronized (this) {
+            if (connected) return;
+            connected = true;
+            if (realTime) startTimer();
+        }
+        EventBus bus = EventBus.getDefault();
+        bus.post(DeviceConnection.getInstance().getConnectionEvent());
+        bus.post(DeviceConnection.ConnectionState.Connected);
+        bus.post(DeviceConnection.LinkEvent.Connected);
+        bus.post(ConnectionState.ConnectOK);
+        postPushes();
+    }
+
+    /** The aircraft is unplugged. */
+    public void disconnect() {
+        synchronized (this) {
+            if (!connected) return;
+            connected = false;
+            if (timer != null) {
+                timer.shutdownNow();
+                timer = null;
+            }
+        }
+        EventBus bus = EventBus.getDefault();
+        bus.post(DeviceConnection.ConnectionEvent.None);
+        bus.post(DeviceConnection.ConnectionState.None);
+        bus.post(DeviceConnection.LinkEvent.None);
+        bus.post(ConnectionState.ConnectLose);
+    }
+
+    public synchronized boolean isConnected() {
+        return connected;
+    }
+
+    /** A command reaches the aircraft: it changes the state and answers through the callback. */
+    public void send(DataBase command, DataCallback callback) {
+        ErrorCode result;
+        synchronized (this) {
+            result = connected ? command.apply(this) : ErrorCode.TIMEOUT;
+        }
+        if (callback == null) return;
+        if (result == null || result == ErrorCode.SUCCEED) callback.onSuccess(command);
+        else callback.onFailure(result);
+    }
+
+    public void send(DataBase command, DJIDataCallBack callback) {
+        ErrorCode result;
+        synchronized (this) {
+            result = connected ? command.apply(this) : ErrorCode.TIMEOUT;
+        }
+        if (callback == null) return;
+        if (result == null || result == ErrorCode.SUCCEED) callback.onSuccess(command);
+        else callback.onFailure(result == ErrorCode.TIMEOUT ? Ccode.TIMEOUT : Ccode.INVALID_PARAM);
+    }
+
+    /** Moves the simulation on by ms milliseconds, and posts the state every half second. */
+    public void advance(long ms) {
+        boolean push;
+        synchronized (this) {
+            if (!connected) return;
+            for (long done = 0; done < ms; done += TICK_MS) step(Math.min(TICK_MS, ms - done) / 1000f);
+            timeMs += ms;
+            push = timeMs - lastPushMs >= PUSH_MS;
+            if (push) lastPushMs = timeMs;
+        }
+        if (push) postPushes();
+    }
+
+    private void step(float s) {
+        if (compass == CompassCalibration.Horizontal || compass == CompassCalibration.Vertical) {
+            compassStepMs += (long) (s * 1000);
+            if (compassStepMs >= CALIBRATION_STEP_MS) {
+                compassStepMs = 0;
+                compass = compass == CompassCalibration.Horizontal ? CompassCalibration.Vertical : CompassCalibration.Succeeded;
+            }
+        }
+        if (timeMs < gimbalSpeedUntilMs) {
+            setGimbal(gimbalPitch + gimbalSpeedPitch * s, gimbalRoll + gimbalSpeedRoll * s, gimbalYaw + gimbalSpeedYaw * s);
+        }
+        if (intervalShotsLeft > 0 && timeMs >= intervalNextMs) {
+            shootPhoto();
+            intervalShotsLeft--;
+            intervalNextMs = timeMs + intervalPeriodMs;
+        }
+        // the finished event is pushed for a while after the mission ends
+        if (missionFinished && !missionRunning && timeMs - missionFinishedMs > MISSION_EVENT_MS) missionFinished = false;
+        if (!flying) {
+            velocityX = velocityY = velocityZ = 0;
+            return;
+        }
+        flightTimeMs += (long) (s * 1000);
+        if (missionRunning && !missionPaused) {
+            flyMission(s);
+            return;
+        }
+        batteryPercent = Math.max(0f, batteryPercent - 0.05f * s);
+        if (stickTimeMs >= 0 && timeMs - stickTimeMs > STICK_TIMEOUT_MS) {
+            // virtual sticks must be sent continuously; without them the aircraft hovers
+            stickNorth = stickEast = stickThrottle = 0;
+            stickAltitude = Float.NaN;
+            if (!stickYawIsAngle) stickYaw = 0;
+            stickTimeMs = -1;
+        }
+        if (stickYawIsAngle) {
+            float d = wrap(stickYaw - yaw);
+            float maxTurn = 100f * s;
+            yaw = wrap(yaw + Math.max(-maxTurn, Math.min(maxTurn, d)));
+        } else {
+            yaw = wrap(yaw + stickYaw * s);
+        }
+        float climb = stickThrottle;
+        if (!Float.isNaN(stickAltitude)) climb = Math.max(-MAX_CLIMB, Math.min(MAX_CLIMB, (stickAltitude - altitude) / s));
+        velocityX = stickNorth;
+        velocityY = stickEast;
+        velocityZ = -climb;
+        latitude += velocityX * s / 111320.0;
+        longitude += velocityY * s / (111320.0 * Math.cos(Math.toRadians(latitude)));
+        altitude = Math.max(0f, altitude + climb * s);
+        if (batteryPercent <= 0f) land();
+    }
+
+    /** Whether every waypoint of the uploaded mission has arrived. */
+    public boolean missionUploaded() {
+        if (missionWaypoints == null || missionWaypoints.length == 0) return false;
+        for (double[] w : missionWaypoints) if (w == null) return false;
+        return true;
+    }
+
+    public void startMission() {
+        if (!flying) takeOff();
+        missionRunning = true;
+        missionPaused = false;
+        missionFinished = false;
+        missionTarget = 0;
+        missionState = 0;
+    }
+
+    public void stopMission() {
+        missionRunning = false;
+        missionPaused = false;
+        velocityX = velocityY = velocityZ = 0;
+    }
+
+    private void flyMission(float s) {
+        double[] w = missionWaypoints[missionTarget];
+        double north = (w[0] - latitude) * 111320.0;
+        double east = (w[1] - longitude) * 111320.0 * Math.cos(Math.toRadians(latitude));
+        double up = w[2] - altitude;
+        double dist = Math.sqrt(north * north + east * east + up * up);
+        double stepLen = missionSpeed * s;
+        missionState = 1;
+        if (dist <= stepLen) {
+            latitude = w[0];
+            longitude = w[1];
+            altitude = (float) w[2];
+            missionTarget++;
+            if (missionTarget == missionWaypoints.length) {
+                missionState = 6;
+                missionFinished = true;
+                missionFinishedMs = timeMs;
+                stopMission();
+                if (missionFinishAction == 1) goHome();
+                else if (missionFinishAction == 2) land();
+            }
+            return;
+        }
+        double k = stepLen / dist;
+        velocityX = (float) (north * k / s);
+        velocityY = (float) (east * k / s);
+        velocityZ = (float) (-up * k / s);
+        if (north * north + east * east > 0.01) yaw = (float) Math.toDegrees(Math.atan2(east, north));
+        latitude += north * k / 111320.0;
+        longitude += east * k / (111320.0 * Math.cos(Math.toRadians(latitude)));
+        altitude += (float) (up * k);
+    }
+
+    public static float wrap(float deg) {
+        while (deg > 180f) deg -= 360f;
+        while (deg <= -180f) deg += 360f;
+        return deg;
+    }
+
+    public void takeOff() {
+        motorsOn = true;
+        flying = true;
+        altitude = TAKE_OFF_HEIGHT;
+        if (!homeRecorded) {
+            homeLatitude = latitude;
+            homeLongitude = longitude;
+            homeRecorded = true;
+        }
+    }
+
+    public void land() {
+        flying = false;
+        motorsOn = false;
+        altitude = 0;
+        goingHome = false;
+        stickNorth = stickEast = stickThrottle = stickYaw = 0;
+        stickAltitude = Float.NaN;
+        stickTimeMs = -1;
+    }
+
+    /** Virtual sticks: speeds north and east (m/s), a target altitude (m, NaN for none) or a climb rate (m/s),
+     *  and the yaw as an angle (degrees) or a rate (degrees/s, turning at most 100 degrees/s). */
+    public void setSticks(float north, float east, float altitude, float climb, float yaw, boolean yawIsAngle) {
+        stickNorth = north;
+        stickEast = east;
+        stickAltitude = altitude;
+        stickThrottle = climb;
+        stickYaw = yawIsAngle ? yaw : Math.max(-100f, Math.min(100f, yaw));
+        stickYawIsAngle = yawIsAngle;
+        stickTimeMs = timeMs;
+    }
+
+    public void goHome() {
+        latitude = homeLatitude;
+        longitude = homeLongitude;
+        land();
+    }
+
+    public void setGimbal(float pitch, float roll, float yaw) {
+        gimbalPitch = Math.max(GIMBAL_PITCH_MIN, Math.min(GIMBAL_PITCH_MAX, pitch));
+        gimbalRoll = Math.max(-GIMBAL_ROLL_MAX, Math.min(GIMBAL_ROLL_MAX, roll));
+        float yawMax = gimbalYawMax();
+        gimbalYaw = Math.max(-yawMax, Math.min(yawMax, yaw));
+    }
+
+    /** Whether the camera can take a photo now: in photo mode, not recording, with room on the card. */
+    public boolean canShoot() {
+        return cameraMode == 0 && !recording && sdFreeMb() > 10;
+    }
+
+    public SdFile shootPhoto() {
+        return addFile(false, 4200000L);
+    }
+
+    public void startRecording() {
+        recording = true;
+        recordStartMs = timeMs;
+    }
+
+    public void stopRecording() {
+        recording = false;
+        addFile(true, (timeMs - recordStartMs) * 12500L);
+    }
+
+    private SdFile addFile(boolean video, long size) {
+        int index = sdCard.isEmpty() ? 1 : sdCard.get(sdCard.size() - 1).index + 1;
+        SdFile f = new SdFile(index, String.format("DJI_%04d.%s", index, video ? "MP4" : "JPG"), video, size, System.currentTimeMillis());
+        sdCard.add(f);
+        return f;
+    }
+
+    public long sdFreeMb() {
+        long used = 0;
+        for (SdFile f : sdCard) used += f.size;
+        return sdCapacityMb - used / (1024 * 1024);
+    }
+
+    public void startCompassCalibration() {
+        compass = CompassCalibration.Horizontal;
+        compassStepMs = 0;
+    }
+
+    /** Posts the state as the link does: each push object on EventBus (and the link's own buses). */
+    public void postPushes() {
+        for (Object push : Pushes.all(this)) {
+            EventBus.getDefault().post(push);
+            dji.events.EventBus.getInstance().post(push);
+            dji.events.CameraController.getInstance().post(push);
+        }
+    }
+}
