@@ -1,0 +1,95 @@
+package com.dalroren.dalroren;
+
+import android.content.Context;
+import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import dji.common.product.Model;
+import dji.midware.sim.SimAircraft;
+import dji.sdk.base.DJIBaseProduct;
+import dji.sdk.sdkmanager.DJISDKManager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts Main as a user who agreed to the terms would, with the simulated aircraft reset and its time
+ * moved by the tests. connect() plugs the aircraft in and hands the product the SDK built to the
+ * callback that DJIActivation registered, as the SDK does once activated: the licence itself stays
+ * refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Context context;
+    protected SimAircraft aircraft;
+    protected ActivityController<Main> controller;
+    protected Main main;
+
+    @Before
+    public void startMain() {
+        context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("areTermsAgreed", true).commit();
+        aircraft = SimAircraft.reset();
+        aircraft.setRealTime(false);
+        controller = Robolectric.buildActivity(Main.class).setup();
+        main = controller.get();
+        step(2000);
+    }
+
+    @After
+    public void stopAircraft() {
+        aircraft.disconnect();
+    }
+
+    /** Plugs in the simulated aircraft of that model and hands its product to the app. */
+    protected DJIBaseProduct connect(Model model) {
+        aircraft.setModel(model);
+        aircraft.connect();
+        step(1000);
+        DJIBaseProduct product = sdkProduct();
+        DJISDKManager.getInstance().sdkManagerCallback.onProductChanged(null, product);
+        step(1000);
+        return product;
+    }
+
+    /** The product DJISDKManager built for the connected aircraft (getDJIProduct() hides it: licence). */
+    protected static DJIBaseProduct sdkProduct() {
+        try {
+            Field field = DJISDKManager.class.getDeclaredField("baseProduct");
+            field.setAccessible(true);
+            return (DJIBaseProduct) field.get(DJISDKManager.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Moves the aircraft's and the app's time on by ms, letting the SDK's threads deliver. */
+    protected void step(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            aircraft.advance(100);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    protected String status() {
+        return Main.compassCalibrationAlternativesFragment.splashStatus.getText().toString();
+    }
+}
