@@ -10,6 +10,7 @@ import dji.midware.data.model.P3.DataCenterGetPushBatteryCommon;
 import dji.midware.data.model.P3.DataFlycGetPushSmartBattery;
 import dji.midware.data.model.P3.DataFlycGetPushWayPointMissionCurrentEvent;
 import dji.midware.data.model.P3.DataFlycGetPushWayPointMissionInfo;
+import dji.midware.data.model.P3.DataGimbalGetPushAutoCalibrationStatus;
 import dji.midware.data.model.P3.DataGimbalGetPushParams;
 import dji.midware.data.model.P3.DataOsdGetPushCommon;
 import dji.midware.data.model.P3.DataOsdGetPushHome;
@@ -18,7 +19,8 @@ import dji.midware.data.model.P3.DataRcGetPushBatteryInfo;
 import dji.midware.data.model.P3.DataRcGetPushParams;
 
 // Stand-in for the aircraft's link (simulated): the pushes the simulated aircraft sends, as the singletons
-// whose getters read its state; the mission pushes only while a waypoint mission runs or has just finished.
+// whose getters read its state; the mission pushes only while a waypoint mission runs or has just finished,
+// the gimbal's calibration push once a calibration has started.
 final class Pushes {
     static List<Object> all(SimAircraft a) {
         List<Object> pushes = new ArrayList<Object>(Arrays.<Object>asList(DataOsdGetPushCommon.getInstance(),
@@ -30,6 +32,9 @@ final class Pushes {
         if (a.missionRunning || a.missionFinished) {
             pushes.add(DataFlycGetPushWayPointMissionInfo.getInstance());
             pushes.add(DataFlycGetPushWayPointMissionCurrentEvent.getInstance());
+        }
+        if (a.gimbalCalibrationProgress > 0) {
+            pushes.add(DataGimbalGetPushAutoCalibrationStatus.getInstance());
         }
         return pushes;
     }

@@ -28,6 +28,8 @@ public class SimAircraft {
     public static final float GIMBAL_ROLL_MAX = 15f, GIMBAL_YAW_MAX = 320f;
     /** Milliseconds the aircraft stays in each step of the compass calibration. */
     public static final int CALIBRATION_STEP_MS = 3000;
+    /** Milliseconds the gimbal's auto calibration runs. */
+    public static final int GIMBAL_CALIBRATION_MS = 5000;
     static final long TICK_MS = 100, PUSH_MS = 500, STICK_TIMEOUT_MS = 1000;
     static final float MAX_CLIMB = 4f;
 
@@ -91,6 +93,8 @@ public class SimAircraft {
     public float gimbalSpeedPitch, gimbalSpeedRoll, gimbalSpeedYaw;
     public long gimbalSpeedUntilMs;
     public int gimbalMode = 2;
+    /** The gimbal's auto calibration: 0 never run, 1 to 99 running, 100 succeeded. */
+    public int gimbalCalibrationProgress;
     // camera
     public int cameraMode;
     public boolean recording;
@@ -244,6 +248,9 @@ public class SimAircraft {
                 compassStepMs = 0;
                 compass = compass == CompassCalibration.Horizontal ? CompassCalibration.Vertical : CompassCalibration.Succeeded;
             }
+        }
+        if (gimbalCalibrationProgress > 0 && gimbalCalibrationProgress < 100) {
+            gimbalCalibrationProgress = Math.min(100, gimbalCalibrationProgress + Math.round(s * 100000f / GIMBAL_CALIBRATION_MS));
         }
         if (timeMs < gimbalSpeedUntilMs) {
             setGimbal(gimbalPitch + gimbalSpeedPitch * s, gimbalRoll + gimbalSpeedRoll * s, gimbalYaw + gimbalSpeedYaw * s);

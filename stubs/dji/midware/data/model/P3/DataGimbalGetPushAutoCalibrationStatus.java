@@ -1,6 +1,6 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataGimbalGetPushAutoCalibrationStatus, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): the gimbal's auto calibration push: its progress in percent (0 idle, 100 succeeded).
 
 public class DataGimbalGetPushAutoCalibrationStatus extends dji.midware.data.model.base.DataBase {
     private static final DataGimbalGetPushAutoCalibrationStatus INSTANCE = new DataGimbalGetPushAutoCalibrationStatus();
@@ -10,7 +10,7 @@ public class DataGimbalGetPushAutoCalibrationStatus extends dji.midware.data.mod
     }
 
     public int getProgress() {
-        return 0;
+        return sim().gimbalCalibrationProgress;
     }
 
     public int getStatus() {

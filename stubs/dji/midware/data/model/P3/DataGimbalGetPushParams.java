@@ -33,7 +33,7 @@ public class DataGimbalGetPushParams extends dji.midware.data.model.base.DataBas
     }
 
     public boolean isAutoCalibration() {
-        return false;
+        return sim().gimbalCalibrationProgress > 0 && sim().gimbalCalibrationProgress < 100;
     }
 
     public DataGimbalControl.MODE getMode() {

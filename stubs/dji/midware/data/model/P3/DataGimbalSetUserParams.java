@@ -1,6 +1,6 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataGimbalSetUserParams, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): sets a user parameter of the gimbal; system_calc 1 starts its auto calibration.
 
 public class DataGimbalSetUserParams extends dji.midware.data.model.base.DataBase {
     public DataGimbalSetUserParams setInfos(String[] p0) {
@@ -18,6 +18,17 @@ public class DataGimbalSetUserParams extends dji.midware.data.model.base.DataBas
     }
 
     public DataGimbalSetUserParams setUserParam(String p0, Integer p1) {
+        name = p0;
+        value = p1;
         return this;
+    }
+
+    private String name;
+    private Integer value;
+
+    @Override
+    public dji.midware.data.config.P3.ErrorCode apply(dji.midware.sim.SimAircraft a) {
+        if ("system_calc".equals(name) && value != null && value.intValue() == 1) a.gimbalCalibrationProgress = 1;
+        return null;
     }
 }

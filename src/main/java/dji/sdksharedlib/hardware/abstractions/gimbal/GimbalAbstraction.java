@@ -7,17 +7,21 @@ import dji.common.gimbal.DJIGimbalAttitude;
 import dji.common.gimbal.DJIGimbalCapabilityKey;
 import dji.common.gimbal.DJIGimbalRotateAngleMode;
 import dji.common.gimbal.DJIGimbalRotateDirection;
+import dji.common.gimbal.DJIGimbalSpeedRotation;
+import dji.common.product.Model;
 import dji.common.util.DJIParamCapability;
 import dji.common.util.DJIParamMinMaxCapability;
 import dji.midware.callback.DataCallback;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.model.P3.DataGimbalAbsAngleControl;
+import dji.midware.data.model.P3.DataGimbalControl;
 import dji.midware.data.model.P3.DataGimbalGetPushParams;
 import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.hardware.abstractions.ActionCommand;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.hardware.abstractions.ParamName;
+import dji.sdksharedlib.keys.SdkConfigUtil;
 import dji.sdksharedlib.listener.SetCallback;
 import de.greenrobot.event.EventBus;
 
@@ -70,6 +74,10 @@ public class GimbalAbstraction extends HardwareAbstraction {
             capabilities.put(key, new DJIParamCapability(false));
         }
         setRange(DJIGimbalCapabilityKey.AdjustPitch, Integer.valueOf(-90), Integer.valueOf(0));
+        // The Inspire 1's gimbal also turns on its own in yaw.
+        if (SdkConfigUtil.getValue("ModelName") == Model.Inspire_1) {
+            setRange(DJIGimbalCapabilityKey.AdjustYaw, Integer.valueOf(-320), Integer.valueOf(320));
+        }
     }
 
     protected void setRange(DJIGimbalCapabilityKey key, Integer min, Integer max) {
@@ -120,7 +128,7 @@ public class GimbalAbstraction extends HardwareAbstraction {
     @ActionCommand(name = "RotateByAngle")
     public void rotateByAngle(Callback2 callback, DJIGimbalRotateAngleMode mode, DJIGimbalAngleRotation pitch, DJIGimbalAngleRotation roll, DJIGimbalAngleRotation yaw) {
         DataGimbalGetPushParams now = DataGimbalGetPushParams.getInstance();
-        sendAngles(target(mode, pitch, now.getPitch()), target(mode, roll, now.getRoll()), target(mode, yaw, now.getYaw()), callback);
+        sendAngles(target(mode, pitch, now.getPitch()), target(mode, roll, now.getRoll()), target(mode, yaw, now.getYawAngle()), callback);
     }
 
     /** Back to pitch 0 and yaw 0. */
@@ -129,12 +137,30 @@ public class GimbalAbstraction extends HardwareAbstraction {
         sendAngles(Short.valueOf((short) 0), null, Short.valueOf((short) 0), callback);
     }
 
+    /** Turns each axis at its speed in degrees per second (a missing axis stands still). */
+    @ActionCommand(name = "RotateBySpeed")
+    public void rotateBySpeed(Callback2 callback, DJIGimbalSpeedRotation pitch, DJIGimbalSpeedRotation roll, DJIGimbalSpeedRotation yaw) {
+        DataGimbalControl.getInstance().setPitch(speed(pitch)).setRoll(speed(roll)).setYaw(speed(yaw)).start(answer(callback));
+    }
+
+    /** In tenths of a degree per second. */
+    private static int speed(DJIGimbalSpeedRotation rotation) {
+        if (rotation == null) {
+            return 0;
+        }
+        return Math.round((rotation.direction == DJIGimbalRotateDirection.CounterClockwise ? -rotation.angleVelocity : rotation.angleVelocity) * 10);
+    }
+
     private void sendAngles(Short pitch, Short roll, Short yaw, final Callback2 callback) {
         DataGimbalAbsAngleControl control = new DataGimbalAbsAngleControl();
         control.setPitch(pitch == null ? 0 : pitch.shortValue()).setPitchInvalid(pitch == null);
         control.setRoll(roll == null ? 0 : roll.shortValue()).setRollInvalid(roll == null);
         control.setYaw(yaw == null ? 0 : yaw.shortValue()).setYawInvalid(yaw == null);
-        control.start(new DataCallback() {
+        control.start(answer(callback));
+    }
+
+    private static DataCallback answer(final Callback2 callback) {
+        return new DataCallback() {
             @Override
             public void onSuccess(Object o) {
                 if (callback != null) {
@@ -148,6 +174,6 @@ public class GimbalAbstraction extends HardwareAbstraction {
                     callback.onFails(DJIGimbalError.getDJIError(code));
                 }
             }
-        });
+        };
     }
 }

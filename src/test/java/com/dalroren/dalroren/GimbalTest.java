@@ -1,0 +1,202 @@
+package com.dalroren.dalroren;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dji.common.error.DJIError;
+import dji.common.gimbal.DJIGimbalCapabilityKey;
+import dji.common.gimbal.DJIGimbalRotateDirection;
+import dji.common.gimbal.DJIGimbalSpeedRotation;
+import dji.common.gimbal.DJIGimbalState;
+import dji.common.product.Model;
+import dji.common.util.DJIParamCapability;
+import dji.sdk.gimbal.GimbalDriverBase;
+import dji.sdk.gimbal.Inspire1Gimbal;
+import dji.sdksharedlib.DJISDKCache;
+import dji.sdksharedlib.keys.SdkKeys;
+import dji.sdksharedlib.listener.DJISDKCachePerformActionCallback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The gimbal jobs from the app's actions to the simulated gimbal and back to the HUD, behind the
+ * licence (AppTest.connect).
+ */
+public class GimbalTest extends AppTest {
+    private final List<Boolean> results = new ArrayList<Boolean>();
+
+    private DalrorenCallback<Boolean> collect() {
+        return new DalrorenCallback<Boolean>() {
+            void onResult(Boolean result) {
+                results.add(result);
+            }
+        };
+    }
+
+    /** Connects the aircraft and goes on to manual flight, where the HUD shows the gimbal. */
+    private void flyManually(Model model) {
+        connect(model);
+        Main.compassCalibrationAlternativesFragment.skipCompassCalibrationButton.performClick();
+        step(500);
+        main.findViewById(R.id.manualFlightImage).performClick();
+        step(500);
+    }
+
+    private String hud(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private String log() {
+        return Main.logFragment.toString();
+    }
+
+    @Test
+    public void pitchToMinus45EndsWithTheHudShowingIt() {
+        flyManually(Model.Phantom_4);
+        new ActionGimbalPitchAbsolute(-45).perform(collect());
+        step(3000);
+        assertEquals("[true]", results.toString());
+        assertEquals(-45f, aircraft.gimbalPitch, 0.01f);
+        assertEquals("-45.0000", hud(R.id.gimbalPitchHud));
+    }
+
+    @Test
+    public void setPitchEndsWithinTheToleranceOrWhenStopped() {
+        flyManually(Model.Inspire_1);
+        // The gimbal stops at +30: 35 is exactly the tolerance of 5 away, which is within it.
+        new ActionGimbalPitchAbsolute(35, 5).perform(collect());
+        step(3000);
+        assertEquals("[true]", results.toString());
+        assertEquals("+30.0000", hud(R.id.gimbalPitchHud));
+
+        // 45 stays 15 away: the loop goes on asking until it is stopped, which also reports true.
+        results.clear();
+        ActionGimbalPitchAbsolute unreachable = new ActionGimbalPitchAbsolute(45);
+        unreachable.perform(collect());
+        step(5000);
+        assertTrue(results.isEmpty());
+        unreachable.stop();
+        step(2000);
+        assertEquals("[true]", results.toString());
+        assertTrue(log().contains("Gimbal -> setPitch: Gimbal stopped on request"));
+    }
+
+    @Test
+    public void yawFromTheAppEndsAtTheLicenceBehindItTheGimbalTurnsTo90() {
+        flyManually(Model.Inspire_1);
+        ActionGimbalYawAbsolute yaw = new ActionGimbalYawAbsolute(90);
+        yaw.perform(collect());
+        step(2000);
+        assertTrue(log().contains("Gimbal -> yawHandler: ERR: " + DJIError.COMMON_DISCONNECTED.getDescription()));
+        assertTrue(results.isEmpty());
+        assertEquals(0f, aircraft.gimbalYaw, 0.01f);
+        yaw.stop();
+        step(1000);
+        assertEquals("[true]", results.toString());
+
+        // Behind the check: the Inspire 1's gimbal turns in yaw, and the cache's action takes the
+        // speed setYaw's loop asks first for a 90 degree gap (the whole gap per second).
+        GimbalDriverBase gimbal = (GimbalDriverBase) Drone.aircraft.getGimbal();
+        assertTrue(((DJIParamCapability) gimbal.gimbalCapability().get(DJIGimbalCapabilityKey.AdjustYaw)).isSuppported());
+        final List<DJIError> errors = new ArrayList<DJIError>();
+        DJISDKCache.getInstance().performAction(SdkKeys.createKey("RotateBySpeed"), new DJISDKCachePerformActionCallback() {
+            public void onSuccess(Object value) {
+                errors.add(null);
+            }
+
+            public void onFail(DJIError error) {
+                errors.add(error);
+            }
+        }, null, null, new DJIGimbalSpeedRotation(90f, DJIGimbalRotateDirection.Clockwise));
+        step(2000);
+        assertEquals("[null]", errors.toString());
+        assertEquals(90f, aircraft.gimbalYaw, 0.01f);
+        assertEquals("+90.0000", hud(R.id.gimbalYawHud));
+    }
+
+    @Test
+    public void setYawWithTimeoutTurnsTheGimbalTo90() {
+        flyManually(Model.Inspire_1);
+        // The aircraft heads 30: the gimbal's yaw is a heading too, while it turns from the body's.
+        aircraft.yaw = 30;
+        step(1000);
+        assertEquals("+30.0000", hud(R.id.gimbalYawHud));
+        Drone.gimbal.setYawWithTimeout(90, collect());
+        step(2000);
+        assertEquals("+90.0000", hud(R.id.gimbalYawHud));
+        assertEquals(60f, aircraft.gimbalYaw, 0.01f);
+        assertTrue(results.isEmpty());
+        step(1500);
+        assertEquals("[true]", results.toString());
+    }
+
+    @Test
+    public void resetBringsTheAnglesBackTo0() {
+        flyManually(Model.Inspire_1);
+        aircraft.setGimbal(-30, 0, 60);
+        step(1000);
+        assertEquals("-30.0000", hud(R.id.gimbalPitchHud));
+        assertEquals("+60.0000", hud(R.id.gimbalYawHud));
+
+        new ActionGimbalReset().perform(collect());
+        step(2000);
+        assertEquals("[true]", results.toString());
+        assertEquals("0.000000", hud(R.id.gimbalPitchHud));
+        assertEquals("0.000000", hud(R.id.gimbalYawHud));
+    }
+
+    @Test
+    public void alignNorthTurnsHalfRoundThenMeetsTheLicenceAndReportsAtNorth() {
+        flyManually(Model.Inspire_1);
+        aircraft.setGimbal(0, 0, -60);
+        step(1000);
+        ActionGimbalAlignNorth align = new ActionGimbalAlignNorth();
+        align.perform(collect());
+        step(1000);
+        // West of north: first half a turn counterclockwise, from -60 to +120.
+        assertEquals("+120.000", hud(R.id.gimbalYawHud));
+        step(2000);
+        // Then setYaw turns by speed, which ends at the licence.
+        assertTrue(log().contains("Gimbal -> yawHandler: ERR: " + DJIError.COMMON_DISCONNECTED.getDescription()));
+        assertTrue(results.isEmpty());
+        align.stop();
+        step(1000);
+        assertEquals("[true]", results.toString());
+
+        // At north it reports at once.
+        results.clear();
+        new ActionGimbalReset().perform(collect());
+        step(1000);
+        new ActionGimbalAlignNorth().perform(collect());
+        step(500);
+        assertEquals("[true, true]", results.toString());
+        assertTrue(log().contains("Gimbal -> setYaw: Gimbal is already at 0.0 degrees"));
+    }
+
+    @Test
+    public void autoCalibrationRunsAndEnds() {
+        flyManually(Model.Inspire_1);
+        DJIGimbalState state = ((GimbalDriverBase) Drone.aircraft.getGimbal()).getGimbalState();
+        new ActionGimbalAutoCalibration().perform(collect());
+        step(2500);
+        assertTrue(state.isCalibrating());
+        step(5000);
+        assertEquals("[true]", results.toString());
+        assertFalse(state.isCalibrating());
+        assertTrue(state.isCalibrationSuccess());
+        assertEquals(100, aircraft.gimbalCalibrationProgress);
+        assertTrue(log().contains("Gimbal -> startGimbalAutoCalibration: Gimbal autocalibration started"));
+    }
+
+    @Test
+    public void theInspire1GetsTheInspireGimbal() {
+        connect(Model.Inspire_1);
+        assertTrue(Drone.aircraft.getGimbal() instanceof Inspire1Gimbal);
+    }
+}
