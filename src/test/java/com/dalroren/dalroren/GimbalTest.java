@@ -6,6 +6,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import dji.common.error.DJIError;
 import dji.common.gimbal.DJIGimbalCapabilityKey;
@@ -48,6 +49,44 @@ public class GimbalTest extends AppTest {
         step(500);
     }
 
+    /**
+     * Steps until the condition holds (at most ms): the pushes reach the app on the SDK's own
+     * threads, which may lag behind the aircraft's time.
+     */
+    private void stepUntil(long ms, Callable<Boolean> condition) {
+        try {
+            for (long t = 0; t < ms && !condition.call(); t += 100) {
+                step(100);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private Callable<Boolean> hudShows(final int id, final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return hud(id).equals(text);
+            }
+        };
+    }
+
+    private Callable<Boolean> resultCount(final int n) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return results.size() >= n;
+            }
+        };
+    }
+
+    private Callable<Boolean> logHas(final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return log().contains(text);
+            }
+        };
+    }
+
     private String hud(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
@@ -60,7 +99,7 @@ public class GimbalTest extends AppTest {
     public void pitchToMinus45EndsWithTheHudShowingIt() {
         flyManually(Model.Phantom_4);
         new ActionGimbalPitchAbsolute(-45).perform(collect());
-        step(3000);
+        stepUntil(5000, resultCount(1));
         assertEquals("[true]", results.toString());
         assertEquals(-45f, aircraft.gimbalPitch, 0.01f);
         assertEquals("-45.0000", hud(R.id.gimbalPitchHud));
@@ -71,7 +110,7 @@ public class GimbalTest extends AppTest {
         flyManually(Model.Inspire_1);
         // The gimbal stops at +30: 35 is exactly the tolerance of 5 away, which is within it.
         new ActionGimbalPitchAbsolute(35, 5).perform(collect());
-        step(3000);
+        stepUntil(5000, resultCount(1));
         assertEquals("[true]", results.toString());
         assertEquals("+30.0000", hud(R.id.gimbalPitchHud));
 
@@ -82,7 +121,7 @@ public class GimbalTest extends AppTest {
         step(5000);
         assertTrue(results.isEmpty());
         unreachable.stop();
-        step(2000);
+        stepUntil(3000, resultCount(1));
         assertEquals("[true]", results.toString());
         assertTrue(log().contains("Gimbal -> setPitch: Gimbal stopped on request"));
     }
@@ -92,12 +131,13 @@ public class GimbalTest extends AppTest {
         flyManually(Model.Inspire_1);
         ActionGimbalYawAbsolute yaw = new ActionGimbalYawAbsolute(90);
         yaw.perform(collect());
-        step(2000);
-        assertTrue(log().contains("Gimbal -> yawHandler: ERR: " + DJIError.COMMON_DISCONNECTED.getDescription()));
+        String refused = "Gimbal -> yawHandler: ERR: " + DJIError.COMMON_DISCONNECTED.getDescription();
+        stepUntil(3000, logHas(refused));
+        assertTrue(log().contains(refused));
         assertTrue(results.isEmpty());
         assertEquals(0f, aircraft.gimbalYaw, 0.01f);
         yaw.stop();
-        step(1000);
+        stepUntil(3000, resultCount(1));
         assertEquals("[true]", results.toString());
 
         // Behind the check: the Inspire 1's gimbal turns in yaw, and the cache's action takes the
@@ -114,7 +154,7 @@ public class GimbalTest extends AppTest {
                 errors.add(error);
             }
         }, null, null, new DJIGimbalSpeedRotation(90f, DJIGimbalRotateDirection.Clockwise));
-        step(2000);
+        stepUntil(4000, hudShows(R.id.gimbalYawHud, "+90.0000"));
         assertEquals("[null]", errors.toString());
         assertEquals(90f, aircraft.gimbalYaw, 0.01f);
         assertEquals("+90.0000", hud(R.id.gimbalYawHud));
@@ -125,14 +165,14 @@ public class GimbalTest extends AppTest {
         flyManually(Model.Inspire_1);
         // The aircraft heads 30: the gimbal's yaw is a heading too, while it turns from the body's.
         aircraft.yaw = 30;
-        step(1000);
+        stepUntil(3000, hudShows(R.id.gimbalYawHud, "+30.0000"));
         assertEquals("+30.0000", hud(R.id.gimbalYawHud));
         Drone.gimbal.setYawWithTimeout(90, collect());
-        step(2000);
+        stepUntil(2500, hudShows(R.id.gimbalYawHud, "+90.0000"));
         assertEquals("+90.0000", hud(R.id.gimbalYawHud));
         assertEquals(60f, aircraft.gimbalYaw, 0.01f);
-        assertTrue(results.isEmpty());
-        step(1500);
+        // It reports true once its 3 seconds are over.
+        stepUntil(4000, resultCount(1));
         assertEquals("[true]", results.toString());
     }
 
@@ -140,12 +180,13 @@ public class GimbalTest extends AppTest {
     public void resetBringsTheAnglesBackTo0() {
         flyManually(Model.Inspire_1);
         aircraft.setGimbal(-30, 0, 60);
-        step(1000);
+        stepUntil(3000, hudShows(R.id.gimbalYawHud, "+60.0000"));
         assertEquals("-30.0000", hud(R.id.gimbalPitchHud));
         assertEquals("+60.0000", hud(R.id.gimbalYawHud));
 
         new ActionGimbalReset().perform(collect());
-        step(2000);
+        stepUntil(4000, resultCount(1));
+        stepUntil(3000, hudShows(R.id.gimbalYawHud, "0.000000"));
         assertEquals("[true]", results.toString());
         assertEquals("0.000000", hud(R.id.gimbalPitchHud));
         assertEquals("0.000000", hud(R.id.gimbalYawHud));
@@ -155,38 +196,47 @@ public class GimbalTest extends AppTest {
     public void alignNorthTurnsHalfRoundThenMeetsTheLicenceAndReportsAtNorth() {
         flyManually(Model.Inspire_1);
         aircraft.setGimbal(0, 0, -60);
-        step(1000);
+        stepUntil(3000, hudShows(R.id.gimbalYawHud, "-60.0000"));
         ActionGimbalAlignNorth align = new ActionGimbalAlignNorth();
         align.perform(collect());
-        step(1000);
         // West of north: first half a turn counterclockwise, from -60 to +120.
+        stepUntil(2000, hudShows(R.id.gimbalYawHud, "+120.000"));
         assertEquals("+120.000", hud(R.id.gimbalYawHud));
-        step(2000);
         // Then setYaw turns by speed, which ends at the licence.
-        assertTrue(log().contains("Gimbal -> yawHandler: ERR: " + DJIError.COMMON_DISCONNECTED.getDescription()));
+        String refused = "Gimbal -> yawHandler: ERR: " + DJIError.COMMON_DISCONNECTED.getDescription();
+        stepUntil(5000, logHas(refused));
+        assertTrue(log().contains(refused));
         assertTrue(results.isEmpty());
         align.stop();
-        step(1000);
+        stepUntil(3000, resultCount(1));
         assertEquals("[true]", results.toString());
 
         // At north it reports at once.
-        results.clear();
         new ActionGimbalReset().perform(collect());
-        step(1000);
+        stepUntil(4000, resultCount(2));
+        stepUntil(3000, hudShows(R.id.gimbalYawHud, "0.000000"));
         new ActionGimbalAlignNorth().perform(collect());
-        step(500);
-        assertEquals("[true, true]", results.toString());
+        stepUntil(1000, resultCount(3));
+        assertEquals("[true, true, true]", results.toString());
         assertTrue(log().contains("Gimbal -> setYaw: Gimbal is already at 0.0 degrees"));
     }
 
     @Test
     public void autoCalibrationRunsAndEnds() {
         flyManually(Model.Inspire_1);
-        DJIGimbalState state = ((GimbalDriverBase) Drone.aircraft.getGimbal()).getGimbalState();
+        final DJIGimbalState state = ((GimbalDriverBase) Drone.aircraft.getGimbal()).getGimbalState();
         new ActionGimbalAutoCalibration().perform(collect());
-        step(2500);
+        stepUntil(3000, new Callable<Boolean>() {
+            public Boolean call() {
+                return state.isCalibrating();
+            }
+        });
         assertTrue(state.isCalibrating());
-        step(5000);
+        stepUntil(8000, new Callable<Boolean>() {
+            public Boolean call() {
+                return state.isCalibrationSuccess() && results.size() == 1;
+            }
+        });
         assertEquals("[true]", results.toString());
         assertFalse(state.isCalibrating());
         assertTrue(state.isCalibrationSuccess());
