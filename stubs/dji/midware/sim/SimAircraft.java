@@ -86,6 +86,8 @@ public class SimAircraft {
     public int batteryFullCapacity = 4500, batteryCells = 4;
     public float batteryTemperature = 25f;
     public int batteryCycles = 12;
+    /** The battery slots of an aircraft that flies several (a test sets them), true where a battery sits; they drain together. */
+    public boolean[] batterySlots = {true};
     // gimbal (degrees)
     public float gimbalPitch, gimbalRoll, gimbalYaw;
     public float gimbalSpeedPitch, gimbalSpeedRoll, gimbalSpeedYaw;

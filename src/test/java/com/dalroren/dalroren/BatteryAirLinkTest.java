@@ -4,7 +4,19 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import dji.common.battery.DJIBatteryAggregationState;
+import dji.common.battery.DJIBatteryOverview;
+import dji.common.error.DJIError;
 import dji.common.product.Model;
+import dji.sdk.battery.BatteryAggregator;
+import dji.sdksharedlib.DJISDKCache;
+import dji.sdksharedlib.keys.SdkKeys;
+import dji.sdksharedlib.listener.ResultCallback;
+import dji.sdksharedlib.value.ParamValue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,5 +86,48 @@ public class BatteryAirLinkTest extends AppTest {
         step(2000);
         assertFalse(aircraft.flying);
         assertEquals(aircraft.homeLatitude, aircraft.latitude, 1e-9);
+    }
+
+    /** The aggregated state keeps what it is told and has no getters: read its fields. */
+    private static Object field(Object object, String name) throws ReflectiveOperationException {
+        Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
+    }
+
+    /** Asks the cache for a bare key, as the SDK's components do, and waits for the answer (the battery requests are batched in real time). */
+    private static void ask(final String key) throws InterruptedException {
+        final CountDownLatch answered = new CountDownLatch(1);
+        final DJIError[] failure = new DJIError[1];
+        DJISDKCache.getInstance().getValue(SdkKeys.createKey(key), new ResultCallback() {
+            public void onSuccess(ParamValue value) {
+                answered.countDown();
+            }
+
+            public void onFails(DJIError error) {
+                failure[0] = error;
+                answered.countDown();
+            }
+        });
+        assertTrue(key, answered.await(5, TimeUnit.SECONDS));
+        assertEquals(key, null, failure[0]);
+    }
+
+    @Test
+    public void aggregationCountsOnlyTheSlotsThatHoldABattery() throws Exception {
+        aircraft.batterySlots = new boolean[]{true, false};
+        connect(Model.Inspire_2);
+        aircraft.batteryPercent = 80f;
+        ask("NumberOfConnectedBatteries");
+        ask("Overviews");
+
+        DJIBatteryAggregationState state = BatteryAggregator.getInstance().getState();
+        assertEquals(1, field(state, "numberOfConnectedBatteries"));
+        DJIBatteryOverview[] overviews = (DJIBatteryOverview[]) field(state, "batteryOverviews");
+        assertEquals(2, overviews.length);
+        assertEquals(true, field(overviews[0], "isConnected"));
+        assertEquals(80, field(overviews[0], "energyRemainingPercent"));
+        assertEquals(1, field(overviews[1], "index"));
+        assertEquals(false, field(overviews[1], "isConnected"));
     }
 }

@@ -13,6 +13,7 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.hardware.abstractions.ControllerParamName;
 import dji.sdksharedlib.hardware.abstractions.ParamName;
 import dji.sdksharedlib.hardware.abstractions.battery.request.DynamicDataRequest;
+import dji.sdksharedlib.hardware.abstractions.battery.request.MultBatteryInfoRequest;
 import dji.sdksharedlib.hardware.abstractions.battery.request.StaticDataRequest;
 
 /**
@@ -29,6 +30,7 @@ public class SmartBatteryAbstraction
   protected int index = 0;
   public final String logTag = "DJISDKCacheSmartBatteryAbstraction";
   protected StaticDataRequest staticDataRequester;
+  protected MultBatteryInfoRequest multBatteryRequester = new MultBatteryInfoRequest();
   
   @Override
   public void requestSerialNumber(HardwareAbstraction.Callback2 callback, int index)
@@ -184,6 +186,18 @@ public class SmartBatteryAbstraction
   public void getTemperature(HardwareAbstraction.Callback2 callback)
   {
     this.dynamicDataRequester.addCallback(new TemperatureFloatCallback(this, callback));
+  }
+
+  @ControllerParamName(value="NumberOfConnectedBatteries")
+  public void getNumberOfConnectedBatteries(HardwareAbstraction.Callback2 callback)
+  {
+    this.multBatteryRequester.addCallback(new ConnectedBatteryCountCallback(this, callback));
+  }
+
+  @ControllerParamName(value="Overviews")
+  public void getOverviews(HardwareAbstraction.Callback2 callback)
+  {
+    this.multBatteryRequester.addCallback(new BatteryOverviewCallback(this, callback));
   }
 
   // True when the given bit (0 = lowest) of the dynamic-data status word is set.
