@@ -95,7 +95,10 @@ public class BatteryAirLinkTest extends AppTest {
         return field.get(object);
     }
 
-    /** Asks the cache for a bare key, as the SDK's components do, and waits for the answer (the battery requests are batched in real time). */
+    /**
+     * Asks the cache for a bare key and waits for the answer (the battery requests are batched in real
+     * time). Nothing in the program asks for the aggregation keys: BatteryAggregator only listens.
+     */
     private static void ask(final String key) throws InterruptedException {
         final CountDownLatch answered = new CountDownLatch(1);
         final DJIError[] failure = new DJIError[1];
