@@ -1,0 +1,136 @@
+package com.dalroren.dalroren;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import dji.common.battery.DJIBatteryAggregationState;
+import dji.common.battery.DJIBatteryOverview;
+import dji.common.error.DJIError;
+import dji.common.product.Model;
+import dji.sdk.battery.BatteryAggregator;
+import dji.sdksharedlib.DJISDKCache;
+import dji.sdksharedlib.keys.SdkKeys;
+import dji.sdksharedlib.listener.ResultCallback;
+import dji.sdksharedlib.value.ParamValue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The battery and the air link on the HUD of manual flight, and the SDK's battery rules behind them.
+ */
+public class BatteryAirLinkTest extends AppTest {
+    private String hud(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private int hudPercent(int id) {
+        String text = hud(id);
+        assertTrue(text, text.endsWith("%"));
+        return Integer.parseInt(text.substring(0, text.length() - 1));
+    }
+
+    /** Connects the aircraft and opens manual flight (skipping the compass calibration), as a user would. */
+    private void manualFlight(Model model) {
+        connect(model);
+        Main.compassCalibrationAlternativesFragment.skipCompassCalibrationButton.performClick();
+        step(500);
+        main.findViewById(R.id.manualFlightImage).performClick();
+        step(1000);
+    }
+
+    private void takeOff() {
+        new ActionTakeOff().perform(null);
+        step(1000);
+        assertTrue(aircraft.flying);
+    }
+
+    @Test
+    public void hudShowsTheChargeFallingWhileFlying() {
+        manualFlight(Model.Phantom_4);
+        assertEquals(100, hudPercent(R.id.batteryRemainingPercentHud));
+
+        takeOff();
+        step(60000);
+        int percent = hudPercent(R.id.batteryRemainingPercentHud);
+        assertEquals(Math.round(aircraft.batteryPercent), percent);
+        assertTrue(percent + "%", percent < 100);
+        assertEquals(percent, Drone.battery.getRemainingChargePercent());
+    }
+
+    @Test
+    public void hudShowsTheLinksSignal() {
+        manualFlight(Model.Phantom_4);
+        assertEquals(100, hudPercent(R.id.averageSignalPercentHud));
+
+        aircraft.signalQuality[0] = 64;
+        step(1000);
+        assertEquals(64, hudPercent(R.id.averageSignalPercentHud));
+    }
+
+    @Test
+    public void seriouslyLowBatterySendsTheAircraftHome() {
+        connect(Model.Phantom_4);
+        takeOff();
+        aircraft.setSticks(5f, 0f, Float.NaN, 0f, 0f, false);
+        step(1000);
+        assertTrue(aircraft.latitude > aircraft.homeLatitude);
+
+        aircraft.batteryPercent = 9f;
+        step(2000);
+        assertFalse(aircraft.flying);
+        assertEquals(aircraft.homeLatitude, aircraft.latitude, 1e-9);
+    }
+
+    /** The aggregated state keeps what it is told and has no getters: read its fields. */
+    private static Object field(Object object, String name) throws ReflectiveOperationException {
+        Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
+    }
+
+    /**
+     * Asks the cache for a bare key and waits for the answer (the battery requests are batched in real
+     * time). Nothing in the program asks for the aggregation keys: BatteryAggregator only listens.
+     */
+    private static void ask(final String key) throws InterruptedException {
+        final CountDownLatch answered = new CountDownLatch(1);
+        final DJIError[] failure = new DJIError[1];
+        DJISDKCache.getInstance().getValue(SdkKeys.createKey(key), new ResultCallback() {
+            public void onSuccess(ParamValue value) {
+                answered.countDown();
+            }
+
+            public void onFails(DJIError error) {
+                failure[0] = error;
+                answered.countDown();
+            }
+        });
+        assertTrue(key, answered.await(5, TimeUnit.SECONDS));
+        assertEquals(key, null, failure[0]);
+    }
+
+    @Test
+    public void aggregationCountsOnlyTheSlotsThatHoldABattery() throws Exception {
+        aircraft.batterySlots = new boolean[]{true, false};
+        connect(Model.Inspire_2);
+        aircraft.batteryPercent = 80f;
+        ask("NumberOfConnectedBatteries");
+        ask("Overviews");
+
+        DJIBatteryAggregationState state = BatteryAggregator.getInstance().getState();
+        assertEquals(1, field(state, "numberOfConnectedBatteries"));
+        DJIBatteryOverview[] overviews = (DJIBatteryOverview[]) field(state, "batteryOverviews");
+        assertEquals(2, overviews.length);
+        assertEquals(true, field(overviews[0], "isConnected"));
+        assertEquals(80, field(overviews[0], "energyRemainingPercent"));
+        assertEquals(1, field(overviews[1], "index"));
+        assertEquals(false, field(overviews[1], "isConnected"));
+    }
+}
