@@ -236,6 +236,8 @@ public class Drone {
             Log("constructor", "Model of the product is " + model.toString());
 
             // The cast runs only for these aircraft models, so other product types never reach it.
+            // Any other product leaves no aircraft, not even one connected before.
+            aircraft = null;
             if (model == Model.Inspire_1)
                 aircraft = (DJIAircraft) product;
             if (model == Model.Inspire_1_Pro)

@@ -19,7 +19,8 @@ public enum Model {
     M600("Matrice 600"),
     A3("A3"),
     ZenmuseZ3("Zenmuse Z3"),
-    UnknownAircraft("Unknown Aircraft");
+    UnknownAircraft("Unknown Aircraft"),
+    UnknownHandheld("Unknown Handheld");
 
     private final String displayName;
 

@@ -1,6 +1,7 @@
 package dji.sdk.products;
 
 import dji.common.error.DJIError;
+import dji.common.product.Model;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.sdk.base.DJIBaseProduct;
@@ -24,6 +25,16 @@ public class DJIHandHeld extends DJIBaseProduct
 	public DJIHandHeld()
 	{
 		this.cache = DJISDKCache.getInstance();
+	}
+
+	/**
+	 * A handheld whose model is not published is an unknown handheld.
+	 */
+	@Override
+	public Model getModel()
+	{
+		Model model = super.getModel();
+		return model == null ? Model.UnknownHandheld : model;
 	}
 
 	public DJIHandheldController getHandHeldController()

@@ -11,9 +11,14 @@ import org.robolectric.Robolectric;
 import java.io.File;
 
 import dji.common.product.Model;
+import dji.sdk.base.DJIBaseComponent;
+import dji.sdk.products.DJIAircraft;
+import dji.sdk.sdkmanager.DJISDKManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,13 +59,22 @@ public class StartTest extends AppTest {
 
     @Test
     public void connectingTheAircraftShowsItsModel() {
-        connect(Model.Phantom_4);
+        assertNull(DJISDKManager.getInstance().getDJIProduct());
+        DJIAircraft product = (DJIAircraft) connect(Model.Phantom_4);
         assertEquals("Detected Phantom 4", status());
         assertEquals(View.VISIBLE, Main.compassCalibrationAlternativesFragment.doCompassCalibrationButton.getVisibility());
+        assertSame(product, Drone.aircraft);
+        assertTrue(Drone.drone.isInitialized());
+        String log = Main.logFragment.toString();
+        for (DJIBaseComponent component : new DJIBaseComponent[]{product.getFlightController(), product.getCamera(),
+                product.getGimbal(), product.getBattery(), product.getAirLink(), product.getRemoteController()})
+            assertTrue(log.contains("New component connected: " + component));
 
         aircraft.disconnect();
         step(1000);
         assertEquals("Connect your DJI aircraft", status());
+        assertEquals(View.GONE, Main.compassCalibrationAlternativesFragment.doCompassCalibrationButton.getVisibility());
+        assertTrue(Main.logFragment.toString().contains("Product connectivity changed to false"));
         assertFalse(Drone.drone == null);
     }
 }

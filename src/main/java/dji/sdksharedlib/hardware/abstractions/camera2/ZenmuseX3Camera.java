@@ -22,6 +22,12 @@ public class ZenmuseX3Camera extends CameraController {
         return true;
     }
 
+    /** The Zenmuse X3 (FC350) offers the media download mode. */
+    @Override
+    protected boolean supportsMediaDownload() {
+        return true;
+    }
+
     @Override
     protected void registerComponents() {
         this.registerComponent(CameraModule.class, this.getClass());

@@ -1,0 +1,94 @@
+package com.dalroren.dalroren;
+
+import android.support.v4.app.Fragment;
+
+import com.google.android.gms.maps.SupportMapFragment;
+
+import org.junit.Test;
+
+import dji.common.product.Model;
+import dji.sdk.battery.CachedAircraftBattery;
+import dji.sdk.battery.FourCellBattery;
+import dji.sdk.camera.CacheBackedCamera;
+import dji.sdk.flightcontroller.ImuCalibrationFlightController;
+import dji.sdk.gimbal.Inspire1Gimbal;
+import dji.sdk.products.DJIAircraft;
+import dji.sdk.products.DJIHandHeld;
+import dji.sdk.remotecontroller.MasterSlaveRemoteController;
+import dji.sdk.remotecontroller.PauseButtonRemoteController;
+import layout.MapHudFragment;
+import layout.ModeAlternativesFragment;
+import layout.VideoFeedHudFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** The connected product decides what Drone builds; then the start screen leads to the two modes. */
+public class ConnectionTest extends AppTest {
+    @Test
+    public void eachAircraftModelGetsItsOwnComponents() {
+        DJIAircraft inspire = (DJIAircraft) connect(Model.Inspire_1);
+        assertEquals("Detected Inspire 1", status());
+        assertEquals(Model.Inspire_1, Drone.model);
+        assertTrue(inspire.getGimbal() instanceof Inspire1Gimbal);
+        assertTrue(inspire.getBattery() instanceof CachedAircraftBattery);
+        assertTrue(inspire.getRemoteController() instanceof MasterSlaveRemoteController);
+        assertTrue(inspire.getCamera() instanceof CacheBackedCamera);
+        assertTrue(Drone.drone.isInitialized());
+
+        aircraft.disconnect();
+        step(1000);
+        DJIAircraft phantom = (DJIAircraft) connect(Model.Phantom_4);
+        assertEquals(Model.Phantom_4, Drone.model);
+        assertTrue(phantom.getFlightController() instanceof ImuCalibrationFlightController);
+        assertFalse(phantom.getGimbal() instanceof Inspire1Gimbal);
+        assertTrue(phantom.getBattery() instanceof FourCellBattery);
+        assertTrue(phantom.getRemoteController() instanceof PauseButtonRemoteController);
+        assertTrue(Drone.drone.isInitialized());
+    }
+
+    @Test
+    public void aHandheldGetsNoComponents() {
+        connect(Model.Phantom_4);
+        Camera camera = Drone.camera;
+        aircraft.disconnect();
+        step(1000);
+
+        DJIHandHeld handheld = new DJIHandHeld();
+        Drone.drone.setProduct(handheld);
+        handheld.destroy();
+        assertEquals(Model.UnknownHandheld, Drone.model);
+        assertNull(Drone.aircraft);
+        assertSame(camera, Drone.camera);
+        assertFalse(Drone.drone.isInitialized());
+        assertTrue(Main.logFragment.toString().contains("This model is not an aircraft, cannot use it"));
+    }
+
+    @Test
+    public void skippingCalibrationOffersManualFlightAndTheMap() {
+        connect(Model.Phantom_4);
+        Main.compassCalibrationAlternativesFragment.skipCompassCalibrationButton.performClick();
+        step(100);
+        assertTrue(shown(R.id.screenContainer) instanceof ModeAlternativesFragment);
+
+        shown(R.id.screenContainer).getView().findViewById(R.id.flyMissionImage).performClick();
+        step(100);
+        assertTrue(shown(R.id.videoContainer) instanceof SupportMapFragment);
+        assertTrue(shown(R.id.screenContainer) instanceof MapHudFragment);
+
+        shown(R.id.screenContainer).getView().findViewById(R.id.missionPlannerCancel).performClick();
+        step(100);
+        assertNull(shown(R.id.videoContainer));
+        shown(R.id.screenContainer).getView().findViewById(R.id.manualFlightLinear1).performClick();
+        step(100);
+        assertTrue(shown(R.id.videoContainer) instanceof VideoFeedFragment);
+        assertSame(Main.videoFeedHudFragment, shown(R.id.screenContainer));
+    }
+
+    private Fragment shown(int container) {
+        return main.getSupportFragmentManager().findFragmentById(container);
+    }
+}
