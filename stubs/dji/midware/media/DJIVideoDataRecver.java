@@ -1,15 +1,15 @@
 package dji.midware.media;
 
-// Stand-in for the link's video receiver: hands the raw video stream to the listeners set. The simulated
-// aircraft has no camera sensor and sends no video data, so the listeners are kept but never called.
+// Stand-in for the link's video receiver: hands the raw video stream that the simulated aircraft sends
+// (receive) to the listeners set, while raw video data is asked for.
 public class DJIVideoDataRecver {
     public interface VideoDataListener {
         void onVideoRecv(byte[] data, int size);
     }
 
     private static final DJIVideoDataRecver INSTANCE = new DJIVideoDataRecver();
-    private boolean needRawVideoData;
-    private VideoDataListener videoDataListener, fpvVideoDataListener;
+    private volatile boolean needRawVideoData;
+    private volatile VideoDataListener videoDataListener, fpvVideoDataListener;
 
     public static DJIVideoDataRecver getInstance() {
         return INSTANCE;
@@ -28,5 +28,11 @@ public class DJIVideoDataRecver {
     public DJIVideoDataRecver setFPVVideoDataListener(boolean raw, VideoDataListener listener) {
         fpvVideoDataListener = listener;
         return this;
+    }
+
+    /** A frame of the main camera's stream arrives over the link. */
+    public void receive(byte[] frame) {
+        VideoDataListener listener = videoDataListener;
+        if (needRawVideoData && listener != null) listener.onVideoRecv(frame, frame.length);
     }
 }

@@ -6,17 +6,33 @@ import dji.midware.listener.FrameListener;
 import dji.midware.media.render.gl.RenderManager;
 import dji.midware.usb.P3.UsbAccessoryService;
 
-// Stand-in for the video decoder: decodes the stream of DJIVideoDataRecver into the renderer. The simulated
-// aircraft sends no video, so no frame is ever decoded and the size stays 0.
+// Stand-in for the video decoder: decodes the frames of the simulated aircraft's stream (each tells its size,
+// see SimAircraft.videoFrame) that the native pipeline hands it, and renders each into the renderer. The size
+// stays 0 until a frame is decoded.
 public class DJIVideoDecoder {
     public static int width;
     public static int height;
     private RenderManager renderManager;
     private FrameListener frameListener;
     private Object surface;
+    /** The decoder in use, which the native pipeline feeds. */
+    private static volatile DJIVideoDecoder current;
 
     public DJIVideoDecoder(Context context, boolean fpv, RenderManager renderManager) {
         this.renderManager = renderManager;
+        current = this;
+    }
+
+    /** Decodes one frame of the stream into the renderer; data too short for a frame is dropped. */
+    public static void decode(byte[] data, int size) {
+        DJIVideoDecoder decoder = current;
+        if (decoder == null || size < 8) return;
+        width = ((data[0] & 0xff) << 8) | (data[1] & 0xff);
+        height = ((data[2] & 0xff) << 8) | (data[3] & 0xff);
+        RenderManager renderManager = decoder.renderManager;
+        if (renderManager != null) renderManager.onFrameAvailable(data);
+        FrameListener frameListener = decoder.frameListener;
+        if (frameListener != null) frameListener.oneFrameComeIn();
     }
 
     public DJIVideoDecoder(Context context, boolean fpv, RenderManager renderManager, UsbAccessoryService.VideoStreamSource source) {
@@ -51,6 +67,7 @@ public class DJIVideoDecoder {
     }
 
     public void release() {
+        if (current == this) current = null;
         renderManager = null;
         frameListener = null;
         surface = null;

@@ -13,8 +13,10 @@ import dji.midware.connection.DeviceConnection;
 import dji.midware.data.config.P3.Ccode;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.manager.P3.ConnectionState;
+import dji.midware.data.model.P3.DataCameraGetPushRecordingName;
 import dji.midware.data.model.base.DataBase;
 import dji.midware.interfaces.DJIDataCallBack;
+import dji.midware.media.DJIVideoDataRecver;
 
 // Stand-in for the aircraft: one plain simulated aircraft and its link. Its state is set by the commands
 // the SDK sends (DataBase.start -> apply) and read by the push classes' getters; it is posted on EventBus
@@ -96,10 +98,16 @@ public class SimAircraft {
     public boolean recording;
     public long recordStartMs;
     public int iso = 100, whiteBalance, exposureCompensation, photoFormat, exposureMode = 1;
+    public int photoQuality, fileIndexMode;
     public final List<SdFile> sdCard = new ArrayList<SdFile>();
     public int intervalShotsLeft;
     public long intervalPeriodMs, intervalNextMs;
     public long sdCapacityMb = 16000;
+    /** The index of the last file announced by a new-file push. */
+    private int announcedIndex;
+    // live video: the camera streams one frame each tick while connected
+    public static final int VIDEO_WIDTH = 1280, VIDEO_HEIGHT = 720;
+    private long videoFrames;
     // compass
     public CompassCalibration compass = CompassCalibration.None;
     public long compassStepMs;
@@ -227,14 +235,29 @@ public class SimAircraft {
     /** Moves the simulation on by ms milliseconds, and posts the state every half second. */
     public void advance(long ms) {
         boolean push;
+        List<SdFile> newFiles;
+        long frame;
         synchronized (this) {
             if (!connected) return;
             for (long done = 0; done < ms; done += TICK_MS) step(Math.min(TICK_MS, ms - done) / 1000f);
             timeMs += ms;
             push = timeMs - lastPushMs >= PUSH_MS;
             if (push) lastPushMs = timeMs;
+            newFiles = new ArrayList<SdFile>();
+            for (SdFile f : sdCard) if (f.index > announcedIndex) newFiles.add(f);
+            if (!newFiles.isEmpty()) announcedIndex = newFiles.get(newFiles.size() - 1).index;
+            frame = ++videoFrames;
         }
+        // the camera names each file it has written, then the link carries the next video frame
+        for (SdFile f : newFiles) EventBus.getDefault().post(new DataCameraGetPushRecordingName(f));
+        DJIVideoDataRecver.getInstance().receive(videoFrame(frame));
         if (push) postPushes();
+    }
+
+    /** A frame of the camera's stream: its size (width, height, two bytes each) and its number (four bytes). */
+    static byte[] videoFrame(long number) {
+        return new byte[]{(byte) (VIDEO_WIDTH >> 8), (byte) VIDEO_WIDTH, (byte) (VIDEO_HEIGHT >> 8), (byte) VIDEO_HEIGHT,
+                (byte) (number >> 24), (byte) (number >> 16), (byte) (number >> 8), (byte) number};
     }
 
     private void step(float s) {

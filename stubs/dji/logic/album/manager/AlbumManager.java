@@ -45,6 +45,7 @@ public class AlbumManager {
                 DJIAlbumFileInfo info = new DJIAlbumFileInfo();
                 info.index = f.index;
                 info.fileType = f.video ? DJIFileType.MP4 : DJIFileType.JPG;
+                info.resolution = f.video ? DJIAlbumFileInfo.Resolution.Size_1280_720p : DJIAlbumFileInfo.Resolution.Size_None;
                 info.fileSize = f.size;
                 info.createTime = f.time;
                 info.createTimeOrg = f.time;

@@ -4,8 +4,9 @@ import dji.logic.album.manager.litchis.DJIFileType;
 
 // Stand-in for the aircraft's SD-card album (simulated): the description of a file on the card.
 public class DJIAlbumFileInfo {
+    /** The video size of a file; a photo has none (Size_None). */
     public enum Resolution {
-        Size_1280_720p, Size_1920_1080p, Size_3840_2160p, Size_4096_2160p
+        Size_1280_720p, Size_1920_1080p, Size_3840_2160p, Size_4096_2160p, Size_None
     }
 
     public long createTime;

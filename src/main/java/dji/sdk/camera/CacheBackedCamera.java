@@ -226,9 +226,8 @@ public class CacheBackedCamera extends DJICamera {
             boolean isCameraError = stateInfo.getSensorState();
             int currentVideoRecordingTimeInSeconds = stateInfo.getVideoRecordTime();
             boolean isPhotoStoring = stateInfo.getIsStoring();
-            // The RAW-burst state is read but the RAW-burst flag follows the burst state.
             boolean isShootingRAWBurstPhoto = stateInfo.getPhotoState() == PhotoState.RawBurst;
-            this.systemState.setShootingRAWBurstPhoto(isShootingBurstPhotos);
+            this.systemState.setShootingRAWBurstPhoto(isShootingRAWBurstPhoto);
             this.systemState.setShootingIntervalPhoto(isShootingIntervalPhoto);
             this.systemState.setShootingBurstPhotos(isShootingBurstPhotos);
             this.systemState.setShootingSinglePhoto(isShootingSinglePhoto);

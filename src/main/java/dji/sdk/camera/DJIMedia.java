@@ -624,16 +624,18 @@ public class DJIMedia {
             }
             if (!destDir.exists())
                 destDir.mkdirs();
+            // The album writes a pulled file under the root it was created with.
+            String albumRoot = Environment.getExternalStorageDirectory().toString() + "DJI/" + DJISDKManager.getInstance().getContext().getPackageName() + "/";
             DJIAlbumFileInfo fileInfo = mediaInfoParseAlbumFile(this);
             // Both halves reduce to mSubIndex == 0. Any file at sub-index 0 takes the ordinary
             // pull, and only sub-indices above 0 use the panorama pull, whatever the type.
             if ((mFileType == MediaType.Panorama && mSubIndex == 0) || (mFileType != MediaType.Panorama && mSubIndex == 0)) {
                 // Without outputName the target is destDir/getFileName(). With it, the extension
                 // is still appended, so outputName "flight" for a MOV gives destDir/flight.mov.
-                downloadOneMediaData(fileInfo, mCacheDir + fileInfo.getCacheFileName(),
+                downloadOneMediaData(fileInfo, albumRoot + fileInfo.getCacheFileName(),
                         (outputName == null || outputName.isEmpty()) ? destDir.getPath() + "/" + getFileName() : destDir.getPath() + "/" + outputName + getExt(), listener);
             } else {
-                downloadOnePanoMediaData(fileInfo, mCacheDir + fileInfo.getPanoCacheFileName(),
+                downloadOnePanoMediaData(fileInfo, albumRoot + fileInfo.getPanoCacheFileName(),
                         (outputName == null || outputName.isEmpty()) ? destDir.getPath() + "/" + getFileName() : destDir.getPath() + "/" + outputName + getExt(), listener);
             }
         } else {

@@ -1,6 +1,6 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): the camera's shooting settings push (ISO, white balance, exposure, photo format), from the simulated camera.
+// Stand-in for the aircraft (simulated): the camera's shooting settings push (ISO, white balance, exposure, photo format and quality), from the simulated camera.
 
 public class DataCameraGetPushShotParams extends dji.midware.data.model.base.DataBase {
     private static final DataCameraGetPushShotParams INSTANCE = new DataCameraGetPushShotParams();
@@ -89,7 +89,7 @@ public class DataCameraGetPushShotParams extends dji.midware.data.model.base.Dat
     }
 
     public int getImageQuality() {
-        return 0;
+        return sim().photoQuality;
     }
 
     public int getDigitalFilter() {

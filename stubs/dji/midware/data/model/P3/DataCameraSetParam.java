@@ -27,7 +27,9 @@ public class DataCameraSetParam extends dji.midware.data.model.base.DataBase {
     public ErrorCode apply(SimAircraft a) {
         if ("PhotoFileFormat".equals(keyName)) a.photoFormat = value;
         else if ("ExposureCompensation".equals(keyName)) a.exposureCompensation = value;
-        else if (!"PhotoQuality".equals(keyName) && !"FileIndexMode".equals(keyName)) return ErrorCode.INVALID_PARAM;
+        else if ("PhotoQuality".equals(keyName)) a.photoQuality = value;
+        else if ("FileIndexMode".equals(keyName)) a.fileIndexMode = value;
+        else return ErrorCode.INVALID_PARAM;
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package dji.midware.media.render.gl;
 
-// Stand-in for the video renderer: keeps the surface it draws on and its size; the simulated aircraft sends
-// no video frames, so nothing is drawn.
+// Stand-in for the video renderer: keeps the surface it draws on and its size, and counts the decoded frames
+// drawn on it.
 public class RenderManager {
     private Object surface;
     private int width, height;

@@ -157,8 +157,9 @@ public class CameraController extends HardwareAbstraction {
         return true;
     }
 
+    /** The cameras of the P3x and Inspire products download media (DJIMediaManager.setCameraModeMediaDownload). */
     protected boolean supportsMediaDownload() {
-        return false;
+        return true;
     }
 
     protected boolean supportsVideoPlayback() {

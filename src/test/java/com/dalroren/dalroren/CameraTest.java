@@ -1,0 +1,251 @@
+package com.dalroren.dalroren;
+
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import dji.common.camera.DJICameraSettingsDef;
+import dji.common.error.DJIError;
+import dji.common.product.Model;
+import dji.common.util.DJICommonCallbacks;
+import dji.midware.sim.SimAircraft;
+import dji.sdk.camera.DJICamera;
+import dji.sdk.camera.DJIMedia;
+import dji.sdk.camera.DJIMediaManager;
+import dji.sdk.codec.DJICodecManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Camera jobs from the app through CacheBackedCamera, DJISDKCache and the model's camera abstraction. */
+public class CameraTest extends AppTest {
+    private final List<Object> results = new ArrayList<Object>();
+
+    private <T> DalrorenCallback<T> collect() {
+        return new DalrorenCallback<T>() {
+            @Override
+            void onResult(T result) {
+                results.add(result);
+            }
+        };
+    }
+
+    /** Moves time on until n results have come (the SDK's worker threads answer in real time). */
+    private void awaitResults(int n) {
+        long end = System.currentTimeMillis() + 10000;
+        while (results.size() < n && System.currentTimeMillis() < end) {
+            step(100);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals(n, results.size());
+    }
+
+    /** A camera setting as the SDK reads it back. */
+    private static class Reading<T> implements DJICommonCallbacks.DJICompletionCallbackWith<T> {
+        Object value;
+
+        public void onSuccess(T t) {
+            value = t;
+        }
+
+        public void onFailure(DJIError error) {
+            value = error;
+        }
+    }
+
+    @Test
+    public void cameraDefaultsMissionSetsEachSettingOnTheCamera() {
+        connect(Model.Phantom_4);
+        DJICamera camera = Drone.camera.getCamera();
+        Reading<DJICameraSettingsDef.CameraPhotoFileFormat> format = new Reading<DJICameraSettingsDef.CameraPhotoFileFormat>();
+        camera.getPhotoFileFormat(format);
+        step(100);
+        assertEquals(DJICameraSettingsDef.CameraPhotoFileFormat.RAW, format.value);
+        new ActionTakeOff().perform(this.<Boolean>collect());
+        step(1000);
+        // the flying state that the flight controller's pushes give (issue 5)
+        Drone.flightController.setIsCurrentlyFlying(true);
+
+        synchronized (aircraft) {
+            aircraft.cameraMode = 1;
+        }
+        new ActionCameraSetShootPhotoMode().perform(this.<Boolean>collect());
+        new MissionCameraSetDalrorenDefaults().perform(this.<Boolean>collect());
+        awaitResults(3);
+        assertEquals(true, results.get(2));
+        String log = Main.logFragment.toString();
+        for (String action : new String[]{"ActionCameraSetFileIndexModeSequence", "ActionCameraSetPhotoFileFormatJPEG", "ActionCameraSetPhotoQualityExcellent"})
+            assertTrue(action, log.contains(action + " -> perform: Result true"));
+        assertTrue(log.contains("MissionCameraSetDalrorenDefaults -> run: Mission done after 3 actions"));
+
+        step(1000);
+        assertEquals(DJICameraSettingsDef.CameraFileIndexMode.Sequence.ordinal(), aircraft.fileIndexMode);
+        Reading<DJICameraSettingsDef.CameraMode> mode = new Reading<DJICameraSettingsDef.CameraMode>();
+        Reading<DJICameraSettingsDef.CameraPhotoQuality> quality = new Reading<DJICameraSettingsDef.CameraPhotoQuality>();
+        camera.getCameraMode(mode);
+        camera.getPhotoFileFormat(format);
+        camera.getPhotoQuality(quality);
+        step(100);
+        assertEquals(DJICameraSettingsDef.CameraMode.ShootPhoto, mode.value);
+        assertEquals(DJICameraSettingsDef.CameraPhotoFileFormat.JPEG, format.value);
+        assertEquals(DJICameraSettingsDef.CameraPhotoQuality.Excellent, quality.value);
+    }
+
+    /** JPEG as the camera defaults set it, then a photo by each action. */
+    private DJIMedia takeTwoPhotos() {
+        connect(Model.Phantom_4);
+        new ActionCameraSetPhotoFileFormatJPEG().perform(this.<Boolean>collect());
+        awaitResults(1);
+        long countBefore = Drone.camera.getAvailableCaptureCount();
+        new ActionTakePhotoSingle().perform(this.<Boolean>collect());
+        awaitResults(2);
+        ActionMediaTakePhotoSingle mediaPhoto = new ActionMediaTakePhotoSingle();
+        mediaPhoto.perform(this.<Boolean>collect());
+        awaitResults(3);
+        assertEquals(true, results.get(1));
+        assertEquals(true, results.get(2));
+        assertEquals(2, aircraft.sdCard.size());
+        assertTrue(Drone.camera.getAvailableCaptureCount() < countBefore);
+        return mediaPhoto.getPhoto();
+    }
+
+    @Test
+    public void twoPhotosThenTheCardListsThemNewestLast() {
+        DJIMedia photo = takeTwoPhotos();
+        assertEquals("DJI_0002.jpg", photo.getFileName());
+
+        ActionEnumerateSDFiles list = new ActionEnumerateSDFiles();
+        list.perform(this.<Boolean>collect());
+        awaitResults(4);
+        assertEquals(true, results.get(3));
+        assertEquals(2, list.MediaList.size());
+        assertEquals("DJI_0001.jpg", list.MediaList.get(0).getFileName());
+        assertEquals(photo.getFileName(), list.MediaList.get(1).getFileName());
+        // the listing leaves the card's download mode: the camera takes photos again
+        step(500);
+        assertEquals(0, aircraft.cameraMode);
+    }
+
+    @Test
+    public void downloadDeliversTheFileBytes() throws Exception {
+        // the SDK keeps one album for the process: one made by an earlier test would write under that test's storage
+        Field album = DJIMediaManager.class.getDeclaredField("mAlbumManager");
+        album.setAccessible(true);
+        album.set(null, null);
+        takeTwoPhotos();
+        final ArrayList<DJIMedia> listed = new ArrayList<DJIMedia>();
+        Drone.mediaManager.EnumerateMedia(new DalrorenCallback<ArrayList<DJIMedia>>() {
+            @Override
+            void onResult(ArrayList<DJIMedia> result) {
+                listed.addAll(result);
+                results.add(result);
+            }
+        });
+        awaitResults(4);
+
+        File dest = new File(context.getFilesDir(), "download");
+        final String[] path = {null};
+        listed.get(1).fetchMediaData(dest, null, new DJIMediaManager.CameraDownloadListener<String>() {
+            public void onStart() {
+            }
+
+            public void onRateUpdate(long total, long current, long persize) {
+            }
+
+            public void onProgress(long total, long current) {
+            }
+
+            public void onSuccess(String result) {
+                path[0] = result;
+                results.add(result);
+            }
+
+            public void onFailure(DJIError error) {
+                results.add(error);
+            }
+        });
+        awaitResults(5);
+        assertEquals(new File(dest, "DJI_0002.jpg").getPath(), path[0]);
+        assertTrue(new File(path[0]).length() > 0);
+    }
+
+    @Test
+    public void manualFlightVideoViewReceivesDecodedFrames() throws Exception {
+        connect(Model.Phantom_4);
+        main.findViewById(R.id.skipCompassCalibration).performClick();
+        step(100);
+        main.findViewById(R.id.manualFlightImage).performClick();
+        step(100);
+        TextureView view = (TextureView) main.findViewById(R.id.cameraTextureView);
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
+        step(1000);
+
+        VideoFeedFragment fragment = (VideoFeedFragment) main.getSupportFragmentManager().findFragmentById(R.id.videoContainer);
+        DJICodecManager codec = (DJICodecManager) field(fragment, "codecManager");
+        assertEquals(Integer.valueOf(SimAircraft.VIDEO_WIDTH), codec.getVideoWidth());
+        assertEquals(Integer.valueOf(SimAircraft.VIDEO_HEIGHT), codec.getVideoHeight());
+        Object renderer = field(codec, "mRenderManager");
+        long frames = (Long) field(renderer, "frames");
+        step(1000);
+        assertTrue(frames > 0 && (Long) field(renderer, "frames") > frames);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    public void theCameraReportsWhatItRefuses() {
+        connect(Model.Phantom_4);
+        DJICamera camera = Drone.camera.getCamera();
+        final List<DJIError> errors = new ArrayList<DJIError>();
+        DJICommonCallbacks.DJICompletionCallback callback = new DJICommonCallbacks.DJICompletionCallback() {
+            @Override
+            public void onResult(DJIError error) {
+                errors.add(error);
+            }
+        };
+        // a setting and a shooting mode that this camera does not take
+        camera.setAntiFlicker(DJICameraSettingsDef.CameraAntiFlicker.Hz50, callback);
+        camera.startShootPhoto(DJICameraSettingsDef.CameraShootPhotoMode.HDR, callback);
+        step(500);
+        assertEquals(2, errors.size());
+        assertEquals(DJIError.COMMON_UNSUPPORTED.getDescription(), errors.get(0).getDescription());
+        assertEquals(DJIError.COMMON_UNSUPPORTED.getDescription(), errors.get(1).getDescription());
+
+        // while recording the camera refuses to change mode, and a photo waits until it can be taken
+        new ActionCameraSetPhotoFileFormatJPEG().perform(this.<Boolean>collect());
+        awaitResults(1);
+        synchronized (aircraft) {
+            aircraft.cameraMode = 1;
+            aircraft.startRecording();
+        }
+        new ActionCameraSetShootPhotoMode().perform(this.<Boolean>collect());
+        awaitResults(2);
+        assertEquals(false, results.get(1));
+        assertTrue(Main.logFragment.toString().contains("Could not set camera mode"));
+        new ActionTakePhotoSingle().perform(this.<Boolean>collect());
+        step(2000);
+        assertEquals(2, results.size());
+        synchronized (aircraft) {
+            aircraft.stopRecording();
+            aircraft.cameraMode = 0;
+        }
+        awaitResults(3);
+        assertEquals(true, results.get(2));
+        assertEquals(2, aircraft.sdCard.size());
+        assertTrue(!aircraft.sdCard.get(1).video);
+    }
+}
