@@ -208,6 +208,12 @@ public class CameraTest extends AppTest {
 
     @Test
     public void theCameraReportsWhatItRefuses() {
+        // no aircraft yet: the media photo reports no media
+        Drone.aircraft = null;
+        new Camera().takePhotoMedia(this.<DJIMedia>collect());
+        awaitResults(1);
+        assertEquals(null, results.remove(0));
+
         connect(Model.Phantom_4);
         DJICamera camera = Drone.camera.getCamera();
         final List<DJIError> errors = new ArrayList<DJIError>();
