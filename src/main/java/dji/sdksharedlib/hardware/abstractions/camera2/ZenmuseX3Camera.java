@@ -22,12 +22,6 @@ public class ZenmuseX3Camera extends CameraController {
         return true;
     }
 
-    /** The Zenmuse X3 (FC350) offers the media download mode. */
-    @Override
-    protected boolean supportsMediaDownload() {
-        return true;
-    }
-
     @Override
     protected void registerComponents() {
         this.registerComponent(CameraModule.class, this.getClass());

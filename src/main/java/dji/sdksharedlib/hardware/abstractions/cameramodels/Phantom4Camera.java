@@ -44,12 +44,6 @@ public class Phantom4Camera extends CameraController {
         return true;
     }
 
-    /** The Phantom 4's camera (FC330X) offers the media download mode. */
-    @Override
-    protected boolean supportsMediaDownload() {
-        return true;
-    }
-
     /**
      * This reads the shared push-state singleton on every call, so the result can change between
      * calls as that state changes.
