@@ -103,6 +103,8 @@ public class SimAircraft {
     // compass
     public CompassCalibration compass = CompassCalibration.None;
     public long compassStepMs;
+    /** The compass reads a disturbed field (as near metal): the flight controller reports a compass error. */
+    public boolean compassError;
     // waypoint mission: uploaded waypoints (degrees, metres), speed in m/s, finish action (0 none, 1 go home,
     // 2 land); state codes of DJIWaypointMission.DJIWaypointMissionExecutionState (0 initializing, 1 moving,
     // 6 finished)

@@ -99,7 +99,7 @@ public class DataOsdGetPushCommon extends DataBase {
     }
 
     public boolean getCompassError() {
-        return false;
+        return sim().compassError;
     }
 
     public FLIGHT_ACTION getFlightAction() {

@@ -78,8 +78,8 @@ public class DJIAgeDiskUsagePolicy extends DJIDiskUsagePolicyProtocol {
                 if (filesList == null || filesList.isEmpty()) {
                     return Observable.just(Boolean.valueOf(false));
                 }
-                // Only the last entry of the listing is compared with the cutoff.
-                return Observable.just(Boolean.valueOf(filesList.get(filesList.size() - 1).lastModified() < DJIAgeDiskUsagePolicy.this.getMinAcceptableTime()));
+                // Only the first entry of the listing, the oldest, is compared with the cutoff.
+                return Observable.just(Boolean.valueOf(filesList.get(0).lastModified() < DJIAgeDiskUsagePolicy.this.getMinAcceptableTime()));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

@@ -27,7 +27,7 @@ class FirmwareVersionCallback
   @Override
   public void onFailure(ErrorCode paramErrorCode)
   {
-    DJIError localDJIError = DJIError.COMMON_UNKNOWN;
+    DJIError localDJIError = new DJIError(DJIError.COMMON_UNKNOWN.getDescription()) {};
     // The error code's text becomes the reported error's description.
     localDJIError.setDescription(paramErrorCode.toString());
     if (callback != null) {

@@ -1,0 +1,61 @@
+package dji.internal.alerts;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import dji.common.product.Model;
+import dji.events.EventBus;
+import dji.internal.ServiceTest;
+import rx.Subscription;
+import rx.functions.Action1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class AlertsTest extends ServiceTest {
+    @Test
+    public void aCompassErrorRaisesItsAlertForTheSubscribers() {
+        final List<AlertItem> alerts = new CopyOnWriteArrayList<AlertItem>();
+        Subscription subscription = EventBus.getInstance().observe(CameraController.StatusEvent.class, CameraController.StatusEvent.class)
+                .subscribe(new Action1<Object>() {
+                    public void call(Object event) {
+                        alerts.add(((CameraController.StatusEvent) event).getAlert());
+                    }
+                });
+        try {
+            connect(Model.Phantom_4);
+            AlertService.getInstance().refresh();
+            assertEquals(AlertItem.AlertLevel.GREEN, alerts.get(alerts.size() - 1).getLevel());
+
+            aircraft.compassError = true;
+            step(1000);
+            alerts.clear();
+            AlertService.getInstance().refresh();
+            AlertItem alert = alerts.get(alerts.size() - 1);
+            assertEquals(AlertItem.AlertLevel.RED, alert.getLevel());
+            assertEquals("Compass Error. Move aircraft or calibrate compass.", alert.getDetail());
+        } finally {
+            subscription.unsubscribe();
+        }
+    }
+
+    @Test
+    public void eachFlightAlertHasABitOfItsOwn() throws Exception {
+        FlightAlertManager.getInstance().initAlerts();
+        Field field = FlightAlertManager.class.getDeclaredField("alerts");
+        field.setAccessible(true);
+        AlertItem[] table = (AlertItem[]) field.get(FlightAlertManager.getInstance());
+        assertEquals(0L, table[0].getFlag());
+        long all = 0;
+        for (int i = 1; i < table.length; i++) {
+            long flag = table[i].getFlag();
+            assertTrue(table[i].getTitle(), flag > 0 && Long.bitCount(flag) == 1 && (all & flag) == 0);
+            all |= flag;
+        }
+        assertEquals(table.length - 1, Long.bitCount(all));
+    }
+}
