@@ -11,6 +11,7 @@ import dji.midware.data.model.P3.DataFlycGetPushSmartBattery;
 import dji.midware.data.model.P3.DataFlycGetPushWayPointMissionCurrentEvent;
 import dji.midware.data.model.P3.DataFlycGetPushWayPointMissionInfo;
 import dji.midware.data.model.P3.DataGimbalGetPushParams;
+import dji.midware.data.model.P3.DataOsdGetPushChannalStatus;
 import dji.midware.data.model.P3.DataOsdGetPushCommon;
 import dji.midware.data.model.P3.DataOsdGetPushHome;
 import dji.midware.data.model.P3.DataOsdGetPushSignalQuality;
@@ -26,7 +27,7 @@ final class Pushes {
                 DataCameraGetPushStateInfo.getInstance(), DataCameraGetPushShotParams.getInstance(),
                 DataFlycGetPushSmartBattery.getInstance(), DataCenterGetPushBatteryCommon.getInstance(),
                 DataRcGetPushParams.getInstance(), DataRcGetPushBatteryInfo.getInstance(), DataOsdGetPushSignalQuality.getInstance(),
-                DataOsdGetPushSignalQuality.ofRemoteController()));
+                DataOsdGetPushSignalQuality.ofRemoteController(), DataOsdGetPushChannalStatus.getInstance()));
         if (a.missionRunning || a.missionFinished) {
             pushes.add(DataFlycGetPushWayPointMissionInfo.getInstance());
             pushes.add(DataFlycGetPushWayPointMissionCurrentEvent.getInstance());

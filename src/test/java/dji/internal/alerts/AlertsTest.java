@@ -44,6 +44,27 @@ public class AlertsTest extends ServiceTest {
     }
 
     @Test
+    public void aWeakSignalRaisesItsAlert() {
+        final List<AlertItem> alerts = new CopyOnWriteArrayList<AlertItem>();
+        Subscription subscription = dji.events.CameraController.getInstance().toObservable(SignalQualityMonitor.StatusEvent.class)
+                .subscribe(new Action1<SignalQualityMonitor.StatusEvent>() {
+                    public void call(SignalQualityMonitor.StatusEvent event) {
+                        alerts.add(event.getIndicator());
+                    }
+                });
+        try {
+            connect(Model.Phantom_4);
+            aircraft.signalQuality[0] = 20;
+            step(1000);
+            AlertItem alert = alerts.get(alerts.size() - 1);
+            assertEquals(AlertItem.AlertLevel.RED, alert.getLevel());
+            assertEquals("Strong Interference. Fly with caution.", alert.getDetail());
+        } finally {
+            subscription.unsubscribe();
+        }
+    }
+
+    @Test
     public void eachFlightAlertHasABitOfItsOwn() throws Exception {
         FlightAlertManager.getInstance().initAlerts();
         Field field = FlightAlertManager.class.getDeclaredField("alerts");
