@@ -5,6 +5,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.Callable;
 
+import dji.common.product.Model;
 import dji.internal.ServiceTest;
 import dji.internal.analytics.local.DJIAnalyticsDatabaseController;
 import dji.internal.analytics.local.SQLBriteDatabase;
@@ -30,6 +31,15 @@ public class AnalyticsStoreTest extends ServiceTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void aDisconnectWritesTheSessionsEventsToTheStore() {
+        int ends = stored("ConnectedSessionEnd");
+        connect(Model.Phantom_4);
+        aircraft.disconnect();
+        step(1000);
+        assertEquals(ends + 1, stored("ConnectedSessionEnd"));
     }
 
     @Test
