@@ -113,6 +113,12 @@ public class SimAircraft {
     public int missionTarget, missionState;
     public long missionFinishedMs;
     static final long MISSION_EVENT_MS = 2000;
+    // hot-point mission: the point (degrees), altitude and radius (metres), angular velocity (deg/s); state
+    // codes of DJIHotPointMission.DJIHotpointMissionExecutionState (0 flying to the circle, 1 circling, 2 paused)
+    public double hotPointLatitude, hotPointLongitude;
+    public float hotPointAltitude, hotPointRadius, hotPointVelocity;
+    public boolean hotPointClockwise, hotPointRunning, hotPointPaused;
+    public int hotPointState;
 
     // remote controller and link
     public int rcMode = 1;
@@ -264,6 +270,10 @@ public class SimAircraft {
             flyMission(s);
             return;
         }
+        if (hotPointRunning && !hotPointPaused) {
+            flyHotPoint(s);
+            return;
+        }
         batteryPercent = Math.max(0f, batteryPercent - 0.05f * s);
         if (stickTimeMs >= 0 && timeMs - stickTimeMs > STICK_TIMEOUT_MS) {
             // virtual sticks must be sent continuously; without them the aircraft hovers
@@ -343,6 +353,77 @@ public class SimAircraft {
         latitude += north * k / 111320.0;
         longitude += east * k / (111320.0 * Math.cos(Math.toRadians(latitude)));
         altitude += (float) (up * k);
+    }
+
+    public void startHotPoint(double lat, double lon, float alt, float radius, float velocity, boolean clockwise) {
+        if (!flying) takeOff();
+        hotPointLatitude = lat;
+        hotPointLongitude = lon;
+        hotPointAltitude = alt;
+        hotPointRadius = radius;
+        hotPointVelocity = velocity;
+        hotPointClockwise = clockwise;
+        hotPointRunning = true;
+        hotPointPaused = false;
+        hotPointState = 0;
+    }
+
+    public void stopHotPoint() {
+        hotPointRunning = false;
+        hotPointPaused = false;
+        velocityX = velocityY = velocityZ = 0;
+    }
+
+    /** The distance in metres from the hot point, on the ground. */
+    public double distanceToHotPoint() {
+        double north = (latitude - hotPointLatitude) * 111320.0;
+        double east = (longitude - hotPointLongitude) * 111320.0 * Math.cos(Math.toRadians(latitude));
+        return Math.sqrt(north * north + east * east);
+    }
+
+    /** Flies to the nearest point of the circle at the mission's altitude, then circles, facing the point. */
+    private void flyHotPoint(float s) {
+        double cos = 111320.0 * Math.cos(Math.toRadians(latitude));
+        double north = (latitude - hotPointLatitude) * 111320.0;
+        double east = (longitude - hotPointLongitude) * cos;
+        double angle = Math.atan2(east, north);
+        if (hotPointState == 0 && Math.abs(distanceToHotPoint() - hotPointRadius) < 0.1 && Math.abs(altitude - hotPointAltitude) < 0.1) {
+            hotPointState = 1;
+        }
+        double n, e, up;
+        if (hotPointState == 0) {
+            double tn = hotPointRadius * Math.cos(angle) - north, te = hotPointRadius * Math.sin(angle) - east;
+            up = hotPointAltitude - altitude;
+            double dist = Math.sqrt(tn * tn + te * te + up * up), k = Math.min(1.0, missionSpeed * s / dist);
+            n = tn * k;
+            e = te * k;
+            up *= k;
+        } else {
+            angle += Math.toRadians(hotPointVelocity * s) * (hotPointClockwise ? 1 : -1);
+            n = hotPointRadius * Math.cos(angle) - north;
+            e = hotPointRadius * Math.sin(angle) - east;
+            up = 0;
+        }
+        velocityX = (float) (n / s);
+        velocityY = (float) (e / s);
+        velocityZ = (float) (-up / s);
+        latitude += n / 111320.0;
+        longitude += e / cos;
+        altitude += (float) up;
+        yaw = wrap((float) Math.toDegrees(angle) + 180f);
+    }
+
+    /**
+     * The remote controller's flight mode switch moves to a position: the controller pushes it at once, and the
+     * flight controller leaves a running hot-point or waypoint mission.
+     */
+    public void setFlightModeSwitch(int position) {
+        synchronized (this) {
+            rcMode = position;
+            if (hotPointRunning) stopHotPoint();
+            if (missionRunning) stopMission();
+        }
+        EventBus.getDefault().post(dji.midware.data.model.P3.DataRcGetPushParams.getInstance());
     }
 
     public static float wrap(float deg) {

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import dji.common.product.Model;
 import dji.midware.sim.SimAircraft;
@@ -86,6 +87,13 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Steps until done holds (at most 10 s): pushes reach the SDK on EventBus's background thread. */
+    protected void stepUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            step(100);
         }
     }
 

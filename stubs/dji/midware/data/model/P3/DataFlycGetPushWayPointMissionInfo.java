@@ -1,10 +1,11 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): the mission push: type 1 (waypoint) while a waypoint mission runs or has run, the target waypoint and the execution state.
+// Stand-in for the aircraft (simulated): the mission push: type 1 (waypoint) while a waypoint mission runs or has run, the target waypoint and the execution state;
+// type 2 (hot point) while a hot-point mission runs, its state and the distance to the point in centimetres.
 
 public class DataFlycGetPushWayPointMissionInfo extends dji.midware.data.model.base.DataBase {
     public int getMissionType() {
-        return sim().missionRunning || sim().missionFinished ? 1 : 0;
+        return sim().missionRunning || sim().missionFinished ? 1 : sim().hotPointRunning ? 2 : 0;
     }
 
     public int getErrorNotification() {
@@ -27,11 +28,11 @@ public class DataFlycGetPushWayPointMissionInfo extends dji.midware.data.model.b
         Running, Paused;
     }
     public int getHotPointRadius() {
-        return 0;
+        return (int) Math.round(sim().distanceToHotPoint() * 100);
     }
 
     public int getHotPointMissionStatus() {
-        return 0;
+        return sim().hotPointPaused ? 2 : sim().hotPointState;
     }
 
     public int getHotPointReason() {

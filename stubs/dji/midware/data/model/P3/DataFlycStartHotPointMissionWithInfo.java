@@ -1,6 +1,8 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataFlycStartHotPointMissionWithInfo, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): starts a hot-point mission (the point in radians, altitude and radius in metres,
+// angular velocity in deg/s, the rotation direction), taking off first when on the ground; getResult() is 0 when
+// started, 3 (failed) while one already runs.
 
 public class DataFlycStartHotPointMissionWithInfo extends dji.midware.data.model.base.DataBase {
     private static final DataFlycStartHotPointMissionWithInfo INSTANCE = new DataFlycStartHotPointMissionWithInfo();
@@ -9,27 +11,46 @@ public class DataFlycStartHotPointMissionWithInfo extends dji.midware.data.model
         return INSTANCE;
     }
 
+    private double latitude, longitude, altitude, radius;
+    private float velocity;
+    private ROTATION_DIR rotationDir;
+    private int result;
+
+    @Override
+    public dji.midware.data.config.P3.ErrorCode apply(dji.midware.sim.SimAircraft a) {
+        result = a.hotPointRunning ? 3 : 0;
+        if (result == 0) {
+            a.startHotPoint(Math.toDegrees(latitude), Math.toDegrees(longitude), (float) altitude, (float) radius, velocity, rotationDir == ROTATION_DIR.Clockwise);
+        }
+        return null;
+    }
+
     public DataFlycStartHotPointMissionWithInfo setLatitude(double p0) {
+        latitude = p0;
         return this;
     }
 
     public DataFlycStartHotPointMissionWithInfo setRadious(double p0) {
+        radius = p0;
         return this;
     }
 
     public DataFlycStartHotPointMissionWithInfo setVelocity(float p0) {
+        velocity = p0;
         return this;
     }
     public DataFlycStartHotPointMissionWithInfo setLongitude(double p0) {
+        longitude = p0;
         return this;
     }
 
     public DataFlycStartHotPointMissionWithInfo setAltitude(double p0) {
+        altitude = p0;
         return this;
     }
 
     public enum ROTATION_DIR {
-        ;
+        Anticlockwise, Clockwise;
         public static ROTATION_DIR find(int value) {
             for (ROTATION_DIR v : values()) {
                 if (v.value() == value) return v;
@@ -68,10 +89,11 @@ public class DataFlycStartHotPointMissionWithInfo extends dji.midware.data.model
         }
     }
     public int getResult() {
-        return 0;
+        return result;
     }
 
     public DataFlycStartHotPointMissionWithInfo setRotationDir(dji.midware.data.model.P3.DataFlycStartHotPointMissionWithInfo.ROTATION_DIR p0) {
+        rotationDir = p0;
         return this;
     }
 

@@ -1,6 +1,6 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): the remote controller's push: flight mode switch position, sticks (centred: the aircraft flies on virtual sticks) and buttons.
+// Stand-in for the aircraft (simulated): the remote controller's push: flight mode switch position, sticks and left wheel centred (1024: the aircraft flies on virtual sticks) and buttons.
 
 public class DataRcGetPushParams extends dji.midware.data.model.base.DataBase {
     public int getMode() {
@@ -22,23 +22,23 @@ public class DataRcGetPushParams extends dji.midware.data.model.base.DataBase {
     }
 
     public int getAileron() {
-        return 0;
+        return 1024;
     }
 
     public int getElevator() {
-        return 0;
+        return 1024;
     }
 
     public int getRudder() {
-        return 0;
+        return 1024;
     }
 
     public int getThrottle() {
-        return 0;
+        return 1024;
     }
 
     public int getGyroValue() {
-        return 0;
+        return 1024;
     }
 
     public boolean isWheelBtnDown() {

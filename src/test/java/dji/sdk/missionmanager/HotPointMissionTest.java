@@ -1,0 +1,92 @@
+package dji.sdk.missionmanager;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.dalroren.dalroren.AppTest;
+
+import dji.common.error.DJIError;
+import dji.common.error.DJIMissionManagerError;
+import dji.common.product.Model;
+import dji.common.util.DJICommonCallbacks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Behind the licence: what DJIMissionManager.prepareMission and startMissionExecution call after their check. */
+public class HotPointMissionTest extends AppTest {
+    private final List<Object> results = new ArrayList<Object>();
+
+    private DJICommonCallbacks.DJICompletionCallback record() {
+        return new DJICommonCallbacks.DJICompletionCallback() {
+            public void onResult(DJIError error) {
+                results.add(error == null ? "ok" : error);
+            }
+        };
+    }
+
+    private DJIHotPointMission startHotPoint() {
+        connect(Model.Phantom_4);
+        DJIHotPointMission mission = new DJIHotPointMission(aircraft.latitude + 0.0002, aircraft.longitude);
+        mission.radius = 10;
+        mission.altitude = 15;
+        mission.angularVelocity = 20;
+        mission.isClockwise = true;
+        DJIMissionManager manager = DJIMissionManager.getInstance();
+        manager.mCurrentExecutingMission = mission; // as prepareMission does after its licence check
+        mission.uploadMission(null, record());
+        stepUntil(() -> results.size() == 1);
+        manager.startMissionExecution(record());
+        stepUntil(() -> results.size() == 2);
+        assertEquals("[ok, ok]", results.toString());
+        return mission;
+    }
+
+    /** Degrees clockwise from north, of the aircraft seen from the hot point. */
+    private double bearing() {
+        double east = (aircraft.longitude - aircraft.hotPointLongitude) * Math.cos(Math.toRadians(aircraft.latitude));
+        return Math.toDegrees(Math.atan2(east, aircraft.latitude - aircraft.hotPointLatitude));
+    }
+
+    @Test
+    public void circlesItsPoint() {
+        final List<DJIHotPointMission.DJIHotPointMissionStatus> progress = new ArrayList<DJIHotPointMission.DJIHotPointMissionStatus>();
+        DJIMissionManager.getInstance().setMissionProgressStatusCallback(new DJIMissionManager.MissionProgressStatusCallback() {
+            public void missionProgressStatus(DJIMission.DJIMissionProgressStatus status) {
+                progress.add((DJIHotPointMission.DJIHotPointMissionStatus) status);
+            }
+        });
+        startHotPoint();
+        stepUntil(() -> aircraft.hotPointState == 1);
+        step(1000);
+        assertTrue(aircraft.flying);
+        assertEquals(10, aircraft.distanceToHotPoint(), 0.1);
+        assertEquals(15, aircraft.altitude, 0.1);
+        double bearing = bearing();
+        step(4500);
+        assertEquals(90, (bearing() - bearing + 360) % 360, 1);
+        DJIHotPointMission.DJIHotPointMissionStatus last = progress.get(progress.size() - 1);
+        assertEquals(DJIHotPointMission.DJIHotpointMissionExecutionState.Moving, last.getExecutionState());
+        assertEquals(10, last.getCurrentDistanceToHotpoint(), 0.1);
+    }
+
+    @Test
+    public void theFlightModeSwitchStopsIt() {
+        startHotPoint();
+        final List<Object> finished = new ArrayList<Object>();
+        DJIMissionManager.getInstance().setMissionExecutionFinishedCallback(new DJICommonCallbacks.DJICompletionCallback() {
+            public void onResult(DJIError error) {
+                finished.add(error);
+            }
+        });
+        step(3000);
+        aircraft.setFlightModeSwitch(2);
+        stepUntil(() -> !finished.isEmpty());
+        assertFalse(aircraft.hotPointRunning);
+        assertEquals(1, finished.size());
+        assertEquals(DJIMissionManagerError.MISSION_RESULT_USER_STOPPED, finished.get(0));
+    }
+}
