@@ -78,9 +78,10 @@ public abstract class HardwareAbstraction {
         initSubComponents(params);
     }
 
-    /** Teardown: the cache forgets this abstraction. */
+    /** Teardown: the cache forgets this abstraction, and drops what its timers still publish. */
     public void destroy() {
         DJISDKCache.getInstance().removeAbstraction(this);
+        componentName = null;
     }
 
     /** Teardown as the cache and the manager call it; subclasses that hold more let go of it first. */
@@ -188,7 +189,7 @@ public abstract class HardwareAbstraction {
 
     /**
      * Writes the cache and tells the listeners. A key built from a bare name is this abstraction's
-     * key of that name; values published before initialize are dropped.
+     * key of that name; values published before initialize or after destroy are dropped.
      */
     public void updateValue(Object value, DJISDKCacheKey key) {
         if (key != null && key.getComponent() == null) {
