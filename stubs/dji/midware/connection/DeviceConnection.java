@@ -4,7 +4,7 @@ import dji.common.product.Model;
 import dji.midware.sim.SimAircraft;
 
 // Stand-in for the aircraft's link (simulated): the connection to the simulated aircraft
-// (dji.midware.sim.SimAircraft); the kind of connection follows the aircraft's model.
+// (dji.midware.sim.SimAircraft); the kind of connection follows the aircraft's model, or its handheld kind.
 public class DeviceConnection {
     public enum ConnectionEvent {
         None, P3x, Inspire, Inspire2, P4P, OSMO, OSMOMobile, P4, FoldingDrone, M600, Unknown
@@ -37,6 +37,7 @@ public class DeviceConnection {
     public ConnectionEvent getConnectionEvent() {
         if (!isConnected()) return ConnectionEvent.None;
         Model m = SimAircraft.get().getModel();
+        if (SimAircraft.get().handheld != null) return last = SimAircraft.get().handheld;
         last = SimAircraft.get().isInspire() ? ConnectionEvent.Inspire
                 : m == Model.Inspire_2 ? ConnectionEvent.Inspire2
                 : m == Model.Phantom4_Pro ? ConnectionEvent.P4P

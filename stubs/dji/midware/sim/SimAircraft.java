@@ -68,6 +68,8 @@ public class SimAircraft {
     public boolean connected;
     public String serialNumber = "SIM0000000001";
     public String firmwareVersion = "01.02.0300";
+    /** OSMO or OSMOMobile: the link reports a handheld of that kind instead of the aircraft (set before connect()). */
+    public DeviceConnection.ConnectionEvent handheld;
     public long timeMs;
     // flight
     public double latitude = 46.5197, longitude = 6.6323;

@@ -28,12 +28,14 @@ import java.util.List;
 /**
  * Follows the link's connection events. When a product connects, it publishes the product's model
  * and creates and registers the abstraction of each component of that model in DJISDKCache; when
- * it disconnects, it tears them down. Either way it then posts a HardwareStateEvent.
+ * it disconnects, it tears them down. Either way (and when a handheld, which has no model here, connects) it then
+ * posts a HardwareStateEvent.
  */
 public class SdkSharedLibManager {
     private static SdkSharedLibManager instance;
     private final List<HardwareAbstraction> registered = new ArrayList<HardwareAbstraction>();
     private Model connectedModel;
+    private boolean handHeldConnected;
 
     public static synchronized SdkSharedLibManager getInstance() {
         if (instance == null) {
@@ -55,10 +57,12 @@ public class SdkSharedLibManager {
 
     public synchronized void onEvent(DeviceConnection.ConnectionEvent event) {
         Model model = modelOf(event);
-        if (model == connectedModel) {
+        boolean handHeld = event == DeviceConnection.ConnectionEvent.OSMO || event == DeviceConnection.ConnectionEvent.OSMOMobile;
+        if (model == connectedModel && handHeld == handHeldConnected) {
             return;
         }
         connectedModel = model;
+        handHeldConnected = handHeld;
         for (HardwareAbstraction abstraction : registered) {
             abstraction.release();
         }
@@ -71,7 +75,7 @@ public class SdkSharedLibManager {
         if (model == null) {
             DJISDKCache.getInstance().updateValue(SdkKeys.createProductKey("ModelName"), null);
         }
-        EventBus.getDefault().post(model != null ? HardwareEvents.HardwareStateEvent.Connected : HardwareEvents.HardwareStateEvent.Disconnected);
+        EventBus.getDefault().post(model != null || handHeld ? HardwareEvents.HardwareStateEvent.Connected : HardwareEvents.HardwareStateEvent.Disconnected);
     }
 
     /** The model behind the link's connection kind; null when nothing (or no aircraft) is connected. */

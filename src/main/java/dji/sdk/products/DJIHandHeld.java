@@ -3,8 +3,12 @@ package dji.sdk.products;
 import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
+import dji.midware.connection.DeviceConnection;
 import dji.sdk.base.DJIBaseProduct;
 import dji.sdk.handheldcontroller.DJIHandheldController;
+import dji.sdk.handheldcontroller.DJIOSMOHandheldController;
+import dji.sdk.handheldcontroller.DJIOSMOMobileHandheldController;
+import dji.sdk.util.ConnectivityUtil;
 import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.listener.ResultCallback;
@@ -24,6 +28,18 @@ public class DJIHandHeld extends DJIBaseProduct
 	public DJIHandHeld()
 	{
 		this.cache = DJISDKCache.getInstance();
+		updateConnectivity(DeviceConnection.getInstance().getConnectionEvent() != DeviceConnection.ConnectionEvent.None);
+	}
+
+	/** Builds the handheld controller of the kind the link reports, once connected. */
+	@Override
+	protected void onConnectivityChanged(boolean isConnected)
+	{
+		ConnectivityUtil.isHandHeldConnected = isConnected;
+		if (isConnected && getHandHeldController() == null) {
+			boolean mobile = DeviceConnection.getInstance().getConnectionEvent() == DeviceConnection.ConnectionEvent.OSMOMobile;
+			setComponent(DJIBaseProduct.DJIComponentKey.HandHeldController, mobile ? new DJIOSMOMobileHandheldController() : new DJIOSMOHandheldController());
+		}
 	}
 
 	public DJIHandheldController getHandHeldController()
