@@ -1,8 +1,10 @@
 package dji.sdk.missionmanager;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import com.dalroren.dalroren.AppTest;
@@ -11,6 +13,8 @@ import dji.common.error.DJIError;
 import dji.common.error.DJIMissionManagerError;
 import dji.common.product.Model;
 import dji.common.util.DJICommonCallbacks;
+import dji.sdk.missionmanager.missionstep.DJIHotpointStep;
+import dji.sdk.missionmanager.missionstep.DJIMissionStep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +30,11 @@ public class HotPointMissionTest extends AppTest {
                 results.add(error == null ? "ok" : error);
             }
         };
+    }
+
+    @Before
+    public void freshMissionManager() {
+        DJIMissionManager.onDestroy();
     }
 
     private DJIHotPointMission startHotPoint() {
@@ -88,5 +97,37 @@ public class HotPointMissionTest extends AppTest {
         assertFalse(aircraft.hotPointRunning);
         assertEquals(1, finished.size());
         assertEquals(DJIMissionManagerError.MISSION_RESULT_USER_STOPPED, finished.get(0));
+    }
+
+    @Test
+    public void theManagerStopsAHotPointItDidNotStart() {
+        connect(Model.Phantom_4);
+        synchronized (aircraft) {
+            aircraft.startHotPoint(aircraft.latitude, aircraft.longitude, 20, 10, 10, false);
+        }
+        step(1000);
+        DJIMissionManager.getInstance().stopMissionExecution(record());
+        stepUntil(() -> !results.isEmpty());
+        assertEquals("[ok]", results.toString());
+        assertFalse(aircraft.hotPointRunning);
+    }
+
+    @Test
+    public void aCustomMissionsHotPointStepMeetsTheLicence() {
+        connect(Model.Phantom_4);
+        final List<Object> finished = new ArrayList<Object>();
+        DJIMissionManager.getInstance().setMissionExecutionFinishedCallback(new DJICommonCallbacks.DJICompletionCallback() {
+            public void onResult(DJIError error) {
+                finished.add(error);
+            }
+        });
+        DJIHotPointMission hotPoint = new DJIHotPointMission(aircraft.latitude, aircraft.longitude);
+        DJICustomMission mission = new DJICustomMission(Arrays.<DJIMissionStep>asList(new DJIHotpointStep(hotPoint, 90.0, record())));
+        mission.uploadMission(null, record());
+        mission.startMissionExecution(record());
+        stepUntil(() -> !finished.isEmpty());
+        assertEquals("[ok, ok, " + DJIMissionManagerError.COMMON_DISCONNECTED + "]", results.toString());
+        assertEquals(DJIMissionManagerError.COMMON_DISCONNECTED, finished.get(0));
+        assertFalse(aircraft.hotPointRunning);
     }
 }
