@@ -121,6 +121,11 @@ public class SimAircraft {
     public float hotPointAltitude, hotPointRadius, hotPointVelocity;
     public boolean hotPointClockwise, hotPointRunning, hotPointPaused;
     public int hotPointState;
+    // follow-me mission: the target (degrees, metres), which the aircraft follows at the distance it had when the
+    // mission started; state codes of DJIFollowMeMission.DJIFollowMeMissionExecutionState (1 following, 2 waiting)
+    public double followMeLatitude, followMeLongitude;
+    public float followMeAltitude, followMeDistance;
+    public boolean followMeRunning, followMePaused;
 
     // remote controller and link
     public int rcMode = 1;
@@ -276,6 +281,10 @@ public class SimAircraft {
             flyHotPoint(s);
             return;
         }
+        if (followMeRunning && !followMePaused) {
+            followMe(s);
+            return;
+        }
         batteryPercent = Math.max(0f, batteryPercent - 0.05f * s);
         if (stickTimeMs >= 0 && timeMs - stickTimeMs > STICK_TIMEOUT_MS) {
             // virtual sticks must be sent continuously; without them the aircraft hovers
@@ -378,9 +387,7 @@ public class SimAircraft {
 
     /** The distance in metres from the hot point, on the ground. */
     public double distanceToHotPoint() {
-        double north = (latitude - hotPointLatitude) * 111320.0;
-        double east = (longitude - hotPointLongitude) * 111320.0 * Math.cos(Math.toRadians(latitude));
-        return Math.sqrt(north * north + east * east);
+        return distanceTo(hotPointLatitude, hotPointLongitude);
     }
 
     /** Flies to the nearest point of the circle at the mission's altitude, then circles, facing the point. */
@@ -415,14 +422,58 @@ public class SimAircraft {
         yaw = wrap((float) Math.toDegrees(angle) + 180f);
     }
 
+    public void startFollowMe(double lat, double lon, float alt) {
+        if (!flying) takeOff();
+        followMeRunning = true;
+        followMePaused = false;
+        setFollowMeTarget(lat, lon, alt);
+        followMeDistance = (float) distanceTo(lat, lon);
+    }
+
+    public void setFollowMeTarget(double lat, double lon, float alt) {
+        followMeLatitude = lat;
+        followMeLongitude = lon;
+        followMeAltitude = alt;
+    }
+
+    public void stopFollowMe() {
+        followMeRunning = false;
+        followMePaused = false;
+        velocityX = velocityY = velocityZ = 0;
+    }
+
+    /** The distance in metres, on the ground, to a point. */
+    public double distanceTo(double lat, double lon) {
+        double north = (latitude - lat) * 111320.0;
+        double east = (longitude - lon) * 111320.0 * Math.cos(Math.toRadians(latitude));
+        return Math.sqrt(north * north + east * east);
+    }
+
+    /** Moves (at most at the mission speed) to stay at the starting distance from the target, facing it. */
+    private void followMe(float s) {
+        double cos = 111320.0 * Math.cos(Math.toRadians(latitude));
+        double north = (followMeLatitude - latitude) * 111320.0, east = (followMeLongitude - longitude) * cos;
+        double dist = Math.sqrt(north * north + east * east), gap = dist - followMeDistance;
+        double k = dist == 0 ? 0 : Math.max(-missionSpeed * s, Math.min(missionSpeed * s, gap)) / dist;
+        double up = Math.max(-MAX_CLIMB * s, Math.min(MAX_CLIMB * s, followMeAltitude - altitude));
+        velocityX = (float) (north * k / s);
+        velocityY = (float) (east * k / s);
+        velocityZ = (float) (-up / s);
+        latitude += north * k / 111320.0;
+        longitude += east * k / cos;
+        altitude += (float) up;
+        if (dist > 0.5) yaw = (float) Math.toDegrees(Math.atan2(east, north));
+    }
+
     /**
      * The remote controller's flight mode switch moves to a position: the controller pushes it at once, and the
-     * flight controller leaves a running hot-point or waypoint mission.
+     * flight controller leaves a running hot-point, follow-me or waypoint mission.
      */
     public void setFlightModeSwitch(int position) {
         synchronized (this) {
             rcMode = position;
             if (hotPointRunning) stopHotPoint();
+            if (followMeRunning) stopFollowMe();
             if (missionRunning) stopMission();
         }
         EventBus.getDefault().post(dji.midware.data.model.P3.DataRcGetPushParams.getInstance());

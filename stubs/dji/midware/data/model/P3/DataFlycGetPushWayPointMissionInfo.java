@@ -1,11 +1,12 @@
 package dji.midware.data.model.P3;
 
 // Stand-in for the aircraft (simulated): the mission push: type 1 (waypoint) while a waypoint mission runs or has run, the target waypoint and the execution state;
-// type 2 (hot point) while a hot-point mission runs, its state and the distance to the point in centimetres.
+// type 2 (hot point) while a hot-point mission runs, its state and the distance to the point in centimetres; type 3
+// (follow-me) likewise.
 
 public class DataFlycGetPushWayPointMissionInfo extends dji.midware.data.model.base.DataBase {
     public int getMissionType() {
-        return sim().missionRunning || sim().missionFinished ? 1 : sim().hotPointRunning ? 2 : 0;
+        return sim().missionRunning || sim().missionFinished ? 1 : sim().hotPointRunning ? 2 : sim().followMeRunning ? 3 : 0;
     }
 
     public int getErrorNotification() {
@@ -40,11 +41,11 @@ public class DataFlycGetPushWayPointMissionInfo extends dji.midware.data.model.b
     }
 
     public int getFollowMeDistance() {
-        return 0;
+        return (int) Math.round(sim().distanceTo(sim().followMeLatitude, sim().followMeLongitude) * 100);
     }
 
     public int getFollowMeStatus() {
-        return 0;
+        return sim().followMePaused ? 2 : 1;
     }
 
     public int getFollowMeReason() {

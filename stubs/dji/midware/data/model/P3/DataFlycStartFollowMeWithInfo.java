@@ -1,6 +1,7 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataFlycStartFollowMeWithInfo, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): starts a follow-me mission towards the user's position (radians, altitude in
+// tenths of a metre), taking off first when on the ground; getResult() is 0 when started, 3 (failed) while one runs.
 
 public class DataFlycStartFollowMeWithInfo extends dji.midware.data.model.base.DataBase {
     private static final DataFlycStartFollowMeWithInfo INSTANCE = new DataFlycStartFollowMeWithInfo();
@@ -9,15 +10,29 @@ public class DataFlycStartFollowMeWithInfo extends dji.midware.data.model.base.D
         return INSTANCE;
     }
 
+    private double latitude, longitude;
+    private short altitude;
+    private int result;
+
+    @Override
+    public dji.midware.data.config.P3.ErrorCode apply(dji.midware.sim.SimAircraft a) {
+        result = a.followMeRunning ? 3 : 0;
+        if (result == 0) a.startFollowMe(Math.toDegrees(latitude), Math.toDegrees(longitude), altitude / 10f);
+        return null;
+    }
+
     public DataFlycStartFollowMeWithInfo setUserLatitude(double p0) {
+        latitude = p0;
         return this;
     }
 
     public DataFlycStartFollowMeWithInfo setUserLongitude(double p0) {
+        longitude = p0;
         return this;
     }
 
     public DataFlycStartFollowMeWithInfo setAltitude(short p0) {
+        altitude = p0;
         return this;
     }
     public enum FOLLOWMODE {
@@ -47,7 +62,7 @@ public class DataFlycStartFollowMeWithInfo extends dji.midware.data.model.base.D
         }
     }
     public int getResult() {
-        return 0;
+        return result;
     }
 
     public DataFlycStartFollowMeWithInfo setFollowMode(dji.midware.data.model.P3.DataFlycStartFollowMeWithInfo.FOLLOWMODE p0) {

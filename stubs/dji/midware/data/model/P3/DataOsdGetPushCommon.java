@@ -90,6 +90,7 @@ public class DataOsdGetPushCommon extends DataBase {
             if (s.landing) return FLYC_STATE.AutoLanding;
             if (s.goingHome) return FLYC_STATE.GoHome;
             if (s.hotPointRunning) return FLYC_STATE.GPS_HotPoint;
+            if (s.followMeRunning) return FLYC_STATE.NaviMissionFollow;
             return s.stickTimeMs >= 0 ? FLYC_STATE.Joystick : FLYC_STATE.GPS_Atti;
         }
     }
