@@ -2,13 +2,17 @@ package dji.sdk.remotecontroller;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.dalroren.dalroren.AppTest;
 
+import dji.common.error.DJIError;
 import dji.common.product.Model;
 import dji.common.remotecontroller.DJIRCHardwareState;
 import dji.common.remotecontroller.DJIRCHardwareState.DJIRemoteControllerFlightModeSwitchPosition;
+import dji.common.util.DJICommonCallbacks;
 import dji.sdk.flightcontroller.DJIFlightController;
 import dji.sdk.products.DJIAircraft;
 
@@ -41,5 +45,22 @@ public class RemoteControllerTest extends AppTest {
         assertEquals(DJIRemoteControllerFlightModeSwitchPosition.Three, state.get().flightModeSwitchPosition);
         stepUntil(() -> "A_GPS".equals(fc.getCurrentState().getFlightModeString()));
         assertEquals("A_GPS", fc.getCurrentState().getFlightModeString());
+    }
+
+    @Test
+    public void settingsAreAnsweredByTheRemoteControllerAbstraction() {
+        DJIAircraft product = (DJIAircraft) connect(Model.Phantom_4);
+        final List<Object> results = new ArrayList<Object>();
+        product.getRemoteController().getRCName(new DJICommonCallbacks.DJICompletionCallbackWith<String>() {
+            public void onSuccess(String name) {
+                results.add(name);
+            }
+
+            public void onFailure(DJIError error) {
+                results.add(error);
+            }
+        });
+        stepUntil(() -> !results.isEmpty());
+        assertEquals("[SIM_RC]", results.toString());
     }
 }
