@@ -3,6 +3,7 @@ package dji.sdk.missionmanager;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import dji.common.error.DJIError;
@@ -130,11 +131,12 @@ public class DJIActiveTrackMission extends DJIMission {
         }
     };
     /**
-     * Handler(Callback) binds to the Looper of the thread that initializes this class. Every chain
-     * step reached through a message runs on that thread, so prepareForVisionMission must not
-     * block it, or the chain cannot advance.
+     * Bound to the main Looper: the class may first be loaded on a thread without one (the mission
+     * manager's RC push handler runs on an EventBus background thread). Every chain step reached
+     * through a message runs on the main thread, so prepareForVisionMission must not block it, or
+     * the chain cannot advance.
      */
-    static final Handler mHandler = new Handler(mHandlerCB);
+    static final Handler mHandler = new Handler(Looper.getMainLooper(), mHandlerCB);
     static volatile boolean mCameraSettingChange = false;
 
     static CountDownLatch mVisionPrepareCDL;
