@@ -7,6 +7,8 @@ import dji.midware.connection.DeviceConnection;
 import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.hardware.HardwareEvents;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+import dji.sdksharedlib.hardware.abstractions.activetrack.ActiveTrackModeSetterV2;
+import dji.sdksharedlib.hardware.abstractions.activetrack.AvoidanceController;
 import dji.sdksharedlib.hardware.abstractions.airlink.AirLinkAbstraction;
 import dji.sdksharedlib.hardware.abstractions.battery.BatteryCache;
 import dji.sdksharedlib.hardware.abstractions.battery.FoldingDroneBatteryCache;
@@ -131,6 +133,12 @@ public class SdkSharedLibManager {
             register(new ZenmuseX3Camera(), "Camera", 0);
         }
         register(new CalibrationStatusListener(), "Gimbal", 0);
+        // Active track (the models DJIActiveTrackMission supports): the Phantom 4 tracks in TRACE only.
+        if (model == Model.Phantom_4) {
+            register(new AvoidanceController(), "FlightAssistant", 0);
+        } else if (model == Model.Phantom4_Pro || model == Model.MavicPro || model == Model.Inspire_2) {
+            register(new ActiveTrackModeSetterV2(), "FlightAssistant", 0);
+        }
         if (model == Model.Phantom_4 || model == Model.Phantom4_Pro || model == Model.Phantom_3_Professional) {
             register(new PhantomRemoteController(), "RemoteController", 0);
         }
