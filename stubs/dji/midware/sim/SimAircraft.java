@@ -70,6 +70,8 @@ public class SimAircraft {
     public String firmwareVersion = "01.02.0300";
     /** OSMO or OSMOMobile: the link reports a handheld of that kind instead of the aircraft (set before connect()). */
     public DeviceConnection.ConnectionEvent handheld;
+    /** The network name of the Wi-Fi module a handheld links over. */
+    public String wifiSsid = "SIM_WIFI";
     public long timeMs;
     // flight
     public double latitude = 46.5197, longitude = 6.6323;

@@ -21,6 +21,7 @@ import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom4ProfessionalC
 import dji.sdksharedlib.hardware.abstractions.flightcontroller.CapabilitiesUpdater;
 import dji.sdksharedlib.hardware.abstractions.gimbal.CalibrationStatusListener;
 import dji.sdksharedlib.hardware.abstractions.remotecontroller.PhantomRemoteController;
+import dji.sdksharedlib.hardware.abstractions.wifi.WifiController;
 import dji.sdksharedlib.keys.SdkKeys;
 import de.greenrobot.event.EventBus;
 
@@ -72,6 +73,11 @@ public class SdkSharedLibManager {
         if (model != null) {
             DJISDKCache.getInstance().updateValue(SdkKeys.createProductKey("ModelName"), model);
             registerComponents(model);
+        } else if (handHeld) {
+            // A handheld links over Wi-Fi.
+            WifiController wifi = new WifiController();
+            wifi.initialize("AirLink", 0, "WifiLink", Integer.valueOf(0), new ConnectionParams());
+            registered.add(wifi);
         }
         DJISDKCache.getInstance().updateValue(SdkKeys.createProductKey("Connection"), Boolean.valueOf(model != null));
         if (model == null) {

@@ -72,6 +72,12 @@ public class DJIWiFiLink extends DJIBaseComponent {
         }
     }
 
+    @Override
+    protected void destroy() {
+        Destroy();
+        super.destroy();
+    }
+
     /**
      * If a push has already arrived (isGetted), the last known value is replayed at once, so the
      * caller need not wait for the next push. Passing null stops delivery from the handler below.

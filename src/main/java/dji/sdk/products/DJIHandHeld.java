@@ -4,6 +4,7 @@ import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.midware.connection.DeviceConnection;
+import dji.sdk.airlink.SdkWiFiLink;
 import dji.sdk.base.DJIBaseProduct;
 import dji.sdk.handheldcontroller.DJIHandheldController;
 import dji.sdk.handheldcontroller.DJIOSMOHandheldController;
@@ -31,7 +32,7 @@ public class DJIHandHeld extends DJIBaseProduct
 		updateConnectivity(DeviceConnection.getInstance().getConnectionEvent() != DeviceConnection.ConnectionEvent.None);
 	}
 
-	/** Builds the handheld controller of the kind the link reports, once connected. */
+	/** Builds the handheld controller of the kind the link reports, and its Wi-Fi link, once connected. */
 	@Override
 	protected void onConnectivityChanged(boolean isConnected)
 	{
@@ -39,6 +40,7 @@ public class DJIHandHeld extends DJIBaseProduct
 		if (isConnected && getHandHeldController() == null) {
 			boolean mobile = DeviceConnection.getInstance().getConnectionEvent() == DeviceConnection.ConnectionEvent.OSMOMobile;
 			setComponent(DJIBaseProduct.DJIComponentKey.HandHeldController, mobile ? new DJIOSMOMobileHandheldController() : new DJIOSMOHandheldController());
+			setComponent(DJIBaseProduct.DJIComponentKey.AirLink, new SdkWiFiLink());
 		}
 	}
 

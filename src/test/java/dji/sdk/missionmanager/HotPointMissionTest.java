@@ -122,11 +122,17 @@ public class HotPointMissionTest extends AppTest {
             }
         });
         DJIHotPointMission hotPoint = new DJIHotPointMission(aircraft.latitude, aircraft.longitude);
-        DJICustomMission mission = new DJICustomMission(Arrays.<DJIMissionStep>asList(new DJIHotpointStep(hotPoint, 90.0, record())));
+        final List<Object> step = new ArrayList<Object>();
+        DJICustomMission mission = new DJICustomMission(Arrays.<DJIMissionStep>asList(new DJIHotpointStep(hotPoint, 90.0, new DJICommonCallbacks.DJICompletionCallback() {
+            public void onResult(DJIError error) {
+                step.add(error);
+            }
+        })));
         mission.uploadMission(null, record());
         mission.startMissionExecution(record());
-        stepUntil(() -> !finished.isEmpty());
-        assertEquals("[ok, ok, " + DJIMissionManagerError.COMMON_DISCONNECTED + "]", results.toString());
+        stepUntil(() -> !finished.isEmpty() && results.size() == 2);
+        assertEquals("[ok, ok]", results.toString());
+        assertEquals("[" + DJIMissionManagerError.COMMON_DISCONNECTED + "]", step.toString());
         assertEquals(DJIMissionManagerError.COMMON_DISCONNECTED, finished.get(0));
         assertFalse(aircraft.hotPointRunning);
     }

@@ -1,6 +1,6 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataWifiGetSSID, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): asks the product's Wi-Fi module for its network name.
 
 public class DataWifiGetSSID extends dji.midware.data.model.base.DataBase {
     public DataWifiGetSSID setFromLongan(boolean p0) {
@@ -8,7 +8,7 @@ public class DataWifiGetSSID extends dji.midware.data.model.base.DataBase {
     }
 
     public String getSSID() {
-        return null;
+        return sim().wifiSsid;
     }
 
     private static final DataWifiGetSSID INSTANCE = new DataWifiGetSSID();
