@@ -10,6 +10,7 @@ import dji.midware.data.model.P3.DataCenterGetPushBatteryCommon;
 import dji.midware.data.model.P3.DataFlycGetPushSmartBattery;
 import dji.midware.data.model.P3.DataFlycGetPushWayPointMissionCurrentEvent;
 import dji.midware.data.model.P3.DataFlycGetPushWayPointMissionInfo;
+import dji.midware.data.model.P3.DataGimbalGetPushAbnormalStatus;
 import dji.midware.data.model.P3.DataGimbalGetPushParams;
 import dji.midware.data.model.P3.DataOsdGetPushCommon;
 import dji.midware.data.model.P3.DataOsdGetPushHome;
@@ -18,7 +19,7 @@ import dji.midware.data.model.P3.DataRcGetPushBatteryInfo;
 import dji.midware.data.model.P3.DataRcGetPushParams;
 
 // Stand-in for the aircraft's link (simulated): the pushes the simulated aircraft sends, as the singletons
-// whose getters read its state; the mission pushes only while a waypoint mission runs or has just finished, or a hot-point or follow-me mission runs.
+// whose getters read its state; a handheld's gimbal status; the mission pushes only while a waypoint mission runs or has just finished, or a hot-point or follow-me mission runs.
 final class Pushes {
     static List<Object> all(SimAircraft a) {
         List<Object> pushes = new ArrayList<Object>(Arrays.<Object>asList(DataOsdGetPushCommon.getInstance(),
@@ -27,6 +28,7 @@ final class Pushes {
                 DataFlycGetPushSmartBattery.getInstance(), DataCenterGetPushBatteryCommon.getInstance(),
                 DataRcGetPushParams.getInstance(), DataRcGetPushBatteryInfo.getInstance(), DataOsdGetPushSignalQuality.getInstance(),
                 DataOsdGetPushSignalQuality.ofRemoteController()));
+        if (a.handheld != null) pushes.add(DataGimbalGetPushAbnormalStatus.getInstance());
         if (a.missionRunning || a.missionFinished || a.hotPointRunning || a.followMeRunning) {
             pushes.add(DataFlycGetPushWayPointMissionInfo.getInstance());
             pushes.add(DataFlycGetPushWayPointMissionCurrentEvent.getInstance());

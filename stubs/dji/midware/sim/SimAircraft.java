@@ -72,6 +72,8 @@ public class SimAircraft {
     public DeviceConnection.ConnectionEvent handheld;
     /** The network name of the Wi-Fi module a handheld links over. */
     public String wifiSsid = "SIM_WIFI";
+    /** Whether a phone is mounted in a handheld's gimbal. */
+    public boolean phoneMounted = true;
     public long timeMs;
     // flight
     public double latitude = 46.5197, longitude = 6.6323;

@@ -20,6 +20,7 @@ import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom4Camera;
 import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom4ProfessionalCamera;
 import dji.sdksharedlib.hardware.abstractions.flightcontroller.CapabilitiesUpdater;
 import dji.sdksharedlib.hardware.abstractions.gimbal.CalibrationStatusListener;
+import dji.sdksharedlib.hardware.abstractions.gimbal.GimbalStatusReporter;
 import dji.sdksharedlib.hardware.abstractions.remotecontroller.PhantomRemoteController;
 import dji.sdksharedlib.hardware.abstractions.wifi.WifiController;
 import dji.sdksharedlib.keys.SdkKeys;
@@ -74,10 +75,11 @@ public class SdkSharedLibManager {
             DJISDKCache.getInstance().updateValue(SdkKeys.createProductKey("ModelName"), model);
             registerComponents(model);
         } else if (handHeld) {
-            // A handheld links over Wi-Fi.
+            // A handheld links over Wi-Fi and holds its own gimbal.
             WifiController wifi = new WifiController();
             wifi.initialize("AirLink", 0, "WifiLink", Integer.valueOf(0), new ConnectionParams());
             registered.add(wifi);
+            register(new GimbalStatusReporter(), "Gimbal", 0);
         }
         DJISDKCache.getInstance().updateValue(SdkKeys.createProductKey("Connection"), Boolean.valueOf(model != null));
         if (model == null) {

@@ -6,6 +6,7 @@ import dji.internal.dispatch.CallbackDispatcher;
 import dji.midware.connection.DeviceConnection;
 import dji.sdk.airlink.SdkWiFiLink;
 import dji.sdk.base.DJIBaseProduct;
+import dji.sdk.gimbal.HandheldGimbal;
 import dji.sdk.handheldcontroller.DJIHandheldController;
 import dji.sdk.handheldcontroller.DJIOSMOHandheldController;
 import dji.sdk.handheldcontroller.DJIOSMOMobileHandheldController;
@@ -32,7 +33,7 @@ public class DJIHandHeld extends DJIBaseProduct
 		updateConnectivity(DeviceConnection.getInstance().getConnectionEvent() != DeviceConnection.ConnectionEvent.None);
 	}
 
-	/** Builds the handheld controller of the kind the link reports, and its Wi-Fi link, once connected. */
+	/** Builds the handheld controller of the kind the link reports, its Wi-Fi link and gimbal, once connected. */
 	@Override
 	protected void onConnectivityChanged(boolean isConnected)
 	{
@@ -41,6 +42,7 @@ public class DJIHandHeld extends DJIBaseProduct
 			boolean mobile = DeviceConnection.getInstance().getConnectionEvent() == DeviceConnection.ConnectionEvent.OSMOMobile;
 			setComponent(DJIBaseProduct.DJIComponentKey.HandHeldController, mobile ? new DJIOSMOMobileHandheldController() : new DJIOSMOHandheldController());
 			setComponent(DJIBaseProduct.DJIComponentKey.AirLink, new SdkWiFiLink());
+			setComponent(DJIBaseProduct.DJIComponentKey.Gimbal, new HandheldGimbal());
 		}
 	}
 

@@ -2,17 +2,22 @@ package dji.sdk.products;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import com.dalroren.dalroren.AppTest;
 
 import dji.common.error.DJIError;
+import dji.common.gimbal.DJIGimbalState;
 import dji.common.util.DJICommonCallbacks;
 import dji.midware.connection.DeviceConnection;
 import dji.sdk.airlink.DJIWiFiLink;
 import dji.sdk.base.DJIBaseComponent;
 import dji.sdk.base.DJIBaseProduct;
+import dji.sdk.gimbal.DJIGimbal;
+import dji.sdk.gimbal.HandheldGimbal;
 import dji.sdk.handheldcontroller.DJIHandheldController;
 import dji.sdk.handheldcontroller.DJIOSMOMobileHandheldController;
 
@@ -62,5 +67,46 @@ public class HandHeldTest extends AppTest {
         });
         stepUntil(() -> !results.isEmpty());
         assertEquals("[SIM_WIFI]", results.toString());
+    }
+
+    @Test
+    public void theHandheldGimbalReportsThePhoneTakenOut() {
+        aircraft.handheld = DeviceConnection.ConnectionEvent.OSMOMobile;
+        aircraft.connect();
+        stepUntil(() -> sdkProduct() instanceof DJIHandHeld);
+        final List<DJIGimbal> gimbals = new ArrayList<DJIGimbal>();
+        sdkProduct().setDJIBaseProductListener(new DJIBaseProduct.DJIBaseProductListener() {
+            public void onComponentChange(DJIBaseProduct.DJIComponentKey key, DJIBaseComponent oldComponent, DJIBaseComponent newComponent) {
+                if (key == DJIBaseProduct.DJIComponentKey.Gimbal) gimbals.add((DJIGimbal) newComponent);
+            }
+
+            public void onProductConnectivityChanged(boolean isConnected) {
+            }
+        });
+        stepUntil(() -> !gimbals.isEmpty());
+        assertTrue(gimbals.get(0) instanceof HandheldGimbal);
+        final AtomicReference<DJIGimbalState> state = new AtomicReference<DJIGimbalState>();
+        gimbals.get(0).setGimbalStateUpdateCallback(new DJIGimbal.GimbalStateUpdateCallback() {
+            public void onGimbalStateUpdate(DJIGimbal gimbal, DJIGimbalState s) {
+                state.set(s);
+            }
+        });
+        stepUntil(() -> state.get() != null && mounted(state.get()));
+        assertTrue(mounted(state.get()));
+
+        aircraft.phoneMounted = false;
+        stepUntil(() -> !mounted(state.get()));
+        assertFalse(mounted(state.get()));
+    }
+
+    /** The state's mounted flag (DJIGimbalState has no getter for it). */
+    private static boolean mounted(DJIGimbalState state) {
+        try {
+            Field field = DJIGimbalState.class.getDeclaredField("mobileDeviceMounted");
+            field.setAccessible(true);
+            return field.getBoolean(state);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

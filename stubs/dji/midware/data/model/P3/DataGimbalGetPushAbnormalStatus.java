@@ -1,10 +1,11 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataGimbalGetPushAbnormalStatus, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): a handheld gimbal's status push: whether the phone is out of the gimbal; the
+// simulated gimbal is balanced (gravity 0) and its motors are not protected.
 
 public class DataGimbalGetPushAbnormalStatus extends dji.midware.data.model.base.DataBase {
     public boolean isPhoneOutGimbal() {
-        return false;
+        return !sim().phoneMounted;
     }
 
     public int getGimbalGravity() {
