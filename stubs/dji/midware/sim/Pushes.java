@@ -10,6 +10,7 @@ import dji.midware.data.model.P3.DataCenterGetPushBatteryCommon;
 import dji.midware.data.model.P3.DataFlycGetPushSmartBattery;
 import dji.midware.data.model.P3.DataFlycGetPushWayPointMissionCurrentEvent;
 import dji.midware.data.model.P3.DataFlycGetPushWayPointMissionInfo;
+import dji.midware.data.model.P3.DataGimbalGetPushAbnormalStatus;
 import dji.midware.data.model.P3.DataGimbalGetPushAutoCalibrationStatus;
 import dji.midware.data.model.P3.DataGimbalGetPushParams;
 import dji.midware.data.model.P3.DataOsdGetPushChannalStatus;
@@ -20,8 +21,9 @@ import dji.midware.data.model.P3.DataRcGetPushBatteryInfo;
 import dji.midware.data.model.P3.DataRcGetPushParams;
 
 // Stand-in for the aircraft's link (simulated): the pushes the simulated aircraft sends, as the singletons
-// whose getters read its state; the mission pushes only while a waypoint mission runs or has just finished,
-// the gimbal's calibration push once a calibration has started.
+// whose getters read its state; a handheld's gimbal status; the mission pushes only while a waypoint mission
+// runs or has just finished, or a hot-point or follow-me mission runs; the gimbal's calibration push once a
+// calibration has started.
 final class Pushes {
     static List<Object> all(SimAircraft a) {
         List<Object> pushes = new ArrayList<Object>(Arrays.<Object>asList(DataOsdGetPushCommon.getInstance(),
@@ -30,7 +32,8 @@ final class Pushes {
                 DataFlycGetPushSmartBattery.getInstance(), DataCenterGetPushBatteryCommon.getInstance(),
                 DataRcGetPushParams.getInstance(), DataRcGetPushBatteryInfo.getInstance(), DataOsdGetPushSignalQuality.getInstance(),
                 DataOsdGetPushSignalQuality.ofRemoteController(), DataOsdGetPushChannalStatus.getInstance()));
-        if (a.missionRunning || a.missionFinished) {
+        if (a.handheld != null) pushes.add(DataGimbalGetPushAbnormalStatus.getInstance());
+        if (a.missionRunning || a.missionFinished || a.hotPointRunning || a.followMeRunning) {
             pushes.add(DataFlycGetPushWayPointMissionInfo.getInstance());
             pushes.add(DataFlycGetPushWayPointMissionCurrentEvent.getInstance());
         }

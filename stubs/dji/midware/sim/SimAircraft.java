@@ -72,6 +72,12 @@ public class SimAircraft {
     public boolean connected;
     public String serialNumber = "SIM0000000001";
     public String firmwareVersion = "01.02.0300";
+    /** OSMO or OSMOMobile: the link reports a handheld of that kind instead of the aircraft (set before connect()). */
+    public DeviceConnection.ConnectionEvent handheld;
+    /** The network name of the Wi-Fi module a handheld links over. */
+    public String wifiSsid = "SIM_WIFI";
+    /** Whether a phone is mounted in a handheld's gimbal. */
+    public boolean phoneMounted = true;
     public long timeMs;
     // flight
     public double latitude = 46.5197, longitude = 6.6323;
@@ -129,6 +135,17 @@ public class SimAircraft {
     public int missionTarget, missionState;
     public long missionFinishedMs;
     static final long MISSION_EVENT_MS = 2000;
+    // hot-point mission: the point (degrees), altitude and radius (metres), angular velocity (deg/s); state
+    // codes of DJIHotPointMission.DJIHotpointMissionExecutionState (0 flying to the circle, 1 circling, 2 paused)
+    public double hotPointLatitude, hotPointLongitude;
+    public float hotPointAltitude, hotPointRadius, hotPointVelocity;
+    public boolean hotPointClockwise, hotPointRunning, hotPointPaused;
+    public int hotPointState;
+    // follow-me mission: the target (degrees, metres), which the aircraft follows at the distance it had when the
+    // mission started; state codes of DJIFollowMeMission.DJIFollowMeMissionExecutionState (1 following, 2 waiting)
+    public double followMeLatitude, followMeLongitude;
+    public float followMeAltitude, followMeDistance;
+    public boolean followMeRunning, followMePaused;
 
     // remote controller and link
     public int rcMode = 1;
@@ -298,6 +315,14 @@ public class SimAircraft {
             flyMission(s);
             return;
         }
+        if (hotPointRunning && !hotPointPaused) {
+            flyHotPoint(s);
+            return;
+        }
+        if (followMeRunning && !followMePaused) {
+            followMe(s);
+            return;
+        }
         batteryPercent = Math.max(0f, batteryPercent - 0.05f * s);
         if (stickTimeMs >= 0 && timeMs - stickTimeMs > STICK_TIMEOUT_MS) {
             // virtual sticks must be sent continuously; without them the aircraft hovers
@@ -377,6 +402,119 @@ public class SimAircraft {
         latitude += north * k / 111320.0;
         longitude += east * k / (111320.0 * Math.cos(Math.toRadians(latitude)));
         altitude += (float) (up * k);
+    }
+
+    public void startHotPoint(double lat, double lon, float alt, float radius, float velocity, boolean clockwise) {
+        if (!flying) takeOff();
+        hotPointLatitude = lat;
+        hotPointLongitude = lon;
+        hotPointAltitude = alt;
+        hotPointRadius = radius;
+        hotPointVelocity = velocity;
+        hotPointClockwise = clockwise;
+        hotPointRunning = true;
+        hotPointPaused = false;
+        hotPointState = 0;
+    }
+
+    public void stopHotPoint() {
+        hotPointRunning = false;
+        hotPointPaused = false;
+        velocityX = velocityY = velocityZ = 0;
+    }
+
+    /** The distance in metres from the hot point, on the ground. */
+    public double distanceToHotPoint() {
+        return distanceTo(hotPointLatitude, hotPointLongitude);
+    }
+
+    /** Flies to the nearest point of the circle at the mission's altitude, then circles, facing the point. */
+    private void flyHotPoint(float s) {
+        double cos = 111320.0 * Math.cos(Math.toRadians(latitude));
+        double north = (latitude - hotPointLatitude) * 111320.0;
+        double east = (longitude - hotPointLongitude) * cos;
+        double angle = Math.atan2(east, north);
+        if (hotPointState == 0 && Math.abs(distanceToHotPoint() - hotPointRadius) < 0.1 && Math.abs(altitude - hotPointAltitude) < 0.1) {
+            hotPointState = 1;
+        }
+        double n, e, up;
+        if (hotPointState == 0) {
+            double tn = hotPointRadius * Math.cos(angle) - north, te = hotPointRadius * Math.sin(angle) - east;
+            up = hotPointAltitude - altitude;
+            double dist = Math.sqrt(tn * tn + te * te + up * up), k = Math.min(1.0, missionSpeed * s / dist);
+            n = tn * k;
+            e = te * k;
+            up *= k;
+        } else {
+            angle += Math.toRadians(hotPointVelocity * s) * (hotPointClockwise ? 1 : -1);
+            n = hotPointRadius * Math.cos(angle) - north;
+            e = hotPointRadius * Math.sin(angle) - east;
+            up = 0;
+        }
+        velocityX = (float) (n / s);
+        velocityY = (float) (e / s);
+        velocityZ = (float) (-up / s);
+        latitude += n / 111320.0;
+        longitude += e / cos;
+        altitude += (float) up;
+        yaw = wrap((float) Math.toDegrees(angle) + 180f);
+    }
+
+    public void startFollowMe(double lat, double lon, float alt) {
+        if (!flying) takeOff();
+        followMeRunning = true;
+        followMePaused = false;
+        setFollowMeTarget(lat, lon, alt);
+        followMeDistance = (float) distanceTo(lat, lon);
+    }
+
+    public void setFollowMeTarget(double lat, double lon, float alt) {
+        followMeLatitude = lat;
+        followMeLongitude = lon;
+        followMeAltitude = alt;
+    }
+
+    public void stopFollowMe() {
+        followMeRunning = false;
+        followMePaused = false;
+        velocityX = velocityY = velocityZ = 0;
+    }
+
+    /** The distance in metres, on the ground, to a point. */
+    public double distanceTo(double lat, double lon) {
+        double north = (latitude - lat) * 111320.0;
+        double east = (longitude - lon) * 111320.0 * Math.cos(Math.toRadians(latitude));
+        return Math.sqrt(north * north + east * east);
+    }
+
+    /** Moves (at most at the mission speed) to stay at the starting distance from the target, facing it. */
+    private void followMe(float s) {
+        double cos = 111320.0 * Math.cos(Math.toRadians(latitude));
+        double north = (followMeLatitude - latitude) * 111320.0, east = (followMeLongitude - longitude) * cos;
+        double dist = Math.sqrt(north * north + east * east), gap = dist - followMeDistance;
+        double k = dist == 0 ? 0 : Math.max(-missionSpeed * s, Math.min(missionSpeed * s, gap)) / dist;
+        double up = Math.max(-MAX_CLIMB * s, Math.min(MAX_CLIMB * s, followMeAltitude - altitude));
+        velocityX = (float) (north * k / s);
+        velocityY = (float) (east * k / s);
+        velocityZ = (float) (-up / s);
+        latitude += north * k / 111320.0;
+        longitude += east * k / cos;
+        altitude += (float) up;
+        if (dist > 0.5) yaw = (float) Math.toDegrees(Math.atan2(east, north));
+    }
+
+    /**
+     * The remote controller's flight mode switch moves to a position: the controller pushes it at once, and the
+     * flight controller leaves a running hot-point, follow-me or waypoint mission.
+     */
+    public void setFlightModeSwitch(int position) {
+        synchronized (this) {
+            rcMode = position;
+            if (hotPointRunning) stopHotPoint();
+            if (followMeRunning) stopFollowMe();
+            if (missionRunning) stopMission();
+        }
+        EventBus.getDefault().post(dji.midware.data.model.P3.DataRcGetPushParams.getInstance());
     }
 
     public static float wrap(float deg) {

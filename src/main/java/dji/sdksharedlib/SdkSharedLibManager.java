@@ -7,6 +7,8 @@ import dji.midware.connection.DeviceConnection;
 import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.hardware.HardwareEvents;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+import dji.sdksharedlib.hardware.abstractions.activetrack.ActiveTrackModeSetterV2;
+import dji.sdksharedlib.hardware.abstractions.activetrack.AvoidanceController;
 import dji.sdksharedlib.hardware.abstractions.airlink.AirLinkAbstraction;
 import dji.sdksharedlib.hardware.abstractions.battery.BatteryCache;
 import dji.sdksharedlib.hardware.abstractions.battery.FoldingDroneBatteryCache;
@@ -18,7 +20,9 @@ import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom4Camera;
 import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom4ProfessionalCamera;
 import dji.sdksharedlib.hardware.abstractions.flightcontroller.CapabilitiesUpdater;
 import dji.sdksharedlib.hardware.abstractions.gimbal.CalibrationStatusListener;
+import dji.sdksharedlib.hardware.abstractions.gimbal.GimbalStatusReporter;
 import dji.sdksharedlib.hardware.abstractions.remotecontroller.PhantomRemoteController;
+import dji.sdksharedlib.hardware.abstractions.wifi.WifiController;
 import dji.sdksharedlib.keys.SdkKeys;
 import de.greenrobot.event.EventBus;
 
@@ -28,12 +32,14 @@ import java.util.List;
 /**
  * Follows the link's connection events. When a product connects, it publishes the product's model
  * and creates and registers the abstraction of each component of that model in DJISDKCache; when
- * it disconnects, it tears them down. Either way it then posts a HardwareStateEvent.
+ * it disconnects, it tears them down. Either way (and when a handheld, which has no model here, connects) it then
+ * posts a HardwareStateEvent.
  */
 public class SdkSharedLibManager {
     private static SdkSharedLibManager instance;
     private final List<HardwareAbstraction> registered = new ArrayList<HardwareAbstraction>();
     private Model connectedModel;
+    private boolean handHeldConnected;
 
     public static synchronized SdkSharedLibManager getInstance() {
         if (instance == null) {
@@ -55,10 +61,12 @@ public class SdkSharedLibManager {
 
     public synchronized void onEvent(DeviceConnection.ConnectionEvent event) {
         Model model = modelOf(event);
-        if (model == connectedModel) {
+        boolean handHeld = event == DeviceConnection.ConnectionEvent.OSMO || event == DeviceConnection.ConnectionEvent.OSMOMobile;
+        if (model == connectedModel && handHeld == handHeldConnected) {
             return;
         }
         connectedModel = model;
+        handHeldConnected = handHeld;
         for (HardwareAbstraction abstraction : registered) {
             abstraction.release();
         }
@@ -66,12 +74,18 @@ public class SdkSharedLibManager {
         if (model != null) {
             DJISDKCache.getInstance().updateValue(SdkKeys.createProductKey("ModelName"), model);
             registerComponents(model);
+        } else if (handHeld) {
+            // A handheld links over Wi-Fi and holds its own gimbal.
+            WifiController wifi = new WifiController();
+            wifi.initialize("AirLink", 0, "WifiLink", Integer.valueOf(0), new ConnectionParams());
+            registered.add(wifi);
+            register(new GimbalStatusReporter(), "Gimbal", 0);
         }
         DJISDKCache.getInstance().updateValue(SdkKeys.createProductKey("Connection"), Boolean.valueOf(model != null));
         if (model == null) {
             DJISDKCache.getInstance().updateValue(SdkKeys.createProductKey("ModelName"), null);
         }
-        EventBus.getDefault().post(model != null ? HardwareEvents.HardwareStateEvent.Connected : HardwareEvents.HardwareStateEvent.Disconnected);
+        EventBus.getDefault().post(model != null || handHeld ? HardwareEvents.HardwareStateEvent.Connected : HardwareEvents.HardwareStateEvent.Disconnected);
     }
 
     /** The model behind the link's connection kind; null when nothing (or no aircraft) is connected. */
@@ -127,6 +141,12 @@ public class SdkSharedLibManager {
             register(new ZenmuseX3Camera(), "Camera", 0);
         }
         register(new CalibrationStatusListener(), "Gimbal", 0);
+        // Active track (the models DJIActiveTrackMission supports): the Phantom 4 tracks in TRACE only.
+        if (model == Model.Phantom_4) {
+            register(new AvoidanceController(), "FlightAssistant", 0);
+        } else if (model == Model.Phantom4_Pro || model == Model.MavicPro || model == Model.Inspire_2) {
+            register(new ActiveTrackModeSetterV2(), "FlightAssistant", 0);
+        }
         if (model == Model.Phantom_4 || model == Model.Phantom4_Pro || model == Model.Phantom_3_Professional) {
             register(new PhantomRemoteController(), "RemoteController", 0);
         }

@@ -4,8 +4,14 @@ import dji.common.error.DJIError;
 import dji.common.product.Model;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
+import dji.midware.connection.DeviceConnection;
+import dji.sdk.airlink.SdkWiFiLink;
 import dji.sdk.base.DJIBaseProduct;
+import dji.sdk.gimbal.HandheldGimbal;
 import dji.sdk.handheldcontroller.DJIHandheldController;
+import dji.sdk.handheldcontroller.DJIOSMOHandheldController;
+import dji.sdk.handheldcontroller.DJIOSMOMobileHandheldController;
+import dji.sdk.util.ConnectivityUtil;
 import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.keys.DJISDKCacheKey;
 import dji.sdksharedlib.listener.ResultCallback;
@@ -25,6 +31,20 @@ public class DJIHandHeld extends DJIBaseProduct
 	public DJIHandHeld()
 	{
 		this.cache = DJISDKCache.getInstance();
+		updateConnectivity(DeviceConnection.getInstance().getConnectionEvent() != DeviceConnection.ConnectionEvent.None);
+	}
+
+	/** Builds the handheld controller of the kind the link reports, its Wi-Fi link and gimbal, once connected. */
+	@Override
+	protected void onConnectivityChanged(boolean isConnected)
+	{
+		ConnectivityUtil.isHandHeldConnected = isConnected;
+		if (isConnected && getHandHeldController() == null) {
+			boolean mobile = DeviceConnection.getInstance().getConnectionEvent() == DeviceConnection.ConnectionEvent.OSMOMobile;
+			setComponent(DJIBaseProduct.DJIComponentKey.HandHeldController, mobile ? new DJIOSMOMobileHandheldController() : new DJIOSMOHandheldController());
+			setComponent(DJIBaseProduct.DJIComponentKey.AirLink, new SdkWiFiLink());
+			setComponent(DJIBaseProduct.DJIComponentKey.Gimbal, new HandheldGimbal());
+		}
 	}
 
 	/**

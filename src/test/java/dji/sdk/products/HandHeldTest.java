@@ -1,0 +1,112 @@
+package dji.sdk.products;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import com.dalroren.dalroren.AppTest;
+
+import dji.common.error.DJIError;
+import dji.common.gimbal.DJIGimbalState;
+import dji.common.util.DJICommonCallbacks;
+import dji.midware.connection.DeviceConnection;
+import dji.sdk.airlink.DJIWiFiLink;
+import dji.sdk.base.DJIBaseComponent;
+import dji.sdk.base.DJIBaseProduct;
+import dji.sdk.gimbal.DJIGimbal;
+import dji.sdk.gimbal.HandheldGimbal;
+import dji.sdk.handheldcontroller.DJIHandheldController;
+import dji.sdk.handheldcontroller.DJIOSMOMobileHandheldController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class HandHeldTest extends AppTest {
+    @Test
+    public void aHandheldOnTheLinkIsBuiltWithItsController() {
+        aircraft.handheld = DeviceConnection.ConnectionEvent.OSMOMobile;
+        aircraft.connect();
+        stepUntil(() -> sdkProduct() instanceof DJIHandHeld);
+        DJIHandHeld handHeld = (DJIHandHeld) sdkProduct();
+        DJIHandheldController controller = handHeld.getHandHeldController();
+        assertTrue(controller instanceof DJIOSMOMobileHandheldController);
+        assertTrue(controller.isConnected());
+
+        aircraft.disconnect();
+        step(1000);
+        assertFalse(controller.isConnected());
+    }
+
+    @Test
+    public void aHandheldLinksOverWiFi() {
+        aircraft.handheld = DeviceConnection.ConnectionEvent.OSMO;
+        aircraft.connect();
+        stepUntil(() -> sdkProduct() instanceof DJIHandHeld);
+        final List<Object> results = new ArrayList<Object>();
+        sdkProduct().setDJIBaseProductListener(new DJIBaseProduct.DJIBaseProductListener() {
+            public void onComponentChange(DJIBaseProduct.DJIComponentKey key, DJIBaseComponent oldComponent, DJIBaseComponent newComponent) {
+                if (key == DJIBaseProduct.DJIComponentKey.AirLink) {
+                    ((DJIWiFiLink) newComponent).getWiFiSSID(new DJICommonCallbacks.DJICompletionCallbackWith<String>() {
+                        public void onSuccess(String ssid) {
+                            results.add(ssid);
+                        }
+
+                        public void onFailure(DJIError error) {
+                            results.add(error);
+                        }
+                    });
+                }
+            }
+
+            public void onProductConnectivityChanged(boolean isConnected) {
+            }
+        });
+        stepUntil(() -> !results.isEmpty());
+        assertEquals("[SIM_WIFI]", results.toString());
+    }
+
+    @Test
+    public void theHandheldGimbalReportsThePhoneTakenOut() {
+        aircraft.handheld = DeviceConnection.ConnectionEvent.OSMOMobile;
+        aircraft.connect();
+        stepUntil(() -> sdkProduct() instanceof DJIHandHeld);
+        final List<DJIGimbal> gimbals = new ArrayList<DJIGimbal>();
+        sdkProduct().setDJIBaseProductListener(new DJIBaseProduct.DJIBaseProductListener() {
+            public void onComponentChange(DJIBaseProduct.DJIComponentKey key, DJIBaseComponent oldComponent, DJIBaseComponent newComponent) {
+                if (key == DJIBaseProduct.DJIComponentKey.Gimbal) gimbals.add((DJIGimbal) newComponent);
+            }
+
+            public void onProductConnectivityChanged(boolean isConnected) {
+            }
+        });
+        stepUntil(() -> !gimbals.isEmpty());
+        assertTrue(gimbals.get(0) instanceof HandheldGimbal);
+        final AtomicReference<DJIGimbalState> state = new AtomicReference<DJIGimbalState>();
+        gimbals.get(0).setGimbalStateUpdateCallback(new DJIGimbal.GimbalStateUpdateCallback() {
+            public void onGimbalStateUpdate(DJIGimbal gimbal, DJIGimbalState s) {
+                state.set(s);
+            }
+        });
+        stepUntil(() -> state.get() != null && mounted(state.get()));
+        assertTrue(mounted(state.get()));
+
+        aircraft.phoneMounted = false;
+        stepUntil(() -> !mounted(state.get()));
+        assertFalse(mounted(state.get()));
+    }
+
+    /** The state's mounted flag (DJIGimbalState has no getter for it). */
+    private static boolean mounted(DJIGimbalState state) {
+        try {
+            Field field = DJIGimbalState.class.getDeclaredField("mobileDeviceMounted");
+            field.setAccessible(true);
+            return field.getBoolean(state);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
