@@ -7,6 +7,7 @@ import java.util.List;
 import dji.midware.data.model.P3.DataCameraGetPushShotParams;
 import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
 import dji.midware.data.model.P3.DataCenterGetPushBatteryCommon;
+import dji.midware.data.model.P3.DataFlycGetPushLimitState;
 import dji.midware.data.model.P3.DataFlycGetPushSmartBattery;
 import dji.midware.data.model.P3.DataFlycGetPushWayPointMissionCurrentEvent;
 import dji.midware.data.model.P3.DataFlycGetPushWayPointMissionInfo;
@@ -24,7 +25,7 @@ final class Pushes {
         List<Object> pushes = new ArrayList<Object>(Arrays.<Object>asList(DataOsdGetPushCommon.getInstance(),
                 DataOsdGetPushHome.getInstance(), DataGimbalGetPushParams.getInstance(),
                 DataCameraGetPushStateInfo.getInstance(), DataCameraGetPushShotParams.getInstance(),
-                DataFlycGetPushSmartBattery.getInstance(), DataCenterGetPushBatteryCommon.getInstance(),
+                DataFlycGetPushSmartBattery.getInstance(), DataFlycGetPushLimitState.getInstance(), DataCenterGetPushBatteryCommon.getInstance(),
                 DataRcGetPushParams.getInstance(), DataRcGetPushBatteryInfo.getInstance(), DataOsdGetPushSignalQuality.getInstance(),
                 DataOsdGetPushSignalQuality.ofRemoteController()));
         if (a.missionRunning || a.missionFinished) {

@@ -77,8 +77,8 @@ public class SimAircraft {
     public float velocityX, velocityY, velocityZ;
     public boolean motorsOn, flying, landing, goingHome;
     public long flightTimeMs;
-    // virtual sticks: north/east speeds in m/s, climb in m/s or a target altitude, yaw in deg/s (rate) or deg (angle)
-    public boolean stickYawIsAngle;
+    // virtual sticks: taken while the ground station is open (virtualSticks); north/east speeds in m/s, climb in m/s or a target altitude, yaw in deg/s (rate) or deg (angle)
+    public boolean virtualSticks, stickYawIsAngle;
     public float stickNorth, stickEast, stickYaw, stickThrottle, stickAltitude = Float.NaN;
     public long stickTimeMs = -1;
     // battery

@@ -5,6 +5,7 @@ import android.content.Intent;
 import dji.common.error.DJIError;
 import dji.common.error.DJISDKError;
 import dji.common.flightcontroller.DJILocationCoordinate2D;
+import dji.common.flightcontroller.DJILocationCoordinate3D;
 import dji.common.util.DJICommonCallbacks;
 import dji.sdk.base.DJIBaseComponent;
 import dji.sdk.base.DJIBaseProduct;
@@ -56,16 +57,19 @@ public class DJIActivation {
                     Log("SDK Manager", "New product found: " + currentProduct.toString());
                     currentProduct.setDJIBaseProductListener(mDJIBaseProductListener);
                     // The callback runs before the compass buttons are enabled and the home
-                    // location is set. The home-location call below reads Drone.aircraft and
-                    // Drone.flightController, so both must be set by then.
+                    // location is set. The home-location call below reads Drone.aircraft, so it
+                    // must be set by then.
                     activationCallback.onResult(currentProduct);
 
                     // Finished setting up, device ready
 
                     Main.compassCalibrationAlternativesFragment.enableCompassButtons();
                     // Home is set to the current position, and the completion result is ignored.
-                    Drone.aircraft.getFlightController().setHomeLocation(new DJILocationCoordinate2D(Drone.flightController.getCurrentLatitude(),
-                            Drone.flightController.getCurrentLongitude()), new DJICommonCallbacks.DJICompletionCallback() {
+                    // The position is the flight controller's own: Drone.flightController has had
+                    // no state update yet.
+                    DJILocationCoordinate3D position = Drone.aircraft.getFlightController().getCurrentState().getAircraftLocation();
+                    Drone.aircraft.getFlightController().setHomeLocation(new DJILocationCoordinate2D(position.getLatitude(),
+                            position.getLongitude()), new DJICommonCallbacks.DJICompletionCallback() {
                                 @Override
                                 public void onResult(DJIError djiError) {
                                 }});

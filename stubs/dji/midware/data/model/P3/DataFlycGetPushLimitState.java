@@ -1,10 +1,11 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataFlycGetPushLimitState, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): the flight controller's no-fly-zone push. The simulated aircraft
+// flies where no zone lies: area state 0 (flying normally), no zone centre, radius 0.
 
 public class DataFlycGetPushLimitState extends dji.midware.data.model.base.DataBase {
     public int getRecDataLen() {
-        return 0;
+        return sim().isConnected() ? 16 : 0;
     }
 
     public int getLatitude() {

@@ -3,7 +3,7 @@ package dji.midware.data.model.P3;
 import dji.midware.sim.SimAircraft;
 import dji.midware.data.config.P3.ErrorCode;
 
-// Stand-in for the aircraft (simulated): the virtual sticks. The flag byte packs the roll/pitch mode (bits 6-7: 0 angle, 1 velocity), the vertical mode (bits 4-5: 0 velocity, 1 position), the yaw mode (bit 3: 0 angle, 1 rate) and the coordinate system (bits 1-2: 0 ground, 1 body).
+// Stand-in for the aircraft (simulated): the virtual sticks, taken only in the air with the ground station open. The flag byte packs the roll/pitch mode (bits 6-7: 0 angle, 1 velocity), the vertical mode (bits 4-5: 0 velocity, 1 position), the yaw mode (bit 3: 0 angle, 1 rate) and the coordinate system (bits 1-2: 0 ground, 1 body).
 
 public class DataFlycJoystick extends dji.midware.data.model.base.DataBase {
     private static final DataFlycJoystick INSTANCE = new DataFlycJoystick();
@@ -43,7 +43,7 @@ public class DataFlycJoystick extends dji.midware.data.model.base.DataBase {
     /** Angle mode tilts: 1 degree of tilt flies at 0.5 m/s. */
     @Override
     public ErrorCode apply(SimAircraft a) {
-        if (!a.flying) return ErrorCode.NOT_SUPPORT_CURRENT_STATE;
+        if (!a.flying || !a.virtualSticks) return ErrorCode.NOT_SUPPORT_CURRENT_STATE;
         int rollPitchMode = (flag >> 6) & 3, verticalMode = (flag >> 4) & 3, yawMode = (flag >> 3) & 1, coordinates = (flag >> 1) & 3;
         float k = rollPitchMode == 0 ? 0.5f : 1f;
         float north = roll * k, east = pitch * k;

@@ -3,7 +3,7 @@ package dji.midware.data.model.P3;
 import dji.midware.sim.SimAircraft;
 import dji.midware.data.config.P3.ErrorCode;
 
-// Stand-in for the aircraft (simulated): sets the home point, at the aircraft or at a location in degrees.
+// Stand-in for the aircraft (simulated): sets the home point, at the aircraft or at a location sent in radians.
 
 public class DataFlycSetHomePoint extends dji.midware.data.model.base.DataBase {
     public enum HomeType {
@@ -37,9 +37,9 @@ public class DataFlycSetHomePoint extends dji.midware.data.model.base.DataBase {
     @Override
     public ErrorCode apply(SimAircraft a) {
         if (homeType == HomeType.APP) {
-            if (Math.abs(latitude) > 90 || Math.abs(longitude) > 180) return ErrorCode.INVALID_PARAM;
-            a.homeLatitude = latitude;
-            a.homeLongitude = longitude;
+            if (Math.abs(latitude) > Math.PI / 2 || Math.abs(longitude) > Math.PI) return ErrorCode.INVALID_PARAM;
+            a.homeLatitude = Math.toDegrees(latitude);
+            a.homeLongitude = Math.toDegrees(longitude);
         } else {
             a.homeLatitude = a.latitude;
             a.homeLongitude = a.longitude;
