@@ -20,10 +20,12 @@ import dji.midware.data.model.P3.DataRcGetPushParams;
 
 // Stand-in for the aircraft's link (simulated): the pushes the simulated aircraft sends, as the singletons
 // whose getters read its state; the mission pushes only while a waypoint mission runs or has just finished.
+// The home push (compass calibration) goes before the common push, after which the flight controller
+// reports its state, so that report holds the calibration step of the same push.
 final class Pushes {
     static List<Object> all(SimAircraft a) {
-        List<Object> pushes = new ArrayList<Object>(Arrays.<Object>asList(DataOsdGetPushCommon.getInstance(),
-                DataOsdGetPushHome.getInstance(), DataGimbalGetPushParams.getInstance(),
+        List<Object> pushes = new ArrayList<Object>(Arrays.<Object>asList(DataOsdGetPushHome.getInstance(),
+                DataOsdGetPushCommon.getInstance(), DataGimbalGetPushParams.getInstance(),
                 DataCameraGetPushStateInfo.getInstance(), DataCameraGetPushShotParams.getInstance(),
                 DataFlycGetPushSmartBattery.getInstance(), DataFlycGetPushLimitState.getInstance(), DataCenterGetPushBatteryCommon.getInstance(),
                 DataRcGetPushParams.getInstance(), DataRcGetPushBatteryInfo.getInstance(), DataOsdGetPushSignalQuality.getInstance(),

@@ -180,7 +180,7 @@ public class FlightTest extends AppTest {
             aircraft.yaw = from;
             aircraft.stickYaw = 0;
         }
-        step(600);
+        step(1000);
         Drone.flightController.setYawAngular(to, 0.1, null);
         step(100);
         float rate = aircraft.stickYaw;
@@ -272,6 +272,7 @@ public class FlightTest extends AppTest {
         showManualFlight();
         assertEquals("+46.51970", hud(R.id.latitudeHud));
         assertTrue(perform(new ActionTakeOff()));
+        assertTrue(Drone.flightController.getIsCurrentlyFlying());
         assertEquals("1.200 m", hud(R.id.altitudeHud));
     }
 
