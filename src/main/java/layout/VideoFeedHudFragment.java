@@ -224,8 +224,9 @@ public class VideoFeedHudFragment extends Fragment
                                 final String txtD_Text = String.format("%.2f", d);
 
                                 // The SDK callback does not run on the handler's thread, so the
-                                // text change is posted to the UI thread.
-                                getActivity().runOnUiThread(new Runnable() {
+                                // text change is posted to the UI thread through the handler, which
+                                // stays there after the HUD has left the screen (no activity then).
+                                hudHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         txtD.setText(txtD_Text + " m ");
