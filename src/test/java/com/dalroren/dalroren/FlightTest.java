@@ -134,7 +134,7 @@ public class FlightTest extends AppTest {
     }
 
     @Test
-    public void hudLeftByADisconnectionDoesNotStopTheAppOnReconnection() {
+    public void reconnectingAfterADisconnectionLeftTheHudDoesNotCrash() {
         connect(Model.Phantom_4);
         showManualFlight();
         aircraft.disconnect();
