@@ -7,6 +7,7 @@ import java.util.List;
 import dji.midware.data.model.P3.DataCameraGetPushShotParams;
 import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
 import dji.midware.data.model.P3.DataCenterGetPushBatteryCommon;
+import dji.midware.data.model.P3.DataFlycGetPushLimitState;
 import dji.midware.data.model.P3.DataFlycGetPushSmartBattery;
 import dji.midware.data.model.P3.DataFlycGetPushWayPointMissionCurrentEvent;
 import dji.midware.data.model.P3.DataFlycGetPushWayPointMissionInfo;
@@ -23,13 +24,14 @@ import dji.midware.data.model.P3.DataRcGetPushParams;
 // Stand-in for the aircraft's link (simulated): the pushes the simulated aircraft sends, as the singletons
 // whose getters read its state; a handheld's gimbal status; the mission pushes only while a waypoint mission
 // runs or has just finished, or a hot-point or follow-me mission runs; the gimbal's calibration push once a
-// calibration has started.
+// calibration has started. The home push (compass calibration) goes before the common push, after which the
+// flight controller reports its state, so that report holds the calibration step of the same push.
 final class Pushes {
     static List<Object> all(SimAircraft a) {
-        List<Object> pushes = new ArrayList<Object>(Arrays.<Object>asList(DataOsdGetPushCommon.getInstance(),
-                DataOsdGetPushHome.getInstance(), DataGimbalGetPushParams.getInstance(),
+        List<Object> pushes = new ArrayList<Object>(Arrays.<Object>asList(DataOsdGetPushHome.getInstance(),
+                DataOsdGetPushCommon.getInstance(), DataGimbalGetPushParams.getInstance(),
                 DataCameraGetPushStateInfo.getInstance(), DataCameraGetPushShotParams.getInstance(),
-                DataFlycGetPushSmartBattery.getInstance(), DataCenterGetPushBatteryCommon.getInstance(),
+                DataFlycGetPushSmartBattery.getInstance(), DataFlycGetPushLimitState.getInstance(), DataCenterGetPushBatteryCommon.getInstance(),
                 DataRcGetPushParams.getInstance(), DataRcGetPushBatteryInfo.getInstance(), DataOsdGetPushSignalQuality.getInstance(),
                 DataOsdGetPushSignalQuality.ofRemoteController(), DataOsdGetPushChannalStatus.getInstance()));
         if (a.handheld != null) pushes.add(DataGimbalGetPushAbnormalStatus.getInstance());
