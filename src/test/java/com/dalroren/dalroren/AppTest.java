@@ -15,9 +15,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import de.greenrobot.event.EventBus;
 import dji.common.product.Model;
 import dji.midware.sim.SimAircraft;
 import dji.sdk.base.DJIBaseProduct;
@@ -77,12 +79,29 @@ public abstract class AppTest {
         }
     }
 
-    /** Moves the aircraft's and the app's time on by ms, letting the SDK's threads deliver. */
+    /** Counts down each latch posted on EventBus once the events posted before it are delivered. */
+    public static class Drain {
+        public void onEventBackgroundThread(CountDownLatch latch) {
+            latch.countDown();
+        }
+    }
+
+    private static final Drain DRAIN = new Drain();
+
+    /**
+     * Moves the aircraft's and the app's time on by ms, each tick once the pushes of the tick before
+     * have reached their background subscribers, so the SDK's state follows the aircraft's time
+     * however busy the machine is.
+     */
     protected void step(long ms) {
+        if (!EventBus.getDefault().isRegistered(DRAIN))
+            EventBus.getDefault().register(DRAIN);
         for (long t = 0; t < ms; t += 100) {
             aircraft.advance(100);
+            CountDownLatch latch = new CountDownLatch(1);
+            EventBus.getDefault().post(latch);
             try {
-                Thread.sleep(2);
+                latch.await(10, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

@@ -8,10 +8,8 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import de.greenrobot.event.EventBus;
 
 import dji.common.flightcontroller.DJICompassCalibrationStatus;
 import dji.common.flightcontroller.DJIVirtualStickFlightControlData;
@@ -28,37 +26,6 @@ import static org.junit.Assert.assertTrue;
  * virtual sticks and the yaw loops, compass calibration, home.
  */
 public class FlightTest extends AppTest {
-
-    /** Counts down each latch posted on EventBus, from its background thread, after the pushes posted before it. */
-    public static class Drain {
-        public void onEventBackgroundThread(CountDownLatch latch) {
-            latch.countDown();
-        }
-    }
-
-    private static final Drain DRAIN = new Drain();
-
-    /**
-     * Steps as AppTest does, each tick once the pushes of the tick before have reached their
-     * background subscribers: the SDK's state then follows the aircraft's time however busy the
-     * machine is.
-     */
-    @Override
-    protected void step(long ms) {
-        if (!EventBus.getDefault().isRegistered(DRAIN)) {
-            EventBus.getDefault().register(DRAIN);
-        }
-        for (long t = 0; t < ms; t += 100) {
-            CountDownLatch latch = new CountDownLatch(1);
-            EventBus.getDefault().post(latch);
-            try {
-                assertTrue(latch.await(10, TimeUnit.SECONDS));
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            super.step(100);
-        }
-    }
 
     /** The last result an action reported, null while none came. */
     private Boolean result;
