@@ -201,7 +201,8 @@ public abstract class BaseMission <T extends  Action> extends BaseAction impleme
             Log("stop", "Received the request to stop the mission, stopping the current action");
             // The state is set before the current action is stopped. A later successful completion
             // then posts run(), which finishes the mission instead of starting another action.
-            this.currentAction.stop();
+            // Before the first run() there is no current action, and the posted run() ends it.
+            if (this.currentAction != null) this.currentAction.stop();
         }
     }
 

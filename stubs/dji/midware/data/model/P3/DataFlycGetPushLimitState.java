@@ -4,7 +4,7 @@ package dji.midware.data.model.P3;
 
 public class DataFlycGetPushLimitState extends dji.midware.data.model.base.DataBase {
     public int getRecDataLen() {
-        return 0;
+        return dji.midware.sim.SimAircraft.get().isConnected() ? 16 : 0;
     }
 
     public int getLatitude() {

@@ -158,7 +158,7 @@ public class CameraController extends HardwareAbstraction {
     }
 
     protected boolean supportsMediaDownload() {
-        return false;
+        return true;
     }
 
     protected boolean supportsVideoPlayback() {
