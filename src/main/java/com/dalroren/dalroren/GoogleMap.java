@@ -288,6 +288,8 @@ public class GoogleMap implements OnMapReadyCallback, com.google.android.gms.map
         if (!isNewWaypoint) {
             createPanoramaMissionSwitch.setChecked(!(missionWaypoint.getMissionPanorama() == null));
             panoramaTypeHorizontalLayout.setVisibility(!(missionWaypoint.getMissionPanorama() == null) ? View.VISIBLE : View.GONE);
+            if (missionWaypoint.getMissionPanorama() != null)  // the spinner's positions in Save's order
+                panoramaTypeSpinner.setSelection(java.util.Arrays.asList(MissionPanorama.rotationTypeAuto, MissionPanorama.rotationTypeDrone, MissionPanorama.rotationTypeGimbal).indexOf(missionWaypoint.getMissionPanorama().getRotationType()));
         }
 
         // Attach layout to alert dialog

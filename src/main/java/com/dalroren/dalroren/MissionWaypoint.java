@@ -117,7 +117,8 @@ public class MissionWaypoint extends BaseMission<Action> {
     public synchronized void perform(DalrorenCallback<Boolean> callback) {
 
         // Queued at perform time: first the move, then the panorama if one is set. Each call
-        // appends to the same list.
+        // starts from an empty list, as the map hands the same waypoints to every flight.
+        Clear();
         actions.add(new ActionDroneMoveAbsolute(latitude, longitude, altitude));
 
         MissionPanorama currentMissionPanorama = getMissionPanorama();

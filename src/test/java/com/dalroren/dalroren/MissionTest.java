@@ -185,15 +185,19 @@ public class MissionTest extends AppTest {
         return field.get(owner);
     }
 
-    @Test
-    public void waypointsPlannedOnTheMapMeetTheLicence() {
+    /** Connected, past the start screen, on the map planner: its map view. */
+    private View planner() {
         connect(Model.Phantom_4);
         main.findViewById(R.id.skipCompassCalibration).performClick();
         step(500);
         main.findViewById(R.id.flyMissionImage).performClick();
         step(2000);
-        View map = main.findViewById(R.id.videoContainer);
-        map = ((android.view.ViewGroup) map).getChildAt(0);
+        return ((android.view.ViewGroup) main.findViewById(R.id.videoContainer)).getChildAt(0);
+    }
+
+    @Test
+    public void waypointsPlannedOnTheMapMeetTheLicence() {
+        View map = planner();
         tap(map, map.getWidth() / 2f + 60, map.getHeight() / 2f - 80);
         save();
         tap(map, map.getWidth() / 2f - 70, map.getHeight() / 2f + 90);
@@ -215,6 +219,38 @@ public class MissionTest extends AppTest {
         assertTrue(logHas("The product is disconnected., preparation of the mission failed"));
         assertTrue(logHas("Main -> onMissionStart: mission ended with false"));
         assertEquals(0, aircraft.sdCard.size());
+    }
+
+    @Test
+    public void editingAWaypointOnTheMapKeepsItsPanoramaType() {
+        View map = planner();
+        float x = map.getWidth() / 2f + 60, y = map.getHeight() / 2f - 80;
+        tap(map, x, y);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.createPanoramaMissionEdit).performClick();
+        ((android.widget.Spinner) dialog.findViewById(R.id.panoramaTypeEdit)).setSelection(2);
+        save();
+        tap(map, x, y);
+        assertTrue(ShadowDialog.getLatestDialog() != dialog);
+        save();
+        main.findViewById(R.id.missionPlannerGo).performClick();
+        MissionWaypoint edited = ((MissionWaypoints) Drone.drone.getCurrentMission()).getActions().get(0);
+        assertEquals(MissionPanorama.rotationTypeGimbal, edited.getMissionPanorama().getRotationType());
+    }
+
+    @Test
+    public void aWaypointFlownAgainQueuesItsStepsAfresh() {
+        flying();
+        MissionWaypoint waypoint = new MissionWaypoint(aircraft.latitude + 0.001, aircraft.longitude, 30f);
+        waypoint.setMissionPanorama(new MissionPanorama(60.0, 22.5, 1.0, MissionPanorama.rotationTypeDrone));
+        waypoint.perform(result);
+        step(3000);
+        waypoint.perform(result);
+        step(3000);
+        assertEquals(2, results.size());
+        assertEquals(2, waypoint.getActions().size());
+        assertTrue(logHas("Performing action 1/2"));
+        assertFalse(logHas("Performing action 1/4"));
     }
 
     private void tap(View view, float x, float y) {
