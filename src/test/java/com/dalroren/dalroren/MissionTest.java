@@ -177,6 +177,9 @@ public class MissionTest extends AppTest {
         for (long t = 0; t < 60000 && aircraft.missionRunning; t += 500) step(500);
         assertTrue(aircraft.missionFinished);
         assertTrue(aircraft.flying);
+        step(1000);
+        // the SDK tells the end to the finished callback the move registered
+        assertTrue(logHas("WaypointMission -> finish: Mission finished"));
     }
 
     private static Object field(Object owner, String name) throws Exception {

@@ -89,6 +89,7 @@ public class DataOsdGetPushCommon extends DataBase {
             if (!s.flying) return FLYC_STATE.GPS_Atti;
             if (s.landing) return FLYC_STATE.AutoLanding;
             if (s.goingHome) return FLYC_STATE.GoHome;
+            if (s.missionRunning) return FLYC_STATE.NaviGo;
             return s.stickTimeMs >= 0 ? FLYC_STATE.Joystick : FLYC_STATE.GPS_Atti;
         }
     }
