@@ -84,8 +84,9 @@ public class MissionTest extends AppTest {
         boolean barFull = false;
         for (long t = 0; t < 180000 && Drone.drone.isOnAMission(); t += 500) {
             step(500);
-            // the mission's bar: camera defaults, then the panorama, which fills it while it shoots
-            barFull |= bar.getMax() == 2 && bar.getProgress() == 2 && aircraft.sdCard.size() == PANORAMA_PHOTOS;
+            // the mission's bar (camera defaults, then the panorama) is full while the panorama shoots;
+            // at the end the mission resets it
+            barFull |= bar.getMax() == 2 && bar.getProgress() == 2 && aircraft.sdCard.size() > 0;
         }
         assertFalse(Drone.drone.isOnAMission());
         assertEquals(PANORAMA_PHOTOS, aircraft.sdCard.size());
@@ -110,6 +111,7 @@ public class MissionTest extends AppTest {
         assertEquals(shot, aircraft.sdCard.size());
         assertTrue(shot < PANORAMA_PHOTOS);
         assertTrue(logHas("Received the request to stop the mission"));
+        assertTrue(logHas("mission ended with true"));
     }
 
     @Test
