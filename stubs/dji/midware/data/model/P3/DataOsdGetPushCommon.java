@@ -91,6 +91,7 @@ public class DataOsdGetPushCommon extends DataBase {
             if (s.goingHome) return FLYC_STATE.GoHome;
             if (s.hotPointRunning) return FLYC_STATE.GPS_HotPoint;
             if (s.followMeRunning) return FLYC_STATE.NaviMissionFollow;
+            if (s.missionRunning) return FLYC_STATE.NaviGo;
             return s.stickTimeMs >= 0 ? FLYC_STATE.Joystick : FLYC_STATE.GPS_Atti;
         }
     }
