@@ -1,5 +1,6 @@
 package com.dalroren.dalroren;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import dji.sdksharedlib.value.ParamValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The battery and the air link on the HUD of manual flight, and the SDK's battery rules behind them.
@@ -62,6 +64,34 @@ public class BatteryAirLinkTest extends AppTest {
         assertEquals(Math.round(aircraft.batteryPercent), percent);
         assertTrue(percent + "%", percent < 100);
         assertEquals(percent, Drone.battery.getRemainingChargePercent());
+    }
+
+    /**
+     * Waits until the HUD shows the aircraft's charge: on the Inspire 2, M600Battery hands on what the cache
+     * holds under Battery/0 once a second of real time, so this wait is real (at most 3 s).
+     */
+    private int hudPercentOnceReported() throws InterruptedException {
+        String charge = Math.round(aircraft.batteryPercent) + "%";
+        for (int i = 0; i < 30 && !hud(R.id.batteryRemainingPercentHud).equals(charge); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(charge, hud(R.id.batteryRemainingPercentHud));
+        return hudPercent(R.id.batteryRemainingPercentHud);
+    }
+
+    @Test
+    public void hudShowsTheInspire2sChargeFallingWhileFlying() throws InterruptedException {
+        manualFlight(Model.Inspire_2);
+        takeOff();
+        step(30000);
+        int percent = hudPercentOnceReported();
+        assertTrue(percent + "%", percent < 100);
+
+        step(60000);
+        int later = hudPercentOnceReported();
+        assertTrue(later + "% after " + percent + "%", later < percent);
+        assertEquals(later, Drone.battery.getRemainingChargePercent());
     }
 
     @Test

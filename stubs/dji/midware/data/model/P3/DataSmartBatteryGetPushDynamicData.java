@@ -1,10 +1,20 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataSmartBatteryGetPushDynamicData, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): the dynamic data of the smart battery in slot index - 1 (index 0: the
+// first): capacities in mAh, voltage in mV, current in mA, temperature in tenths of a degree; zeros where the slot
+// holds no battery (SimAircraft.batterySlots).
 
 public class DataSmartBatteryGetPushDynamicData extends dji.midware.data.model.base.DataBase {
+    private int index;
+
     public DataSmartBatteryGetPushDynamicData setIndex(int p0) {
+        index = p0;
         return this;
+    }
+
+    private boolean present() {
+        int slot = Math.max(0, index - 1);
+        return slot < sim().batterySlots.length && sim().batterySlots[slot];
     }
 
     public long getStatus() {
@@ -12,7 +22,7 @@ public class DataSmartBatteryGetPushDynamicData extends dji.midware.data.model.b
     }
 
     public int getFullCapacity() {
-        return 0;
+        return present() ? sim().batteryFullCapacity : 0;
     }
 
     public DataSmartBatteryGetPushDynamicData setRequestPush(boolean p0) {
@@ -20,22 +30,22 @@ public class DataSmartBatteryGetPushDynamicData extends dji.midware.data.model.b
     }
 
     public int getTemperature() {
-        return 0;
+        return present() ? Math.round(sim().batteryTemperature * 10) : 0;
     }
 
     public int getRelativeCapacityPercentage() {
-        return 0;
+        return present() ? Math.round(sim().batteryPercent) : 0;
     }
 
     public int getRemainCapacity() {
-        return 0;
+        return present() ? DataCenterGetPushBatteryCommon.getInstance().getCurrentCapacity() : 0;
     }
 
     public int getVoltage() {
-        return 0;
+        return present() ? DataCenterGetPushBatteryCommon.getInstance().getCurrentPV() : 0;
     }
 
     public int getCurrent() {
-        return 0;
+        return present() ? DataCenterGetPushBatteryCommon.getInstance().getCurrent() : 0;
     }
 }

@@ -26,4 +26,11 @@ public class M600BatteryAbstraction
     this.dynamicDataRequester = new DynamicDataRequest(index);
     this.staticDataRequester = new StaticDataRequest(index);
   }
+
+  // The M600's and the Inspire 2's batteries report through the common battery push.
+  @Override
+  protected boolean shouldSkipPush()
+  {
+    return false;
+  }
 }

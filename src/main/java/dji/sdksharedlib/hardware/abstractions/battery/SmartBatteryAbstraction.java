@@ -88,7 +88,7 @@ public class SmartBatteryAbstraction
   @Override
   protected boolean shouldSkipPush()
   {
-    // Always returns true. M600BatteryAbstraction does not override it.
+    // M600BatteryAbstraction overrides it.
     return true;
   }
   
