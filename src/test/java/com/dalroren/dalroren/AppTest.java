@@ -111,7 +111,12 @@ public abstract class AppTest {
 
     /** Steps until done holds (at most 10 s): pushes reach the SDK on EventBus's background thread. */
     protected void stepUntil(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        stepUntil(10000, done);
+    }
+
+    /** Steps until done holds, at most ms. */
+    protected void stepUntil(long ms, BooleanSupplier done) {
+        for (long t = 0; t < ms && !done.getAsBoolean(); t += 100) {
             step(100);
         }
     }

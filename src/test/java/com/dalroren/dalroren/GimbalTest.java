@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import dji.common.error.DJIError;
 import dji.common.gimbal.DJIGimbalCapabilityKey;
@@ -49,39 +49,25 @@ public class GimbalTest extends AppTest {
         step(500);
     }
 
-    /**
-     * Steps until the condition holds (at most ms): the pushes reach the app on the SDK's own
-     * threads, which may lag behind the aircraft's time.
-     */
-    private void stepUntil(long ms, Callable<Boolean> condition) {
-        try {
-            for (long t = 0; t < ms && !condition.call(); t += 100) {
-                step(100);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private Callable<Boolean> hudShows(final int id, final String text) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
+    private BooleanSupplier hudShows(final int id, final String text) {
+        return new BooleanSupplier() {
+            public boolean getAsBoolean() {
                 return hud(id).equals(text);
             }
         };
     }
 
-    private Callable<Boolean> resultCount(final int n) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
+    private BooleanSupplier resultCount(final int n) {
+        return new BooleanSupplier() {
+            public boolean getAsBoolean() {
                 return results.size() >= n;
             }
         };
     }
 
-    private Callable<Boolean> logHas(final String text) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
+    private BooleanSupplier logHas(final String text) {
+        return new BooleanSupplier() {
+            public boolean getAsBoolean() {
                 return log().contains(text);
             }
         };
@@ -226,14 +212,14 @@ public class GimbalTest extends AppTest {
         flyManually(Model.Inspire_1);
         final DJIGimbalState state = ((GimbalDriverBase) Drone.aircraft.getGimbal()).getGimbalState();
         new ActionGimbalAutoCalibration().perform(collect());
-        stepUntil(3000, new Callable<Boolean>() {
-            public Boolean call() {
+        stepUntil(3000, new BooleanSupplier() {
+            public boolean getAsBoolean() {
                 return state.isCalibrating();
             }
         });
         assertTrue(state.isCalibrating());
-        stepUntil(8000, new Callable<Boolean>() {
-            public Boolean call() {
+        stepUntil(8000, new BooleanSupplier() {
+            public boolean getAsBoolean() {
                 return state.isCalibrationSuccess() && results.size() == 1;
             }
         });
