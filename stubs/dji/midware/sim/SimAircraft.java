@@ -14,6 +14,7 @@ import dji.midware.data.config.P3.Ccode;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.manager.P3.ConnectionState;
 import dji.midware.data.model.P3.DataCameraGetPushRecordingName;
+import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
 import dji.midware.data.model.base.DataBase;
 import dji.midware.interfaces.DJIDataCallBack;
 import dji.midware.media.DJIVideoDataRecver;
@@ -74,6 +75,8 @@ public class SimAircraft {
     public String firmwareVersion = "01.02.0300";
     /** OSMO or OSMOMobile: the link reports a handheld of that kind instead of the aircraft (set before connect()). */
     public DeviceConnection.ConnectionEvent handheld;
+    /** The camera flown when not the model's own (set before connect()), such as the Inspire 2's X5S. */
+    public DataCameraGetPushStateInfo.CameraType camera;
     /** The network name of the Wi-Fi module a handheld links over. */
     public String wifiSsid = "SIM_WIFI";
     /** Whether a phone is mounted in a handheld's gimbal. */

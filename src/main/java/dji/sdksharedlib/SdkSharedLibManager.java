@@ -4,6 +4,7 @@ import android.content.Context;
 
 import dji.common.product.Model;
 import dji.midware.connection.DeviceConnection;
+import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
 import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.hardware.HardwareEvents;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
@@ -14,13 +15,21 @@ import dji.sdksharedlib.hardware.abstractions.battery.BatteryCache;
 import dji.sdksharedlib.hardware.abstractions.battery.FoldingDroneBatteryCache;
 import dji.sdksharedlib.hardware.abstractions.battery.Inspire2BatteryCache;
 import dji.sdksharedlib.hardware.abstractions.battery.M600BatteryAbstraction;
+import dji.sdksharedlib.hardware.abstractions.camera2.RawVideoController;
 import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX3Camera;
+import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX4SCamera;
+import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX5Camera;
+import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX5RCamera;
+import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom34KCamera;
+import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom3AdvancedCamera;
 import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom3ProfessionalCamera;
+import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom3StandardCamera;
 import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom4Camera;
 import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom4ProfessionalCamera;
 import dji.sdksharedlib.hardware.abstractions.flightcontroller.CapabilitiesUpdater;
 import dji.sdksharedlib.hardware.abstractions.gimbal.CalibrationStatusListener;
 import dji.sdksharedlib.hardware.abstractions.gimbal.GimbalStatusReporter;
+import dji.sdksharedlib.hardware.abstractions.remotecontroller.Phantom3SRemoteController;
 import dji.sdksharedlib.hardware.abstractions.remotecontroller.PhantomRemoteController;
 import dji.sdksharedlib.hardware.abstractions.wifi.WifiController;
 import dji.sdksharedlib.keys.SdkKeys;
@@ -99,15 +108,41 @@ public class SdkSharedLibManager {
             case P4P:
                 return Model.Phantom4_Pro;
             case P3x:
-                return Model.Phantom_3_Professional;
+                return phantom3Of(DataCameraGetPushStateInfo.getInstance().getCameraType());
             case Inspire:
-                return Model.Inspire_1;
+                return inspire1Of(DataCameraGetPushStateInfo.getInstance().getCameraType());
             case Inspire2:
                 return Model.Inspire_2;
             case FoldingDrone:
                 return Model.MavicPro;
             default:
                 return null;
+        }
+    }
+
+    /** The Phantom 3s share one link; their cameras tell them apart. */
+    private static Model phantom3Of(DataCameraGetPushStateInfo.CameraType camera) {
+        switch (camera) {
+            case DJICameraTypeFC260:
+                return Model.Phantom_3_Standard;
+            case DJICameraTypeFC300S:
+                return Model.Phantom_3_Advanced;
+            case DJICameraTypeFC300XW:
+                return Model.Phantom_3_4K;
+            default:
+                return Model.Phantom_3_Professional;
+        }
+    }
+
+    /** The Inspire 1 Pro flies the X5, the Inspire 1 Raw the X5R. */
+    private static Model inspire1Of(DataCameraGetPushStateInfo.CameraType camera) {
+        switch (camera) {
+            case DJICameraTypeFC550:
+                return Model.Inspire_1_Pro;
+            case DJICameraTypeFC550Raw:
+                return Model.Inspire_1_Raw;
+            default:
+                return Model.Inspire_1;
         }
     }
 
@@ -137,8 +172,21 @@ public class SdkSharedLibManager {
             register(new Phantom4ProfessionalCamera(), "Camera", 0);
         } else if (model == Model.Phantom_3_Professional) {
             register(new Phantom3ProfessionalCamera(), "Camera", 0);
+        } else if (model == Model.Phantom_3_Advanced) {
+            register(new Phantom3AdvancedCamera(), "Camera", 0);
+        } else if (model == Model.Phantom_3_Standard) {
+            register(new Phantom3StandardCamera(), "Camera", 0);
+        } else if (model == Model.Phantom_3_4K) {
+            register(new Phantom34KCamera(), "Camera", 0);
         } else if (model == Model.Inspire_1) {
             register(new ZenmuseX3Camera(), "Camera", 0);
+        } else if (model == Model.Inspire_1_Pro) {
+            register(new ZenmuseX5Camera(), "Camera", 0);
+        } else if (model == Model.Inspire_1_Raw) {
+            register(new ZenmuseX5RCamera(), "Camera", 0);
+        } else if (model == Model.Inspire_2) {
+            boolean x5s = DataCameraGetPushStateInfo.getInstance().getCameraType() == DataCameraGetPushStateInfo.CameraType.DJICameraTypeFC6520;
+            register(x5s ? new RawVideoController() : new ZenmuseX4SCamera(), "Camera", 0);
         }
         register(new CalibrationStatusListener(), "Gimbal", 0);
         // Active track (the models DJIActiveTrackMission supports): the Phantom 4 tracks in TRACE only.
@@ -147,7 +195,9 @@ public class SdkSharedLibManager {
         } else if (model == Model.Phantom4_Pro || model == Model.MavicPro || model == Model.Inspire_2) {
             register(new ActiveTrackModeSetterV2(), "FlightAssistant", 0);
         }
-        if (model == Model.Phantom_4 || model == Model.Phantom4_Pro || model == Model.Phantom_3_Professional) {
+        if (model == Model.Phantom_3_Standard) {
+            register(new Phantom3SRemoteController(), "RemoteController", 0);
+        } else if (model == Model.Phantom_4 || model == Model.Phantom4_Pro || model.name().startsWith("Phantom_3")) {
             register(new PhantomRemoteController(), "RemoteController", 0);
         }
         AirLinkAbstraction airLink = new AirLinkAbstraction();

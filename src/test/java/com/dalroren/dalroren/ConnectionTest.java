@@ -7,6 +7,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import org.junit.Test;
 
 import dji.common.product.Model;
+import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
 import dji.sdk.battery.CachedAircraftBattery;
 import dji.sdk.battery.FourCellBattery;
 import dji.sdk.camera.CacheBackedCamera;
@@ -15,7 +16,10 @@ import dji.sdk.gimbal.Inspire1Gimbal;
 import dji.sdk.products.DJIAircraft;
 import dji.sdk.products.DJIHandHeld;
 import dji.sdk.remotecontroller.MasterSlaveRemoteController;
+import dji.sdk.remotecontroller.NoButtonRemoteController;
 import dji.sdk.remotecontroller.PauseButtonRemoteController;
+import dji.sdksharedlib.DJISDKCache;
+import dji.sdksharedlib.keys.SdkKeys;
 import layout.MapHudFragment;
 import layout.ModeAlternativesFragment;
 import layout.VideoFeedHudFragment;
@@ -48,6 +52,29 @@ public class ConnectionTest extends AppTest {
         assertTrue(phantom.getBattery() instanceof FourCellBattery);
         assertTrue(phantom.getRemoteController() instanceof PauseButtonRemoteController);
         assertTrue(Drone.drone.isInitialized());
+    }
+
+    /** The Phantom 3s share a link, as the Inspire 1s do: the camera tells the model and its parts. */
+    @Test
+    public void theCameraTellsThePhantom3sAndInspire1sApart() {
+        String[][] expected = {
+                {"Phantom_3_Standard", "Phantom 3 Standard Camera"}, {"Phantom_3_Advanced", "Phantom 3 Advanced Camera"},
+                {"Phantom_3_4K", "Phantom 3 4K Camera"}, {"Inspire_1_Pro", "Zenmuse X5"}, {"Inspire_1_Raw", "Zenmuse X5R"},
+                {"Inspire_2", "X4S"}};
+        for (String[] each : expected) {
+            DJIAircraft product = (DJIAircraft) connect(Model.valueOf(each[0]));
+            assertEquals(each[0], Drone.model.name());
+            assertEquals(each[1], product.getCamera().getDisplayName());
+            if (Drone.model == Model.Phantom_3_Standard) {
+                assertTrue(product.getRemoteController() instanceof NoButtonRemoteController);
+                assertEquals("Phantom 3S Remote Controller", DJISDKCache.getInstance()
+                        .getAvailableValue(SdkKeys.createRemoteControllerKey("DisplayName")).getData());
+            }
+            aircraft.disconnect();
+            step(1000);
+        }
+        aircraft.camera = DataCameraGetPushStateInfo.CameraType.DJICameraTypeFC6520;
+        assertEquals("X5S", ((DJIAircraft) connect(Model.Inspire_2)).getCamera().getDisplayName());
     }
 
     @Test

@@ -2,7 +2,7 @@ package dji.midware.data.model.P3;
 
 import dji.midware.sim.SimAircraft;
 
-// Stand-in for the aircraft (simulated): the camera's state push: its type (per model: the Phantom 4 camera speaks the FC330X protocol, the Inspire 1 camera is an FC350), mode, SD card (sizes in MB), shooting and recording.
+// Stand-in for the aircraft (simulated): the camera's state push: its type (per model: the camera each model flies, FC330X for the Phantom 4 and the rest, unless another is set), mode, SD card (sizes in MB), shooting and recording.
 
 public class DataCameraGetPushStateInfo extends dji.midware.data.model.base.DataBase {
     public enum CameraType {
@@ -18,7 +18,18 @@ public class DataCameraGetPushStateInfo extends dji.midware.data.model.base.Data
     }
 
     public DataCameraGetPushStateInfo.CameraType getCameraType() {
-        return sim().isInspire() ? CameraType.DJICameraTypeFC350 : CameraType.DJICameraTypeFC330X;
+        if (sim().camera != null) return sim().camera;
+        switch (sim().getModel()) {
+            case Inspire_1: return CameraType.DJICameraTypeFC350;
+            case Inspire_1_Pro: return CameraType.DJICameraTypeFC550;
+            case Inspire_1_Raw: return CameraType.DJICameraTypeFC550Raw;
+            case Inspire_2: return CameraType.DJICameraTypeFC6510;
+            case Phantom_3_Standard: return CameraType.DJICameraTypeFC260;
+            case Phantom_3_Advanced: return CameraType.DJICameraTypeFC300S;
+            case Phantom_3_4K: return CameraType.DJICameraTypeFC300XW;
+            case Phantom_3_Professional: return CameraType.DJICameraTypeFC300X;
+            default: return CameraType.DJICameraTypeFC330X;
+        }
     }
 
     public DataCameraGetStateInfo.SDCardState getSDCardState() {

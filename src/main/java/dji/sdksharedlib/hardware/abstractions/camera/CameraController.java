@@ -112,9 +112,9 @@ public class CameraController extends HardwareAbstraction {
         registerKeyClass(keyClass, abstractionClass);
     }
 
-    /** The name shown for the camera; by default its model name. */
+    /** The name shown for the camera; by default its name, which is its model name. */
     protected String getDisplayName() {
-        return getModelName();
+        return getCameraName();
     }
 
     protected String getModelName() {
