@@ -42,6 +42,7 @@ public class DeviceConnection {
                 : m == Model.Inspire_2 ? ConnectionEvent.Inspire2
                 : m == Model.Phantom4_Pro ? ConnectionEvent.P4P
                 : m == Model.MavicPro ? ConnectionEvent.FoldingDrone
+                : m == Model.M600 ? ConnectionEvent.M600
                 : m.name().startsWith("Phantom_3") ? ConnectionEvent.P3x
                 : ConnectionEvent.P4;
         return last;

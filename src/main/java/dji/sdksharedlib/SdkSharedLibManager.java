@@ -20,6 +20,8 @@ import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX3Camera;
 import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX4SCamera;
 import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX5Camera;
 import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX5RCamera;
+import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseXtCamera;
+import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseZ3Camera;
 import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom34KCamera;
 import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom3AdvancedCamera;
 import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom3ProfessionalCamera;
@@ -115,6 +117,8 @@ public class SdkSharedLibManager {
                 return Model.Inspire_2;
             case FoldingDrone:
                 return Model.MavicPro;
+            case M600:
+                return Model.M600;
             default:
                 return null;
         }
@@ -143,6 +147,29 @@ public class SdkSharedLibManager {
                 return Model.Inspire_1_Raw;
             default:
                 return Model.Inspire_1;
+        }
+    }
+
+    /** The Zenmuse camera on an Inspire's or an M600's gimbal, by its type; null for one that has no abstraction. */
+    private static HardwareAbstraction zenmuseOf(DataCameraGetPushStateInfo.CameraType camera) {
+        switch (camera) {
+            case DJICameraTypeFC350:
+                return new ZenmuseX3Camera();
+            case DJICameraTypeFC550:
+                return new ZenmuseX5Camera();
+            case DJICameraTypeFC550Raw:
+                return new ZenmuseX5RCamera();
+            case DJICameraTypeFC6510:
+                return new ZenmuseX4SCamera();
+            case DJICameraTypeFC6520:
+                return new RawVideoController();
+            case DJICameraTypeCV600:
+                return new ZenmuseZ3Camera();
+            case DJICameraTypeTau640:
+            case DJICameraTypeTau336:
+                return new ZenmuseXtCamera();
+            default:
+                return null;
         }
     }
 
@@ -178,15 +205,11 @@ public class SdkSharedLibManager {
             register(new Phantom3StandardCamera(), "Camera", 0);
         } else if (model == Model.Phantom_3_4K) {
             register(new Phantom34KCamera(), "Camera", 0);
-        } else if (model == Model.Inspire_1) {
-            register(new ZenmuseX3Camera(), "Camera", 0);
-        } else if (model == Model.Inspire_1_Pro) {
-            register(new ZenmuseX5Camera(), "Camera", 0);
-        } else if (model == Model.Inspire_1_Raw) {
-            register(new ZenmuseX5RCamera(), "Camera", 0);
-        } else if (model == Model.Inspire_2) {
-            boolean x5s = DataCameraGetPushStateInfo.getInstance().getCameraType() == DataCameraGetPushStateInfo.CameraType.DJICameraTypeFC6520;
-            register(x5s ? new RawVideoController() : new ZenmuseX4SCamera(), "Camera", 0);
+        } else {
+            HardwareAbstraction zenmuse = zenmuseOf(DataCameraGetPushStateInfo.getInstance().getCameraType());
+            if (zenmuse != null) {
+                register(zenmuse, "Camera", 0);
+            }
         }
         register(new CalibrationStatusListener(), "Gimbal", 0);
         // Active track (the models DJIActiveTrackMission supports): the Phantom 4 tracks in TRACE only.

@@ -14,11 +14,13 @@ import dji.common.camera.DJICameraSettingsDef;
 import dji.common.error.DJIError;
 import dji.common.product.Model;
 import dji.common.util.DJICommonCallbacks;
+import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
 import dji.midware.sim.SimAircraft;
 import dji.sdk.camera.DJICamera;
 import dji.sdk.camera.DJIMedia;
 import dji.sdk.camera.DJIMediaManager;
 import dji.sdk.codec.DJICodecManager;
+import dji.sdk.products.DJIAircraft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -253,5 +255,30 @@ public class CameraTest extends AppTest {
         assertEquals(true, results.get(2));
         assertEquals(2, aircraft.sdCard.size());
         assertTrue(!aircraft.sdCard.get(1).video);
+    }
+
+    /** The XT (on an M600, which the app does not fly) shoots and records through the special control. */
+    @Test
+    public void theXtAnswersItsSpecialControlCommands() {
+        aircraft.camera = DataCameraGetPushStateInfo.CameraType.DJICameraTypeTau640;
+        aircraft.setModel(Model.M600);
+        aircraft.connect();
+        step(1000);
+        DJICamera camera = ((DJIAircraft) sdkProduct()).getCamera();
+        DJICommonCallbacks.DJICompletionCallback answer = new DJICommonCallbacks.DJICompletionCallback() {
+            public void onResult(DJIError error) {
+                results.add(error == null ? "done" : error);
+            }
+        };
+        camera.startShootPhoto(DJICameraSettingsDef.CameraShootPhotoMode.Single, answer);
+        awaitResults(1);
+        assertEquals("done", results.get(0));
+        assertEquals(1, aircraft.sdCard.size());
+
+        aircraft.cameraMode = 1;
+        camera.startRecordVideo(answer);
+        awaitResults(2);
+        assertEquals("done", results.get(1));
+        assertTrue(aircraft.recording);
     }
 }

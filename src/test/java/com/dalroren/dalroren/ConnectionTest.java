@@ -54,18 +54,23 @@ public class ConnectionTest extends AppTest {
         assertTrue(Drone.drone.isInitialized());
     }
 
-    /** The Phantom 3s share a link, as the Inspire 1s do: the camera tells the model and its parts. */
+    /** The Phantom 3s share a link, as the Inspire 1s do: the camera tells the SDK the model, and its abstraction. */
     @Test
-    public void theCameraTellsThePhantom3sAndInspire1sApart() {
+    public void theCameraTellsTheModelAndItsAbstraction() {
         String[][] expected = {
-                {"Phantom_3_Standard", "Phantom 3 Standard Camera"}, {"Phantom_3_Advanced", "Phantom 3 Advanced Camera"},
-                {"Phantom_3_4K", "Phantom 3 4K Camera"}, {"Inspire_1_Pro", "Zenmuse X5"}, {"Inspire_1_Raw", "Zenmuse X5R"},
-                {"Inspire_2", "X4S"}};
+                {"Phantom_3_Standard", null, "Phantom 3 Standard Camera"}, {"Phantom_3_Advanced", null, "Phantom 3 Advanced Camera"},
+                {"Phantom_3_4K", null, "Phantom 3 4K Camera"}, {"Inspire_1_Pro", null, "Zenmuse X5"}, {"Inspire_1_Raw", null, "Zenmuse X5R"},
+                {"Inspire_2", null, "X4S"}, {"Inspire_2", "DJICameraTypeFC6520", "X5S"}, {"M600", "DJICameraTypeTau640", "Zenmuse XT"},
+                {"M600", "DJICameraTypeCV600", "Zenmuse Z3"}};
         for (String[] each : expected) {
-            DJIAircraft product = (DJIAircraft) connect(Model.valueOf(each[0]));
-            assertEquals(each[0], Drone.model.name());
-            assertEquals(each[1], product.getCamera().getDisplayName());
-            if (Drone.model == Model.Phantom_3_Standard) {
+            aircraft.camera = each[1] == null ? null : DataCameraGetPushStateInfo.CameraType.valueOf(each[1]);
+            aircraft.setModel(Model.valueOf(each[0]));
+            aircraft.connect();
+            step(1000);
+            DJIAircraft product = (DJIAircraft) sdkProduct();
+            assertEquals(each[0], product.getModel().name());
+            assertEquals(each[2], product.getCamera().getDisplayName());
+            if (product.getModel() == Model.Phantom_3_Standard) {
                 assertTrue(product.getRemoteController() instanceof NoButtonRemoteController);
                 assertEquals("Phantom 3S Remote Controller", DJISDKCache.getInstance()
                         .getAvailableValue(SdkKeys.createRemoteControllerKey("DisplayName")).getData());
@@ -73,8 +78,6 @@ public class ConnectionTest extends AppTest {
             aircraft.disconnect();
             step(1000);
         }
-        aircraft.camera = DataCameraGetPushStateInfo.CameraType.DJICameraTypeFC6520;
-        assertEquals("X5S", ((DJIAircraft) connect(Model.Inspire_2)).getCamera().getDisplayName());
     }
 
     @Test

@@ -20,7 +20,7 @@ public class DataCameraGetPushStateInfo extends dji.midware.data.model.base.Data
     public DataCameraGetPushStateInfo.CameraType getCameraType() {
         if (sim().camera != null) return sim().camera;
         switch (sim().getModel()) {
-            case Inspire_1: return CameraType.DJICameraTypeFC350;
+            case Inspire_1: case M600: return CameraType.DJICameraTypeFC350;
             case Inspire_1_Pro: return CameraType.DJICameraTypeFC550;
             case Inspire_1_Raw: return CameraType.DJICameraTypeFC550Raw;
             case Inspire_2: return CameraType.DJICameraTypeFC6510;

@@ -1,6 +1,9 @@
 package dji.sdksharedlib.hardware.abstractions.camera2;
 
+import dji.common.camera.CameraUtils;
 import dji.common.camera.DJICameraSettingsDef.CameraShootPhotoMode;
+import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
+import dji.midware.data.model.P3.DataCameraGetStateInfo;
 import dji.sdksharedlib.hardware.abstractions.ActionCommand;
 import dji.sdksharedlib.hardware.abstractions.camera.CameraController;
 
@@ -40,6 +43,32 @@ public class ZenmuseCameraBase extends CameraController {
         public void onStarted() {
             recording = true;
         }
+    }
+
+    private DataCameraGetStateInfo.PhotoState lastPhotoState;
+    private long lastRemainedShots;
+    private DataCameraGetPushStateInfo.RecordType lastRecordState;
+
+    /**
+     * The camera answers the special-control commands in its state push: a photo taken (one shot
+     * fewer left on the card) or its photo state changed answers the photo commands, a changed
+     * record state the record commands.
+     */
+    @Override
+    public void onEventBackgroundThread(DataCameraGetPushStateInfo state) {
+        super.onEventBackgroundThread(state);
+        if (!state.isGetted()) {
+            return;
+        }
+        if (lastPhotoState != null && (state.getPhotoState() != lastPhotoState || state.getRemainedShots() != lastRemainedShots)) {
+            CameraUtils.ShootPhotoTimeoutLock.getInstance().setResult(true);
+        }
+        if (lastRecordState != null && state.getRecordState() != lastRecordState) {
+            CameraUtils.RecordVideoTimeoutLock.getInstance().setResult(true);
+        }
+        lastPhotoState = state.getPhotoState();
+        lastRemainedShots = state.getRemainedShots();
+        lastRecordState = state.getRecordState();
     }
 
     public boolean supportsThermal() {
