@@ -17,11 +17,13 @@ import dji.sdksharedlib.hardware.abstractions.battery.Inspire2BatteryCache;
 import dji.sdksharedlib.hardware.abstractions.battery.M600BatteryAbstraction;
 import dji.sdksharedlib.hardware.abstractions.camera2.RawVideoController;
 import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX3Camera;
+import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX3VideoCamera;
 import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX4SCamera;
 import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX5Camera;
 import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX5RCamera;
 import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseXtCamera;
 import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseZ3Camera;
+import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseZ3ProCamera;
 import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom34KCamera;
 import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom3AdvancedCamera;
 import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom3ProfessionalCamera;
@@ -91,6 +93,11 @@ public class SdkSharedLibManager {
             wifi.initialize("AirLink", 0, "WifiLink", Integer.valueOf(0), new ConnectionParams());
             registered.add(wifi);
             register(new GimbalStatusReporter(), "Gimbal", 0);
+            // An OSMO carries an X3 or a Z3 (the OSMO Mobile holds the phone instead).
+            if (event == DeviceConnection.ConnectionEvent.OSMO) {
+                boolean z3 = DataCameraGetPushStateInfo.getInstance().getCameraType() == DataCameraGetPushStateInfo.CameraType.DJICameraTypeCV600;
+                register(z3 ? new ZenmuseZ3ProCamera() : new ZenmuseX3VideoCamera(), "Camera", 0);
+            }
         }
         DJISDKCache.getInstance().updateValue(SdkKeys.createProductKey("Connection"), Boolean.valueOf(model != null));
         if (model == null) {

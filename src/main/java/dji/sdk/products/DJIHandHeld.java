@@ -7,6 +7,7 @@ import dji.internal.dispatch.CallbackDispatcher;
 import dji.midware.connection.DeviceConnection;
 import dji.sdk.airlink.SdkWiFiLink;
 import dji.sdk.base.DJIBaseProduct;
+import dji.sdk.camera.CacheBackedCamera;
 import dji.sdk.gimbal.HandheldGimbal;
 import dji.sdk.handheldcontroller.DJIHandheldController;
 import dji.sdk.handheldcontroller.DJIOSMOHandheldController;
@@ -27,6 +28,8 @@ public class DJIHandHeld extends DJIBaseProduct
 	private static String COMPONENT = "HandheldController";
 	private static int COMPONENT_INDEX = 0;
 	private DJISDKCache cache;
+	/** The kind of handheld the components were built for; null while none are built. */
+	private DeviceConnection.ConnectionEvent builtKind;
 
 	public DJIHandHeld()
 	{
@@ -34,16 +37,20 @@ public class DJIHandHeld extends DJIBaseProduct
 		updateConnectivity(DeviceConnection.getInstance().getConnectionEvent() != DeviceConnection.ConnectionEvent.None);
 	}
 
-	/** Builds the handheld controller of the kind the link reports, its Wi-Fi link and gimbal, once connected. */
+	/** Builds the handheld controller of the kind the link reports, its Wi-Fi link and gimbal, and an OSMO's camera, once connected. */
 	@Override
 	protected void onConnectivityChanged(boolean isConnected)
 	{
 		ConnectivityUtil.isHandHeldConnected = isConnected;
-		if (isConnected && getHandHeldController() == null) {
-			boolean mobile = DeviceConnection.getInstance().getConnectionEvent() == DeviceConnection.ConnectionEvent.OSMOMobile;
+		DeviceConnection.ConnectionEvent kind = DeviceConnection.getInstance().getConnectionEvent();
+		// The SDK keeps one handheld product for any handheld, so another kind is built anew.
+		if (isConnected && kind != builtKind) {
+			builtKind = kind;
+			boolean mobile = kind == DeviceConnection.ConnectionEvent.OSMOMobile;
 			setComponent(DJIBaseProduct.DJIComponentKey.HandHeldController, mobile ? new DJIOSMOMobileHandheldController() : new DJIOSMOHandheldController());
 			setComponent(DJIBaseProduct.DJIComponentKey.AirLink, new SdkWiFiLink());
 			setComponent(DJIBaseProduct.DJIComponentKey.Gimbal, new HandheldGimbal());
+			setComponent(DJIBaseProduct.DJIComponentKey.Camera, mobile ? null : new CacheBackedCamera());
 		}
 	}
 

@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import com.dalroren.dalroren.AppTest;
 
+import dji.common.camera.DJICameraSettingsDef;
 import dji.common.error.DJIError;
 import dji.common.gimbal.DJIGimbalState;
 import dji.common.util.DJICommonCallbacks;
@@ -16,6 +17,7 @@ import dji.midware.connection.DeviceConnection;
 import dji.sdk.airlink.DJIWiFiLink;
 import dji.sdk.base.DJIBaseComponent;
 import dji.sdk.base.DJIBaseProduct;
+import dji.sdk.camera.DJICamera;
 import dji.sdk.gimbal.DJIGimbal;
 import dji.sdk.gimbal.HandheldGimbal;
 import dji.sdk.handheldcontroller.DJIHandheldController;
@@ -39,6 +41,26 @@ public class HandHeldTest extends AppTest {
         aircraft.disconnect();
         step(1000);
         assertFalse(controller.isConnected());
+    }
+
+    @Test
+    public void anOsmoShootsWithItsCamera() {
+        aircraft.handheld = DeviceConnection.ConnectionEvent.OSMO;
+        aircraft.connect();
+        stepUntil(() -> sdkProduct() instanceof DJIHandHeld);
+        DJIHandHeld handHeld = (DJIHandHeld) sdkProduct();
+        stepUntil(() -> handHeld.getCamera() != null);
+        DJICamera camera = handHeld.getCamera();
+        assertEquals("Zenmuse X3", camera.getDisplayName());
+        final List<Object> results = new ArrayList<Object>();
+        camera.startShootPhoto(DJICameraSettingsDef.CameraShootPhotoMode.Single, new DJICommonCallbacks.DJICompletionCallback() {
+            public void onResult(DJIError error) {
+                results.add(error);
+            }
+        });
+        stepUntil(() -> !results.isEmpty());
+        assertEquals("[null]", results.toString());
+        assertEquals(1, aircraft.sdCard.size());
     }
 
     @Test

@@ -2,7 +2,7 @@ package dji.midware.data.model.P3;
 
 import dji.midware.sim.SimAircraft;
 
-// Stand-in for the aircraft (simulated): the camera's state push: its type (per model: the camera each model flies, FC330X for the Phantom 4 and the rest, unless another is set), mode, SD card (sizes in MB), shooting and recording.
+// Stand-in for the aircraft (simulated): the camera's state push: its type (per model: the camera each model flies, FC330X for the Phantom 4 and the rest, an X3 on a handheld, unless another is set), mode, SD card (sizes in MB), shooting and recording.
 
 public class DataCameraGetPushStateInfo extends dji.midware.data.model.base.DataBase {
     public enum CameraType {
@@ -19,6 +19,7 @@ public class DataCameraGetPushStateInfo extends dji.midware.data.model.base.Data
 
     public DataCameraGetPushStateInfo.CameraType getCameraType() {
         if (sim().camera != null) return sim().camera;
+        if (sim().handheld != null) return CameraType.DJICameraTypeFC350;
         switch (sim().getModel()) {
             case Inspire_1: case M600: return CameraType.DJICameraTypeFC350;
             case Inspire_1_Pro: return CameraType.DJICameraTypeFC550;
