@@ -15,6 +15,7 @@ import dji.sdksharedlib.hardware.abstractions.battery.BatteryCache;
 import dji.sdksharedlib.hardware.abstractions.battery.FoldingDroneBatteryCache;
 import dji.sdksharedlib.hardware.abstractions.battery.Inspire2BatteryCache;
 import dji.sdksharedlib.hardware.abstractions.battery.M600BatteryAbstraction;
+import dji.sdksharedlib.hardware.abstractions.camera.CameraController;
 import dji.sdksharedlib.hardware.abstractions.camera2.RawVideoController;
 import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX3Camera;
 import dji.sdksharedlib.hardware.abstractions.camera2.ZenmuseX3VideoCamera;
@@ -157,7 +158,7 @@ public class SdkSharedLibManager {
         }
     }
 
-    /** The Zenmuse camera on an Inspire's or an M600's gimbal, by its type; null for one that has no abstraction. */
+    /** The Zenmuse camera on an Inspire's or an M600's gimbal, by its type; null for another camera. */
     private static HardwareAbstraction zenmuseOf(DataCameraGetPushStateInfo.CameraType camera) {
         switch (camera) {
             case DJICameraTypeFC350:
@@ -213,10 +214,9 @@ public class SdkSharedLibManager {
         } else if (model == Model.Phantom_3_4K) {
             register(new Phantom34KCamera(), "Camera", 0);
         } else {
+            // A camera without a class of its own (the Mavic Pro's FC220) is the plain camera.
             HardwareAbstraction zenmuse = zenmuseOf(DataCameraGetPushStateInfo.getInstance().getCameraType());
-            if (zenmuse != null) {
-                register(zenmuse, "Camera", 0);
-            }
+            register(zenmuse != null ? zenmuse : new CameraController(), "Camera", 0);
         }
         register(new CalibrationStatusListener(), "Gimbal", 0);
         // Active track (the models DJIActiveTrackMission supports): the Phantom 4 tracks in TRACE only.

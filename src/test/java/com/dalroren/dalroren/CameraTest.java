@@ -281,4 +281,16 @@ public class CameraTest extends AppTest {
         assertEquals("done", results.get(1));
         assertTrue(aircraft.recording);
     }
+
+    /** A camera that has no model of its own (the Mavic Pro's FC220) takes photos through the plain camera. */
+    @Test
+    public void aMavicProTakesPhotos() {
+        connect(Model.MavicPro);
+        new ActionCameraSetPhotoFileFormatJPEG().perform(this.<Boolean>collect());
+        awaitResults(1);
+        new ActionTakePhotoSingle().perform(this.<Boolean>collect());
+        awaitResults(2);
+        assertEquals("[true, true]", results.toString());
+        assertEquals(1, aircraft.sdCard.size());
+    }
 }

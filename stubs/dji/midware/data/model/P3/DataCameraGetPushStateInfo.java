@@ -25,6 +25,7 @@ public class DataCameraGetPushStateInfo extends dji.midware.data.model.base.Data
             case Inspire_1_Pro: return CameraType.DJICameraTypeFC550;
             case Inspire_1_Raw: return CameraType.DJICameraTypeFC550Raw;
             case Inspire_2: return CameraType.DJICameraTypeFC6510;
+            case MavicPro: return CameraType.DJICameraTypeFC220;
             case Phantom_3_Standard: return CameraType.DJICameraTypeFC260;
             case Phantom_3_Advanced: return CameraType.DJICameraTypeFC300S;
             case Phantom_3_4K: return CameraType.DJICameraTypeFC300XW;
