@@ -59,13 +59,18 @@ public abstract class AppTest {
 
     /** Plugs in the simulated aircraft of that model and hands its product to the app. */
     protected DJIBaseProduct connect(Model model) {
-        aircraft.setModel(model);
-        aircraft.connect();
-        step(1000);
-        DJIBaseProduct product = sdkProduct();
+        DJIBaseProduct product = plugIn(model);
         DJISDKManager.getInstance().sdkManagerCallback.onProductChanged(null, product);
         step(1000);
         return product;
+    }
+
+    /** Plugs in the simulated aircraft of that model: the product the SDK builds, not handed to the app. */
+    protected DJIBaseProduct plugIn(Model model) {
+        aircraft.setModel(model);
+        aircraft.connect();
+        step(1000);
+        return sdkProduct();
     }
 
     /** The product DJISDKManager built for the connected aircraft (getDJIProduct() hides it: licence). */

@@ -261,10 +261,7 @@ public class CameraTest extends AppTest {
     @Test
     public void theXtAnswersItsSpecialControlCommands() {
         aircraft.camera = DataCameraGetPushStateInfo.CameraType.DJICameraTypeTau640;
-        aircraft.setModel(Model.M600);
-        aircraft.connect();
-        step(1000);
-        DJICamera camera = ((DJIAircraft) sdkProduct()).getCamera();
+        DJICamera camera = ((DJIAircraft) plugIn(Model.M600)).getCamera();
         DJICommonCallbacks.DJICompletionCallback answer = new DJICommonCallbacks.DJICompletionCallback() {
             public void onResult(DJIError error) {
                 results.add(error == null ? "done" : error);

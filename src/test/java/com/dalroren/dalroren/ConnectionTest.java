@@ -64,10 +64,7 @@ public class ConnectionTest extends AppTest {
                 {"M600", "DJICameraTypeCV600", "Zenmuse Z3"}};
         for (String[] each : expected) {
             aircraft.camera = each[1] == null ? null : DataCameraGetPushStateInfo.CameraType.valueOf(each[1]);
-            aircraft.setModel(Model.valueOf(each[0]));
-            aircraft.connect();
-            step(1000);
-            DJIAircraft product = (DJIAircraft) sdkProduct();
+            DJIAircraft product = (DJIAircraft) plugIn(Model.valueOf(each[0]));
             assertEquals(each[0], product.getModel().name());
             assertEquals(each[2], product.getCamera().getDisplayName());
             if (product.getModel() == Model.Phantom_3_Standard) {
