@@ -21,8 +21,8 @@ import dji.midware.media.DJIVideoDataRecver;
 
 // Stand-in for the aircraft: one plain simulated aircraft and its link. Its state is set by the commands
 // the SDK sends (DataBase.start -> apply) and read by the push classes' getters; it is posted on EventBus
-// as the link does. A test starts from reset(), chooses the model with setModel (default Phantom_4, or
-// -Dsim.model=Inspire_1) before connect(), and moves time with advance(ms) after setRealTime(false); by
+// as the link does. A test starts from reset(), chooses the model with setModel (default Phantom_4) before
+// connect(), and moves time with advance(ms) after setRealTime(false); by
 // default a timer moves it in real time once connected. disconnect() unplugs it.
 public class SimAircraft {
     public static final float TAKE_OFF_HEIGHT = 1.2f;
@@ -69,7 +69,7 @@ public class SimAircraft {
     }
 
     // the aircraft
-    public Model model = defaultModel();
+    public Model model = Model.Phantom_4;
     public boolean connected;
     public String serialNumber = "SIM0000000001";
     public String firmwareVersion = "01.02.0300";
@@ -160,11 +160,6 @@ public class SimAircraft {
     private boolean realTime = true;
     private long lastPushMs;
     private ScheduledExecutorService timer;
-
-    private static Model defaultModel() {
-        String m = System.getProperty("sim.model");
-        return m == null ? Model.Phantom_4 : Model.valueOf(m);
-    }
 
     public synchronized void setModel(Model model) {
         this.model = model;

@@ -13,10 +13,6 @@ public class AlbumPullSession {
         open = true;
     }
 
-    public synchronized boolean isOpen() {
-        return open;
-    }
-
     public synchronized void finish() {
         open = false;
     }

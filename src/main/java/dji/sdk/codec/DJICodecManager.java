@@ -4,20 +4,20 @@ import android.content.Context;
 import android.graphics.SurfaceTexture;
 
 import dji.midware.media.DJIVideoDecoder;
-import dji.midware.media.render.RenderManagerFactory;
-import dji.midware.media.render.gl.RenderManager;
+import dji.midware.media.h.b.d;
+import dji.midware.media.h.e;
 import dji.midware.natives.FPVController;
 
 public class DJICodecManager
 {
     private static final String TAG = "DJICodecManager";
-    private RenderManager mRenderManager = null;
+    private d mRenderManager = null;
     private DJIVideoDecoder mVideoDecoder = null;
     
     public DJICodecManager(Context context, SurfaceTexture surfaceTexture, int width, int height)
     {
-        this.mRenderManager = RenderManagerFactory.create();
-        this.mRenderManager.attach(surfaceTexture, width, height, 0, 0);
+        this.mRenderManager = e.a();
+        this.mRenderManager.a(surfaceTexture, width, height, 0, 0);
         // The decoder takes the render manager, so that manager must be obtained and set up first.
         this.mVideoDecoder = new DJIVideoDecoder(context, false, this.mRenderManager);
         this.mVideoDecoder.setRecvDataCallBack(null);
@@ -33,7 +33,7 @@ public class DJICodecManager
         }
         if (this.mRenderManager != null)
         {
-            this.mRenderManager.destroy();
+            this.mRenderManager.c();
             this.mRenderManager = null;
         }
     }

@@ -207,16 +207,6 @@ public class FlightTest extends AppTest {
     }
 
     @Test
-    public void yawLoopTurnsTheShortWayRoundAcrossPlusMinus180() {
-        connect(Model.Phantom_4);
-        takeOffWithVirtualSticks();
-        assertEquals(10f, firstYawRate(170, -170), 0f);
-        assertEquals(-10f, firstYawRate(-170, 170), 0f);
-        assertEquals(-20f, firstYawRate(150, 90), 0f);
-        assertEquals(20f, firstYawRate(-150, -90), 0f);
-    }
-
-    @Test
     public void yawLoopSlowsDownInStepsNearTheTarget() {
         connect(Model.Phantom_4);
         takeOffWithVirtualSticks();

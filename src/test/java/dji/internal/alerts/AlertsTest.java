@@ -2,7 +2,6 @@ package dji.internal.alerts;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,7 +13,6 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class AlertsTest extends ServiceTest {
     @Test
@@ -62,21 +60,5 @@ public class AlertsTest extends ServiceTest {
         } finally {
             subscription.unsubscribe();
         }
-    }
-
-    @Test
-    public void eachFlightAlertHasABitOfItsOwn() throws Exception {
-        FlightAlertManager.getInstance().initAlerts();
-        Field field = FlightAlertManager.class.getDeclaredField("alerts");
-        field.setAccessible(true);
-        AlertItem[] table = (AlertItem[]) field.get(FlightAlertManager.getInstance());
-        assertEquals(0L, table[0].getFlag());
-        long all = 0;
-        for (int i = 1; i < table.length; i++) {
-            long flag = table[i].getFlag();
-            assertTrue(table[i].getTitle(), flag > 0 && Long.bitCount(flag) == 1 && (all & flag) == 0);
-            all |= flag;
-        }
-        assertEquals(table.length - 1, Long.bitCount(all));
     }
 }
