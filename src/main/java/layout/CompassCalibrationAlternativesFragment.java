@@ -180,6 +180,7 @@ public class CompassCalibrationAlternativesFragment extends Fragment {
                 // Handing the state updates back to Drone.flightController first keeps a late
                 // update from overwriting the restored splash view, and keeps its telemetry going.
                 flightController.setUpdateSystemStateCallback(Drone.flightController);
+                Drone.drone.stopCompassCalibration();
                 cancelCompasCalibration();
             }
         });

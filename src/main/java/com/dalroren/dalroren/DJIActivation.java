@@ -100,11 +100,14 @@ public class DJIActivation {
         @Override
         public void onProductConnectivityChanged(boolean isConnected) {
             Log("Base Product", "Product connectivity changed to " + isConnected);
-            // Only a disconnection sends the "Connection" broadcast. A reconnection is just
-            // logged.
+            // A disconnection sends the "Connection" broadcast; a reconnection of the same product
+            // (the SDK reports no new product then) offers the start screen's choices again.
             if (!isConnected) {
                 Intent intent = new Intent("Connection");
                 Main.mainActivity.sendBroadcast(intent);
+            } else {
+                Main.compassCalibrationAlternativesFragment.setStatus("Detected " + currentProduct.getModel().getDisplayName());
+                Main.compassCalibrationAlternativesFragment.enableCompassButtons();
             }
         }
     };

@@ -5,7 +5,8 @@ package dji.common.camera;
  */
 public class CameraSystemState {
     private boolean shootingSinglePhoto;
-    private boolean shootingSinglePhotoInRAWFormat;
+    /** The photo format is RAW (or RAW+JPEG), as the shot parameters push it. */
+    private boolean shootingRawPhoto;
     private boolean shootingIntervalPhoto;
     private boolean shootingBurstPhotos;
     private boolean shootingRAWBurstPhoto;
@@ -24,12 +25,13 @@ public class CameraSystemState {
         this.shootingSinglePhoto = shootingSinglePhoto;
     }
 
+    /** A single photo is being shot while the photo format is RAW. */
     public boolean isShootingSinglePhotoInRAWFormat() {
-        return this.shootingSinglePhotoInRAWFormat;
+        return this.shootingSinglePhoto && this.shootingRawPhoto;
     }
 
-    public void setShootingRawPhoto(boolean shootingSinglePhotoInRAWFormat) {
-        this.shootingSinglePhotoInRAWFormat = shootingSinglePhotoInRAWFormat;
+    public void setShootingRawPhoto(boolean shootingRawPhoto) {
+        this.shootingRawPhoto = shootingRawPhoto;
     }
 
     public void setShootingIntervalPhoto(boolean shootingIntervalPhoto) {

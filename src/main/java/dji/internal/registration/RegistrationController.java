@@ -25,7 +25,7 @@ public class RegistrationController {
     /** A refused registration; its description is the server's reason. */
     static final class RegistrationError extends DJISDKError {
         RegistrationError(String reason) {
-            super("Registration failed: " + reason);
+            super(reason);
         }
     }
 

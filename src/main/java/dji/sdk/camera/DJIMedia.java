@@ -612,7 +612,7 @@ public class DJIMedia {
         if (mSingleThreadExecutor == null)
             mSingleThreadExecutor = Executors.newSingleThreadExecutor();
         if (mAlbumManager == null) {
-            String fileRootStr = Environment.getExternalStorageDirectory().toString() + "DJI/" + DJISDKManager.getInstance().getContext().getPackageName() + "/";
+            String fileRootStr = Environment.getExternalStorageDirectory().toString() + "/DJI/" + DJISDKManager.getInstance().getContext().getPackageName() + "/";
             mAlbumManager = AlbumManagerFactory.create(DJISDKManager.getInstance().getContext(), ProductType.litchiS, fileRootStr);
         }
         if (ServiceManager.getInstance().isConnected()) {
@@ -625,7 +625,7 @@ public class DJIMedia {
             if (!destDir.exists())
                 destDir.mkdirs();
             // The album writes a pulled file under the root it was created with.
-            String albumRoot = Environment.getExternalStorageDirectory().toString() + "DJI/" + DJISDKManager.getInstance().getContext().getPackageName() + "/";
+            String albumRoot = Environment.getExternalStorageDirectory().toString() + "/DJI/" + DJISDKManager.getInstance().getContext().getPackageName() + "/";
             DJIAlbumFileInfo fileInfo = mediaInfoParseAlbumFile(this);
             // Both halves reduce to mSubIndex == 0. Any file at sub-index 0 takes the ordinary
             // pull, and only sub-indices above 0 use the panorama pull, whatever the type.
@@ -647,7 +647,7 @@ public class DJIMedia {
         if (mSingleThreadExecutor == null)
             mSingleThreadExecutor = Executors.newSingleThreadExecutor();
         if (mAlbumManager == null) {
-            String fileRootStr = Environment.getExternalStorageDirectory().toString() + "DJI/" + DJISDKManager.getInstance().getContext().getPackageName() + "/";
+            String fileRootStr = Environment.getExternalStorageDirectory().toString() + "/DJI/" + DJISDKManager.getInstance().getContext().getPackageName() + "/";
             mAlbumManager = AlbumManagerFactory.create(DJISDKManager.getInstance().getContext(), ProductType.litchiS, fileRootStr);
         }
         if (ServiceManager.getInstance().isConnected()) {
@@ -676,7 +676,7 @@ public class DJIMedia {
                 if (mSingleThreadExecutor == null)
                     mSingleThreadExecutor = Executors.newSingleThreadExecutor();
                 if (mAlbumManager == null) {
-                    String fileRootStr = Environment.getExternalStorageDirectory().toString() + "DJI/" + DJISDKManager.getInstance().getContext().getPackageName() + "/";
+                    String fileRootStr = Environment.getExternalStorageDirectory().toString() + "/DJI/" + DJISDKManager.getInstance().getContext().getPackageName() + "/";
                     mAlbumManager = AlbumManagerFactory.create(DJISDKManager.getInstance().getContext(), ProductType.litchiS, fileRootStr);
                 }
                 // At version 4 and above each sub-index is queried for its details. Below that,
@@ -695,7 +695,7 @@ public class DJIMedia {
         if (mSingleThreadExecutor == null)
             mSingleThreadExecutor = Executors.newSingleThreadExecutor();
         if (mAlbumManager == null) {
-            String fileRootStr = Environment.getExternalStorageDirectory().toString() + "DJI/" + DJISDKManager.getInstance().getContext().getPackageName() + "/";
+            String fileRootStr = Environment.getExternalStorageDirectory().toString() + "/DJI/" + DJISDKManager.getInstance().getContext().getPackageName() + "/";
             mAlbumManager = AlbumManagerFactory.create(DJISDKManager.getInstance().getContext(), ProductType.litchiS, fileRootStr);
         }
         if (ServiceManager.getInstance().isConnected()) {
@@ -718,7 +718,7 @@ public class DJIMedia {
         if (mSingleThreadExecutor == null)
             mSingleThreadExecutor = Executors.newSingleThreadExecutor();
         if (mAlbumManager == null) {
-            String fileRootStr = Environment.getExternalStorageDirectory().toString() + "DJI/" + DJISDKManager.getInstance().getContext().getPackageName() + "/";
+            String fileRootStr = Environment.getExternalStorageDirectory().toString() + "/DJI/" + DJISDKManager.getInstance().getContext().getPackageName() + "/";
             mAlbumManager = AlbumManagerFactory.create(DJISDKManager.getInstance().getContext(), ProductType.litchiS, fileRootStr);
         }
         if (ServiceManager.getInstance().isConnected()) {

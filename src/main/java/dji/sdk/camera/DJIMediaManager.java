@@ -312,7 +312,7 @@ public class DJIMediaManager {
                     mSingleThreadExecutor = Executors.newSingleThreadExecutor();
                 }
                 if (mAlbumManager == null) {
-                    mAlbumManager = AlbumManagerFactory.create(DJISDKManager.getInstance().getContext(), ProductType.litchiS, Environment.getExternalStorageDirectory().toString()+"DJI/"+DJISDKManager.getInstance().getContext().getPackageName()+"/");
+                    mAlbumManager = AlbumManagerFactory.create(DJISDKManager.getInstance().getContext(), ProductType.litchiS, Environment.getExternalStorageDirectory().toString()+"/DJI/"+DJISDKManager.getInstance().getContext().getPackageName()+"/");
                 }
 
                 // Each call queues its own runnable on the single worker, so fetches run in order.

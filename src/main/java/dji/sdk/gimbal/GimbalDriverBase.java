@@ -744,6 +744,10 @@ public class GimbalDriverBase extends DJIGimbal {
     @Override
     public void startGimbalAutoCalibration(DJICompletionCallback callback) {
         DJISDKCache.getInstance().performAction(SdkKeys.createKey("StartGimbalAutoCalibration"), new BooleanStateContainerPerformTask(callback) {
+            // The gimbal may still report idle right after the start: the run is over (success or
+            // failure) once the gimbal has reported calibrating and no longer does.
+            private boolean started;
+
             protected void onAction(DJISDKCacheKey key, DJISDKCachePerformActionCallback callback, Object... param) {
             }
 
@@ -751,7 +755,9 @@ public class GimbalDriverBase extends DJIGimbal {
             }
 
             protected boolean hasFinished() {
-                return !GimbalDriverBase.this.calibrating;
+                boolean calibratingNow = GimbalDriverBase.this.gimbalState.isCalibrating();
+                this.started |= calibratingNow;
+                return this.started && !calibratingNow;
             }
         });
     }

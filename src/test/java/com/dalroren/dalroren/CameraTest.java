@@ -1,6 +1,7 @@
 package com.dalroren.dalroren;
 
 import android.graphics.SurfaceTexture;
+import android.os.Environment;
 import android.view.TextureView;
 
 import org.junit.Test;
@@ -179,6 +180,8 @@ public class CameraTest extends AppTest {
         awaitResults(5);
         assertEquals(new File(dest, "DJI_0002.jpg").getPath(), path[0]);
         assertTrue(new File(path[0]).length() > 0);
+        // the album pulls it under the storage root's DJI folder
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DJI/" + context.getPackageName()).isDirectory());
     }
 
     @Test
@@ -283,6 +286,16 @@ public class CameraTest extends AppTest {
         awaitResults(2);
         assertEquals("done", results.get(1));
         assertTrue(aircraft.recording);
+    }
+
+    /** In RAW, the format the camera starts in, a photo completes as in JPEG. */
+    @Test
+    public void aRawPhotoCompletes() {
+        connect(Model.Phantom_4);
+        new ActionTakePhotoSingle().perform(this.<Boolean>collect());
+        awaitResults(1);
+        assertEquals("[true]", results.toString());
+        assertEquals(1, aircraft.sdCard.size());
     }
 
     /** A camera that has no model of its own (the Mavic Pro's FC220) takes photos through the plain camera. */

@@ -284,6 +284,19 @@ public class FlightTest extends AppTest {
     }
 
     @Test
+    public void cancellingTheCalibrationScreenStopsTheAircraftsCalibration() {
+        connect(Model.Phantom_4);
+        CompassCalibrationAlternativesFragment screen = Main.compassCalibrationAlternativesFragment;
+        screen.doCompassCalibrationButton.performClick();
+        step(1000);
+        assertEquals(SimAircraft.CompassCalibration.Horizontal, aircraft.compass);
+        screen.cancelCompassCalibration.performClick();
+        step(SimAircraft.CALIBRATION_STEP_MS * 2);
+        assertEquals(SimAircraft.CompassCalibration.None, aircraft.compass);
+        assertEquals("Detected Phantom 4", status());
+    }
+
+    @Test
     public void compassCalibrationActionsStartAndStopIt() {
         connect(Model.Phantom_4);
         assertTrue(perform(new ActionStartCompassCalibration()));

@@ -208,7 +208,7 @@ public class GimbalTest extends AppTest {
     }
 
     @Test
-    public void autoCalibrationRunsAndEnds() {
+    public void autoCalibrationRunsAndEnds() throws InterruptedException {
         flyManually(Model.Inspire_1);
         final DJIGimbalState state = ((GimbalDriverBase) Drone.aircraft.getGimbal()).getGimbalState();
         new ActionGimbalAutoCalibration().perform(collect());
@@ -218,11 +218,19 @@ public class GimbalTest extends AppTest {
             }
         });
         assertTrue(state.isCalibrating());
+        // the start's task looks at the gimbal ten times a second, in real time: the run is not over
+        Thread.sleep(500);
+        step(100);
+        assertTrue(results.isEmpty());
         stepUntil(8000, new BooleanSupplier() {
             public boolean getAsBoolean() {
-                return state.isCalibrationSuccess() && results.size() == 1;
+                return state.isCalibrationSuccess();
             }
         });
+        for (int i = 0; i < 50 && results.isEmpty(); i++) {
+            Thread.sleep(100);
+            step(100);
+        }
         assertEquals("[true]", results.toString());
         assertFalse(state.isCalibrating());
         assertTrue(state.isCalibrationSuccess());

@@ -43,6 +43,7 @@ public class StartTest extends AppTest {
         assertEquals("SDK Activation failed", status());
         assertEquals(View.GONE, Main.compassCalibrationAlternativesFragment.doCompassCalibrationButton.getVisibility());
         assertTrue(Main.logFragment.toString().contains("Registration failed"));
+        assertFalse(Main.logFragment.toString().contains("Registration failed: Registration failed"));
     }
 
     @Test
@@ -76,5 +77,10 @@ public class StartTest extends AppTest {
         assertEquals(View.GONE, Main.compassCalibrationAlternativesFragment.doCompassCalibrationButton.getVisibility());
         assertTrue(Main.logFragment.toString().contains("Product connectivity changed to false"));
         assertFalse(Drone.drone == null);
+
+        // plugged in again, the same product: the start screen offers its choices again
+        assertSame(product, plugIn(Model.Phantom_4));
+        assertEquals("Detected Phantom 4", status());
+        assertEquals(View.VISIBLE, Main.compassCalibrationAlternativesFragment.doCompassCalibrationButton.getVisibility());
     }
 }
