@@ -154,6 +154,15 @@ public class SimAircraft {
     public int rcMode = 1;
     public int rcBatteryPercent = 90;
     public String rcName = "SIM_RC";
+    /** The controller's mobile charging mode (0 never, 1 intelligent, 2 always). */
+    public int rcChargeMode;
+    /** The speeds (pitch, roll, yaw, 0 to 100) at which a slave controller's sticks turn the gimbal. */
+    public final int[] rcGimbalSpeed = {50, 50, 50};
+    /** The master controllers the controller sees, and the code that pairs a slave with it. */
+    public String[] rcMasters = {};
+    public String rcAuthCode = "000000";
+    /** The band of the Wi-Fi module a handheld links over: 0 for 2.4 GHz, 1 for 5 GHz. */
+    public int wifiFreqMode;
     public final int[] signalQuality = {100};
     public int gpsSatellites = 12;
 

@@ -36,6 +36,7 @@ import dji.sdksharedlib.hardware.abstractions.gimbal.CalibrationStatusListener;
 import dji.sdksharedlib.hardware.abstractions.gimbal.GimbalStatusReporter;
 import dji.sdksharedlib.hardware.abstractions.remotecontroller.Phantom3SRemoteController;
 import dji.sdksharedlib.hardware.abstractions.remotecontroller.PhantomRemoteController;
+import dji.sdksharedlib.hardware.abstractions.remotecontroller.RemoteControllerBase;
 import dji.sdksharedlib.hardware.abstractions.wifi.WifiController;
 import dji.sdksharedlib.keys.SdkKeys;
 import de.greenrobot.event.EventBus;
@@ -229,6 +230,8 @@ public class SdkSharedLibManager {
             register(new Phantom3SRemoteController(), "RemoteController", 0);
         } else if (model == Model.Phantom_4 || model == Model.Phantom4_Pro || model.name().startsWith("Phantom_3")) {
             register(new PhantomRemoteController(), "RemoteController", 0);
+        } else {
+            register(new RemoteControllerBase(), "RemoteController", 0);
         }
         AirLinkAbstraction airLink = new AirLinkAbstraction();
         airLink.initialize("AirLink", 0, "LBAirLink", Integer.valueOf(0), new ConnectionParams());

@@ -15,6 +15,10 @@ public enum DJIRCChargeMobileMode {
         this.value = value;
     }
 
+    public int value() {
+        return this.value;
+    }
+
     /** The constant with the given protocol value, or Unknown. */
     public static DJIRCChargeMobileMode find(int value) {
         for (DJIRCChargeMobileMode item : values()) {

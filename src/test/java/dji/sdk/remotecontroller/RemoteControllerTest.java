@@ -3,6 +3,7 @@ package dji.sdk.remotecontroller;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -10,6 +11,8 @@ import com.dalroren.dalroren.AppTest;
 
 import dji.common.error.DJIError;
 import dji.common.product.Model;
+import dji.common.remotecontroller.DJIRCChargeMobileMode;
+import dji.common.remotecontroller.DJIRCGimbalControlSpeed;
 import dji.common.remotecontroller.DJIRCHardwareState;
 import dji.common.remotecontroller.DJIRCHardwareState.DJIRemoteControllerFlightModeSwitchPosition;
 import dji.common.util.DJICommonCallbacks;
@@ -47,20 +50,59 @@ public class RemoteControllerTest extends AppTest {
         assertEquals("A_GPS", fc.getCurrentState().getFlightModeString());
     }
 
-    @Test
-    public void settingsAreAnsweredByTheRemoteControllerAbstraction() {
-        DJIAircraft product = (DJIAircraft) connect(Model.Phantom_4);
-        final List<Object> results = new ArrayList<Object>();
-        product.getRemoteController().getRCName(new DJICommonCallbacks.DJICompletionCallbackWith<String>() {
-            public void onSuccess(String name) {
-                results.add(name);
+    /** Adds each answer to results: the value got, null for a setting done, or the error. */
+    private static <T> DJICommonCallbacks.DJICompletionCallbackWith<T> got(final List<Object> results) {
+        return new DJICommonCallbacks.DJICompletionCallbackWith<T>() {
+            public void onSuccess(T value) {
+                results.add(value);
             }
 
             public void onFailure(DJIError error) {
                 results.add(error);
             }
-        });
-        stepUntil(() -> !results.isEmpty());
-        assertEquals("[SIM_RC]", results.toString());
+        };
+    }
+
+    private static DJICommonCallbacks.DJICompletionCallback done(final List<Object> results) {
+        return new DJICommonCallbacks.DJICompletionCallback() {
+            public void onResult(DJIError error) {
+                results.add(error);
+            }
+        };
+    }
+
+    @Test
+    public void settingsReachTheControllerAndComeBack() {
+        DJIAircraft product = (DJIAircraft) connect(Model.Phantom_4);
+        DJIRemoteController rc = product.getRemoteController();
+        final List<Object> results = new ArrayList<Object>();
+        rc.setRCName("DalRC", done(results));
+        // seven bytes: more than the controller holds
+        rc.setRCName("DalRC-7", done(results));
+        rc.getRCName(got(results));
+        rc.setChargeMobileMode(DJIRCChargeMobileMode.Always, done(results));
+        rc.getChargeMobileMode(got(results));
+        rc.setChargeMobileMode(DJIRCChargeMobileMode.Unknown, done(results));
+        stepUntil(() -> results.size() == 6);
+        assertEquals(Arrays.asList(null, DJIError.COMMON_PARAM_ILLEGAL, "DalRC", null, DJIRCChargeMobileMode.Always,
+                DJIError.COMMON_PARAM_INVALID), results);
+        assertEquals(2, aircraft.rcChargeMode);
+    }
+
+    @Test
+    public void masterAndSlaveSettingsReachTheInspiresController() {
+        aircraft.rcMasters = new String[]{"DalMaster"};
+        DJIAircraft product = (DJIAircraft) connect(Model.Inspire_1);
+        DJIRemoteController rc = product.getRemoteController();
+        final List<Object> results = new ArrayList<Object>();
+        rc.setSlaveJoystickControlGimbalSpeed(new DJIRCGimbalControlSpeed((short) 10, (short) 20, (short) 30), done(results));
+        rc.setSlaveJoystickControlGimbalSpeed(new DJIRCGimbalControlSpeed((short) 10, (short) 200, (short) 30), done(results));
+        rc.getSlaveJoystickControlGimbalSpeed(got(results));
+        rc.getMasters(got(results));
+        stepUntil(() -> results.size() == 4);
+        assertEquals(Arrays.asList(null, DJIError.COMMON_PARAM_INVALID), results.subList(0, 2));
+        DJIRCGimbalControlSpeed speed = (DJIRCGimbalControlSpeed) results.get(2);
+        assertEquals(Arrays.asList(10, 20, 30), Arrays.asList((int) speed.pitchSpeed, (int) speed.rollSpeed, (int) speed.yawSpeed));
+        assertEquals(Arrays.asList("DalMaster"), Arrays.asList((String[]) results.get(3)));
     }
 }

@@ -1,6 +1,7 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataDm368GetGParams, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): DataDm368GetGParams, a command or push of the link protocol; the
+// remote controller's mobile charging mode is the simulated one's.
 
 public class DataDm368GetGParams extends dji.midware.data.model.base.DataBase {
     private static final DataDm368GetGParams INSTANCE = new DataDm368GetGParams();
@@ -10,7 +11,7 @@ public class DataDm368GetGParams extends dji.midware.data.model.base.DataBase {
     }
 
     public int getChargingMode() {
-        return 0;
+        return sim().rcChargeMode;
     }
 
     public boolean getUnit() {

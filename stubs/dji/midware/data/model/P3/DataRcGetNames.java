@@ -5,7 +5,7 @@ import java.util.List;
 
 import dji.midware.data.model.base.DataBase;
 
-// Stand-in for the aircraft (simulated): asks a master remote controller for the slaves it sees: none.
+// Stand-in for the aircraft (simulated): asks the remote controller for the names of the masters it sees.
 public class DataRcGetNames extends DataBase {
     public static class Name {
         private final String name;
@@ -26,6 +26,8 @@ public class DataRcGetNames extends DataBase {
     }
 
     public List<Name> getNames() {
-        return new ArrayList<Name>();
+        List<Name> names = new ArrayList<Name>();
+        for (String name : sim().rcMasters) names.add(new Name(name));
+        return names;
     }
 }

@@ -1,6 +1,6 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataWifiGetAuthCode, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): asks the remote controller for the code that pairs a slave with its master.
 
 public class DataWifiGetAuthCode extends dji.midware.data.model.base.DataBase {
     private static final DataWifiGetAuthCode INSTANCE = new DataWifiGetAuthCode();
@@ -10,6 +10,6 @@ public class DataWifiGetAuthCode extends dji.midware.data.model.base.DataBase {
     }
 
     public String getAuthCode() {
-        return null;
+        return sim().rcAuthCode;
     }
 }

@@ -28,6 +28,11 @@ public class Phantom3SRemoteController extends RemoteControllerBase {
     }
 
     @Override
+    protected boolean isMasterSlaveModeSupported() {
+        return false;
+    }
+
+    @Override
     public void connect(String key, int pendingIntentHash, ConnectionParams connectionParams, HardwareAbstraction.AbstractionListener listener) {
         super.connect(key, pendingIntentHash, connectionParams, listener);
     }
