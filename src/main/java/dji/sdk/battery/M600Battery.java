@@ -183,32 +183,33 @@ public class M600Battery extends DJIBattery {
 
     /**
      * One listener is registered for eight keys and picks its action by key name. A key added here
-     * needs a matching branch in BatteryValueListener, or its updates are ignored.
+     * needs a matching branch in BatteryValueListener, or its updates are ignored. Values already
+     * cached are handed over at once: the cache tells of a key again only when it changes.
      */
     public void startListening() {
         dji.sdksharedlib.keys.DJISDKCacheKey lifetimeStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("LifeTimeRemainingPercentage").build();
-        DJISDKCache.getInstance().startListeningForUpdates(lifetimeStatus, this.valueListener, false);
+        DJISDKCache.getInstance().startListeningForUpdates(lifetimeStatus, this.valueListener, true);
 
         dji.sdksharedlib.keys.DJISDKCacheKey dischargeStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("NumberOfDischarge").build();
-        DJISDKCache.getInstance().startListeningForUpdates(dischargeStatus, this.valueListener, false);
+        DJISDKCache.getInstance().startListeningForUpdates(dischargeStatus, this.valueListener, true);
 
         dji.sdksharedlib.keys.DJISDKCacheKey fullChargeStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("FullChargeEnergy").build();
-        DJISDKCache.getInstance().startListeningForUpdates(fullChargeStatus, this.valueListener, false);
+        DJISDKCache.getInstance().startListeningForUpdates(fullChargeStatus, this.valueListener, true);
 
         dji.sdksharedlib.keys.DJISDKCacheKey currentEnergyStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("CurrentEnergy").build();
-        DJISDKCache.getInstance().startListeningForUpdates(currentEnergyStatus, this.valueListener, false);
+        DJISDKCache.getInstance().startListeningForUpdates(currentEnergyStatus, this.valueListener, true);
 
         dji.sdksharedlib.keys.DJISDKCacheKey currentVoltageStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("CurrentVoltage").build();
-        DJISDKCache.getInstance().startListeningForUpdates(currentVoltageStatus, this.valueListener, false);
+        DJISDKCache.getInstance().startListeningForUpdates(currentVoltageStatus, this.valueListener, true);
 
         dji.sdksharedlib.keys.DJISDKCacheKey currentCurrentStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("CurrentCurrent").build();
-        DJISDKCache.getInstance().startListeningForUpdates(currentCurrentStatus, this.valueListener, false);
+        DJISDKCache.getInstance().startListeningForUpdates(currentCurrentStatus, this.valueListener, true);
 
         dji.sdksharedlib.keys.DJISDKCacheKey energyRemainingStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("EnergyRemainingPercentage").build();
-        DJISDKCache.getInstance().startListeningForUpdates(energyRemainingStatus, this.valueListener, false);
+        DJISDKCache.getInstance().startListeningForUpdates(energyRemainingStatus, this.valueListener, true);
 
         dji.sdksharedlib.keys.DJISDKCacheKey currentTemperatureStatus = new dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder().component("Battery").index(Integer.valueOf(this.index)).paramKey("Temperature").build();
-        DJISDKCache.getInstance().startListeningForUpdates(currentTemperatureStatus, this.valueListener, false);
+        DJISDKCache.getInstance().startListeningForUpdates(currentTemperatureStatus, this.valueListener, true);
     }
 
     /**

@@ -1,6 +1,6 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): the battery's push: capacities in mAh, voltage in mV, per-cell voltages, temperature in tenths of a degree.
+// Stand-in for the aircraft (simulated): the battery's push: capacities in mAh, voltage in mV, per-cell voltages, temperature in tenths of a kelvin.
 
 public class DataCenterGetPushBatteryCommon extends dji.midware.data.model.base.DataBase {
     private static final DataCenterGetPushBatteryCommon INSTANCE = new DataCenterGetPushBatteryCommon();
@@ -40,7 +40,7 @@ public class DataCenterGetPushBatteryCommon extends dji.midware.data.model.base.
     }
 
     public int getTemperature() {
-        return Math.round(sim().batteryTemperature * 10);
+        return Math.round((sim().batteryTemperature + 273.15f) * 10);
     }
 
     public int getLoopNum() {

@@ -188,6 +188,12 @@ public class SmartBatteryAbstraction
     this.dynamicDataRequester.addCallback(new TemperatureFloatCallback(this, callback));
   }
 
+  @ControllerParamName(value="IsBatteryOnCharge")
+  public void getChargingStatus(HardwareAbstraction.Callback2 callback)
+  {
+    this.dynamicDataRequester.addCallback(new ChargingStatusCallback(this, callback));
+  }
+
   @ControllerParamName(value="NumberOfConnectedBatteries")
   public void getNumberOfConnectedBatteries(HardwareAbstraction.Callback2 callback)
   {
