@@ -6,14 +6,27 @@ import android.widget.TextView;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
+import dji.common.airlink.WiFiFrequencyBand;
 import dji.common.battery.DJIBatteryAggregationState;
 import dji.common.battery.DJIBatteryOverview;
+import dji.common.battery.DJIBatteryState;
 import dji.common.error.DJIError;
 import dji.common.product.Model;
+import dji.common.util.DJICommonCallbacks;
+import dji.midware.connection.DeviceConnection;
+import dji.sdk.airlink.DJIWiFiLink;
 import dji.sdk.battery.BatteryAggregator;
+import dji.sdk.base.DJIBaseComponent;
+import dji.sdk.base.DJIBaseProduct;
+import dji.sdk.products.DJIAircraft;
+import dji.sdk.products.DJIHandHeld;
 import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.keys.SdkKeys;
 import dji.sdksharedlib.listener.ResultCallback;
@@ -94,6 +107,26 @@ public class BatteryAirLinkTest extends AppTest {
         assertEquals(later, Drone.battery.getRemainingChargePercent());
     }
 
+    /**
+     * The battery's state holds its temperature in degrees Celsius, on a Phantom 4 (from the flight
+     * controller's push) and on an Inspire 2 (which hands on its state once a second of real time).
+     */
+    @Test
+    public void theBatteryReportsItsTemperatureInDegrees() throws InterruptedException {
+        aircraft.batteryTemperature = 31.5f;
+        for (Model model : new Model[]{Model.Phantom_4, Model.Inspire_2}) {
+            final AtomicReference<DJIBatteryState> state = new AtomicReference<DJIBatteryState>();
+            ((DJIAircraft) plugIn(model)).getBattery().setBatteryStateUpdateCallback(state::set);
+            for (int i = 0; i < 30 && (state.get() == null || state.get().getBatteryTemperature() == 0); i++) {
+                step(100);
+                Thread.sleep(100);
+            }
+            assertEquals(model.name(), 31, state.get().getBatteryTemperature());
+            aircraft.disconnect();
+            step(1000);
+        }
+    }
+
     @Test
     public void hudShowsTheLinksSignal() {
         manualFlight(Model.Phantom_4);
@@ -116,6 +149,35 @@ public class BatteryAirLinkTest extends AppTest {
         step(2000);
         assertFalse(aircraft.flying);
         assertEquals(aircraft.homeLatitude, aircraft.latitude, 1e-9);
+    }
+
+    @Test
+    public void theWiFiLinkKeepsTheBandItIsSent() {
+        aircraft.handheld = DeviceConnection.ConnectionEvent.OSMO;
+        aircraft.connect();
+        stepUntil(() -> sdkProduct() instanceof DJIHandHeld);
+        final List<Object> results = new ArrayList<Object>();
+        sdkProduct().setDJIBaseProductListener(new DJIBaseProduct.DJIBaseProductListener() {
+            public void onComponentChange(DJIBaseProduct.DJIComponentKey key, DJIBaseComponent oldComponent, DJIBaseComponent newComponent) {
+                if (key != DJIBaseProduct.DJIComponentKey.AirLink) return;
+                DJIWiFiLink link = (DJIWiFiLink) newComponent;
+                link.setWiFiFrequencyBand(WiFiFrequencyBand.FrequencyBand5G, results::add);
+                link.getWiFiFrequencyBand(new DJICommonCallbacks.DJICompletionCallbackWith<WiFiFrequencyBand>() {
+                    public void onSuccess(WiFiFrequencyBand band) {
+                        results.add(band);
+                    }
+
+                    public void onFailure(DJIError error) {
+                        results.add(error);
+                    }
+                });
+            }
+
+            public void onProductConnectivityChanged(boolean isConnected) {
+            }
+        });
+        stepUntil(() -> results.size() == 2);
+        assertEquals(Arrays.asList(null, WiFiFrequencyBand.FrequencyBand5G), results);
     }
 
     /** The aggregated state keeps what it is told and has no getters: read its fields. */

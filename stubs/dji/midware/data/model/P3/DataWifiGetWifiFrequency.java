@@ -1,6 +1,6 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataWifiGetWifiFrequency, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): asks the band of the Wi-Fi module (0 for 2.4 GHz, 1 for 5 GHz).
 
 public class DataWifiGetWifiFrequency extends dji.midware.data.model.base.DataBase {
     public DataWifiGetWifiFrequency setFromLongan(boolean p0) {
@@ -8,6 +8,6 @@ public class DataWifiGetWifiFrequency extends dji.midware.data.model.base.DataBa
     }
 
     public int getResult() {
-        return 0;
+        return sim().wifiFreqMode;
     }
 }
