@@ -1,7 +1,9 @@
 package dji.midware.sim;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -108,6 +110,11 @@ public class SimAircraft {
     public int gimbalMode = 2;
     /** The gimbal's auto calibration: 0 never run, 1 to 99 running, 100 succeeded. */
     public int gimbalCalibrationProgress;
+    /** The gimbal's user parameters by name (smoothing and controller settings, 0 to 100), and its roll fine tune in tenths of a degree (at most 10 degrees either way). */
+    public final Map<String, Integer> gimbalParams = new HashMap<String, Integer>();
+    public int gimbalRollAdjust;
+    /** A handheld's handle: dual operator (the controller mode), pan and tilt reversed (inverted yaw and pitch), 0 or 1. */
+    public int handleDualChannel, handlePanDirection, handleTiltDirection;
     // camera
     public int cameraMode;
     public boolean recording;

@@ -33,6 +33,7 @@ import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom4Camera;
 import dji.sdksharedlib.hardware.abstractions.cameramodels.Phantom4ProfessionalCamera;
 import dji.sdksharedlib.hardware.abstractions.flightcontroller.CapabilitiesUpdater;
 import dji.sdksharedlib.hardware.abstractions.gimbal.CalibrationStatusListener;
+import dji.sdksharedlib.hardware.abstractions.gimbal.GimbalSmoothingConfig;
 import dji.sdksharedlib.hardware.abstractions.gimbal.GimbalStatusReporter;
 import dji.sdksharedlib.hardware.abstractions.remotecontroller.Phantom3SRemoteController;
 import dji.sdksharedlib.hardware.abstractions.remotecontroller.PhantomRemoteController;
@@ -93,7 +94,8 @@ public class SdkSharedLibManager {
             WifiController wifi = new WifiController();
             wifi.initialize("AirLink", 0, "WifiLink", Integer.valueOf(0), new ConnectionParams());
             registered.add(wifi);
-            register(new GimbalStatusReporter(), "Gimbal", 0);
+            // The OSMO's gimbal takes smoothing settings; the OSMO Mobile's reports the phone it holds.
+            register(event == DeviceConnection.ConnectionEvent.OSMO ? new GimbalSmoothingConfig() : new GimbalStatusReporter(), "Gimbal", 0);
             // An OSMO carries an X3 or a Z3 (the OSMO Mobile holds the phone instead).
             if (event == DeviceConnection.ConnectionEvent.OSMO) {
                 boolean z3 = DataCameraGetPushStateInfo.getInstance().getCameraType() == DataCameraGetPushStateInfo.CameraType.DJICameraTypeCV600;

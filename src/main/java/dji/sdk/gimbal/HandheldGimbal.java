@@ -92,7 +92,7 @@ public class HandheldGimbal extends GimbalDriverBase {
   @Override
   public void getGimbalControllerMode(DJICommonCallbacks.DJICompletionCallbackWith<DJIGimbalControllerMode> callback) {
     if (callback != null) {
-      DJISDKCache.getInstance().getValue(SdkKeys.createKey("ControllerMode"), new GimbalControllerModeCallback(this, callback));
+      DJISDKCache.getInstance().getValue(SdkKeys.createGimbalKey("ControllerMode"), new GimbalControllerModeCallback(this, callback));
     }
   }
 
@@ -177,7 +177,7 @@ public class HandheldGimbal extends GimbalDriverBase {
 
   @Override
   public void setGimbalControllerMode(DJIGimbalControllerMode gimbalControllerMode, DJICommonCallbacks.DJICompletionCallback callback) {
-    DJISDKCache.getInstance().setValue(SdkKeys.createKey("ControllerMode"), gimbalControllerMode, new GimbalSimpleCompletionCallback(this, callback));
+    DJISDKCache.getInstance().setValue(SdkKeys.createGimbalKey("ControllerMode"), gimbalControllerMode, new GimbalSimpleCompletionCallback(this, callback));
   }
 
   @Override

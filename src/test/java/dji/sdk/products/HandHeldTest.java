@@ -6,11 +6,14 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import com.dalroren.dalroren.AppTest;
 
 import dji.common.camera.DJICameraSettingsDef;
 import dji.common.error.DJIError;
+import dji.common.gimbal.DJIGimbalAxis;
+import dji.common.gimbal.DJIGimbalControllerMode;
 import dji.common.gimbal.DJIGimbalState;
 import dji.common.util.DJICommonCallbacks;
 import dji.midware.connection.DeviceConnection;
@@ -95,6 +98,46 @@ public class HandHeldTest extends AppTest {
     public void theHandheldGimbalReportsThePhoneTakenOut() {
         aircraft.handheld = DeviceConnection.ConnectionEvent.OSMOMobile;
         aircraft.connect();
+        DJIGimbal gimbal = gimbal();
+        assertTrue(gimbal instanceof HandheldGimbal);
+        final AtomicReference<DJIGimbalState> state = new AtomicReference<DJIGimbalState>();
+        gimbal.setGimbalStateUpdateCallback(new DJIGimbal.GimbalStateUpdateCallback() {
+            public void onGimbalStateUpdate(DJIGimbal gimbal, DJIGimbalState s) {
+                state.set(s);
+            }
+        });
+        stepUntil(() -> state.get() != null && mounted(state.get()));
+        assertTrue(mounted(state.get()));
+
+        aircraft.phoneMounted = false;
+        stepUntil(() -> !mounted(state.get()));
+        assertFalse(mounted(state.get()));
+    }
+
+    @Test
+    public void anOsmosGimbalKeepsItsControllerModeInvertedYawAndSmoothing() {
+        aircraft.handheld = DeviceConnection.ConnectionEvent.OSMO;
+        aircraft.connect();
+        DJIGimbal gimbal = gimbal();
+
+        assertEquals(null, answer(r -> gimbal.setGimbalControllerMode(DJIGimbalControllerMode.DualOperator, done(r))));
+        assertEquals(1, aircraft.handleDualChannel);
+        assertEquals(DJIGimbalControllerMode.DualOperator, answer(r -> gimbal.getGimbalControllerMode(with(r))));
+        assertEquals(null, answer(r -> gimbal.setInverseControlEnabled(true, DJIGimbalAxis.Yaw, done(r))));
+        assertEquals(Boolean.TRUE, answer(r -> gimbal.getInverseControlEnabled(DJIGimbalAxis.Yaw, with(r))));
+        assertEquals(Boolean.FALSE, answer(r -> gimbal.getInverseControlEnabled(DJIGimbalAxis.Pitch, with(r))));
+        assertEquals(null, answer(r -> gimbal.setControllerSmoothingOnAxis(DJIGimbalAxis.Pitch, 40, done(r))));
+        assertEquals(40, answer(r -> gimbal.getControllerSmoothingOnAxis(DJIGimbalAxis.Pitch, with(r))));
+        // The gimbal takes smoothing from 0 to 100, and a roll fine tune of at most 10 degrees.
+        assertEquals(DJIError.COMMON_PARAM_INVALID, answer(r -> gimbal.setControllerSmoothingOnAxis(DJIGimbalAxis.Pitch, 120, done(r))));
+        assertEquals(40, answer(r -> gimbal.getControllerSmoothingOnAxis(DJIGimbalAxis.Pitch, with(r))));
+        assertEquals(null, answer(r -> gimbal.fineTuneGimbalRollInDegrees(1.5f, done(r))));
+        assertEquals(DJIError.COMMON_PARAM_INVALID, answer(r -> gimbal.fineTuneGimbalRollInDegrees(9f, done(r))));
+        assertEquals(15, aircraft.gimbalRollAdjust);
+    }
+
+    /** The gimbal the handheld builds once it is on the link. */
+    private DJIGimbal gimbal() {
         stepUntil(() -> sdkProduct() instanceof DJIHandHeld);
         final List<DJIGimbal> gimbals = new ArrayList<DJIGimbal>();
         sdkProduct().setDJIBaseProductListener(new DJIBaseProduct.DJIBaseProductListener() {
@@ -106,19 +149,32 @@ public class HandHeldTest extends AppTest {
             }
         });
         stepUntil(() -> !gimbals.isEmpty());
-        assertTrue(gimbals.get(0) instanceof HandheldGimbal);
-        final AtomicReference<DJIGimbalState> state = new AtomicReference<DJIGimbalState>();
-        gimbals.get(0).setGimbalStateUpdateCallback(new DJIGimbal.GimbalStateUpdateCallback() {
-            public void onGimbalStateUpdate(DJIGimbal gimbal, DJIGimbalState s) {
-                state.set(s);
-            }
-        });
-        stepUntil(() -> state.get() != null && mounted(state.get()));
-        assertTrue(mounted(state.get()));
+        return gimbals.get(0);
+    }
 
-        aircraft.phoneMounted = false;
-        stepUntil(() -> !mounted(state.get()));
-        assertFalse(mounted(state.get()));
+    /** Calls the SDK and waits for its answer: a completion's error (null when done), else the value or the error. */
+    private Object answer(Consumer<List<Object>> call) {
+        final List<Object> results = new ArrayList<Object>();
+        call.accept(results);
+        stepUntil(() -> !results.isEmpty());
+        assertEquals(1, results.size());
+        return results.get(0);
+    }
+
+    private static DJICommonCallbacks.DJICompletionCallback done(final List<Object> results) {
+        return error -> results.add(error);
+    }
+
+    private static <T> DJICommonCallbacks.DJICompletionCallbackWith<T> with(final List<Object> results) {
+        return new DJICommonCallbacks.DJICompletionCallbackWith<T>() {
+            public void onSuccess(T value) {
+                results.add(value);
+            }
+
+            public void onFailure(DJIError error) {
+                results.add(error);
+            }
+        };
     }
 
     /** The state's mounted flag (DJIGimbalState has no getter for it). */

@@ -1,17 +1,17 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataGimbalGetHandleParams, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): reads a handheld's handle: pan and tilt reversed, dual operator (each 0 or 1).
 
 public class DataGimbalGetHandleParams extends dji.midware.data.model.base.DataBase {
     public int getPanDirection() {
-        return 0;
+        return sim().handlePanDirection;
     }
 
     public int getDualChannelEnable() {
-        return 0;
+        return sim().handleDualChannel;
     }
 
     public int getTiltDirection() {
-        return 0;
+        return sim().handleTiltDirection;
     }
 }

@@ -3,7 +3,7 @@ package dji.midware.data.model.P3;
 import dji.midware.sim.SimAircraft;
 import dji.midware.data.config.P3.ErrorCode;
 
-// Stand-in for the aircraft (simulated): the gimbal's push: attitude in tenths of a degree, its work mode and limits.
+// Stand-in for the aircraft (simulated): the gimbal's push: attitude and roll fine tune in tenths of a degree, its work mode and limits.
 
 public class DataGimbalGetPushParams extends dji.midware.data.model.base.DataBase {
     private static final DataGimbalGetPushParams INSTANCE = new DataGimbalGetPushParams();
@@ -41,7 +41,7 @@ public class DataGimbalGetPushParams extends dji.midware.data.model.base.DataBas
     }
 
     public int getRollAdjust() {
-        return 0;
+        return sim().gimbalRollAdjust;
     }
 
     public boolean isPitchInLimit() {

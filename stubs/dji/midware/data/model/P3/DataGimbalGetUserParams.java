@@ -1,6 +1,6 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataGimbalGetUserParams, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): reads the gimbal's user parameters (one it was never sent reads 0).
 
 public class DataGimbalGetUserParams extends dji.midware.data.model.base.DataBase {
     private static final DataGimbalGetUserParams INSTANCE = new DataGimbalGetUserParams();
@@ -10,7 +10,8 @@ public class DataGimbalGetUserParams extends dji.midware.data.model.base.DataBas
     }
 
     public int getValue(String p0) {
-        return 0;
+        Integer value = sim().gimbalParams.get(p0);
+        return value == null ? 0 : value.intValue();
     }
 
     public DataGimbalGetUserParams setInfos(String[] p0) {

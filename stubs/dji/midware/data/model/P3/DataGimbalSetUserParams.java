@@ -1,6 +1,7 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): sets a user parameter of the gimbal; system_calc 1 starts its auto calibration.
+// Stand-in for the aircraft (simulated): sets a user parameter of the gimbal; system_calc 1 starts its auto calibration,
+// any other is kept by the gimbal when it lies from 0 to 100.
 
 public class DataGimbalSetUserParams extends dji.midware.data.model.base.DataBase {
     public DataGimbalSetUserParams setInfos(String[] p0) {
@@ -28,7 +29,12 @@ public class DataGimbalSetUserParams extends dji.midware.data.model.base.DataBas
 
     @Override
     public dji.midware.data.config.P3.ErrorCode apply(dji.midware.sim.SimAircraft a) {
-        if ("system_calc".equals(name) && value != null && value.intValue() == 1) a.gimbalCalibrationProgress = 1;
+        if ("system_calc".equals(name)) {
+            if (value != null && value.intValue() == 1) a.gimbalCalibrationProgress = 1;
+            return null;
+        }
+        if (value == null || value.intValue() < 0 || value.intValue() > 100) return dji.midware.data.config.P3.ErrorCode.INVALID_PARAM;
+        a.gimbalParams.put(name, value);
         return null;
     }
 }

@@ -1,14 +1,24 @@
 package dji.sdksharedlib.hardware.abstractions.gimbal;
 
 import dji.common.error.DJIGimbalError;
+import dji.common.gimbal.DJIGimbalCapabilityKey;
+import dji.common.gimbal.DJIGimbalWorkMode;
 import dji.midware.callback.DataCallback;
 import dji.midware.data.config.P3.ErrorCode;
+import dji.midware.data.manager.P3.ParamManager;
+import dji.midware.data.model.P3.DataFlycSetParams;
+import dji.midware.data.model.P3.DataGimbalControl;
 import dji.midware.data.model.P3.DataGimbalGetUserParams;
+import dji.midware.data.model.P3.DataGimbalRollFinetune;
 import dji.midware.data.model.P3.DataGimbalSetUserParams;
+import dji.sdksharedlib.hardware.abstractions.ActionCommand;
+import dji.sdksharedlib.hardware.abstractions.ControllerParamName;
+import dji.sdksharedlib.hardware.abstractions.ParamName;
 
 /**
  * A gimbal with smoothing and controller settings, kept as gimbal user parameters: a setting is
- * written to the gimbal and read back from it.
+ * written to the gimbal and read back from it. It also fine tunes its roll, widens its pitch
+ * range and switches its work mode.
  */
 public class CameraController extends GimbalAbstraction {
     /** When set, a failed mode switch is reported as a success. */
@@ -16,6 +26,44 @@ public class CameraController extends GimbalAbstraction {
 
     protected boolean canSetParameters() {
         return true;
+    }
+
+    /** The smoothing and controller settings can be set, each from 0 to 100. */
+    @Override
+    public void initCapabilities() {
+        super.initCapabilities();
+        for (DJIGimbalCapabilityKey key : DJIGimbalCapabilityKey.values()) {
+            if (!key.name().startsWith("Adjust")) {
+                setRange(key, Integer.valueOf(0), Integer.valueOf(100));
+            }
+        }
+    }
+
+    /** Turns the roll's fine tune by that many degrees (sent in tenths). */
+    @ActionCommand(name = "FineTuneGimbalRollInDegrees")
+    public void fineTuneRoll(Callback2 callback, Float degrees) {
+        new DataGimbalRollFinetune().setFineTuneValue(Math.round(degrees.floatValue() * 10)).start(new FineTuneRollCallback(this, callback));
+    }
+
+    /**
+     * The flight controller's pitch_exp parameter widens the pitch range: it is written without
+     * waiting for the answer, then read until it holds the value (PitchExpPollTask).
+     */
+    @ParamName(name = "PitchRangeExtensionEnabled")
+    public void setPitchRangeExtension(Boolean enabled, Callback2 callback) {
+        new DataFlycSetParams().setParam("pitch_exp", Integer.valueOf(enabled.booleanValue() ? 1 : 0)).start(new NoOpCallback(this));
+        new Thread(new PitchExpPollTask(this, enabled.booleanValue(), callback)).start();
+    }
+
+    @ControllerParamName(name = "PitchRangeExtensionEnabled")
+    public void getPitchRangeExtension(Callback2 callback) {
+        callback.onSuccess(Boolean.valueOf(ParamManager.read("pitch_exp").value.intValue() == 1));
+    }
+
+    /** The work mode's value is the gimbal's mode (free, FPV, yaw follow). */
+    @ParamName(name = "WorkModeSetting")
+    public void setWorkMode(DJIGimbalWorkMode mode, Callback2 callback) {
+        new DataGimbalControl().setMode(DataGimbalControl.MODE.values()[mode.value()]).start(new SwitchModeCallback(this, callback));
     }
 
     protected void setAttribute(int value, GimbalAttribute attribute, final Callback2 callback) {

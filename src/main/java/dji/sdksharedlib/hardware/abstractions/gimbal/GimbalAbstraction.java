@@ -1,10 +1,10 @@
 package dji.sdksharedlib.hardware.abstractions.gimbal;
 
-import dji.common.error.DJIError;
 import dji.common.error.DJIGimbalError;
 import dji.common.gimbal.DJIGimbalAngleRotation;
 import dji.common.gimbal.DJIGimbalAttitude;
 import dji.common.gimbal.DJIGimbalCapabilityKey;
+import dji.common.gimbal.DJIGimbalControllerMode;
 import dji.common.gimbal.DJIGimbalRotateAngleMode;
 import dji.common.gimbal.DJIGimbalRotateDirection;
 import dji.common.gimbal.DJIGimbalSpeedRotation;
@@ -15,14 +15,17 @@ import dji.midware.callback.DataCallback;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.model.P3.DataGimbalAbsAngleControl;
 import dji.midware.data.model.P3.DataGimbalControl;
+import dji.midware.data.model.P3.DataGimbalGetHandleParams;
 import dji.midware.data.model.P3.DataGimbalGetPushParams;
+import dji.midware.data.model.P3.DataGimbalSetHandleParams;
+import dji.midware.data.model.P3.DataGimbalSetUserParams;
 import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.hardware.abstractions.ActionCommand;
+import dji.sdksharedlib.hardware.abstractions.ControllerParamName;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.hardware.abstractions.ParamName;
 import dji.sdksharedlib.keys.SdkConfigUtil;
-import dji.sdksharedlib.listener.SetCallback;
 import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
@@ -30,7 +33,8 @@ import java.util.Map;
 
 /**
  * The gimbal: publishes its capabilities and its attitude (from the gimbal push, tenths of a
- * degree), and turns the gimbal to absolute angles through the link.
+ * degree), turns the gimbal to absolute angles through the link, and sets a handheld's handle
+ * (controller mode, inverted pitch and yaw).
  */
 public class GimbalAbstraction extends HardwareAbstraction {
     protected final Map<DJIGimbalCapabilityKey, DJIParamCapability> capabilities = new HashMap<DJIGimbalCapabilityKey, DJIParamCapability>();
@@ -93,21 +97,60 @@ public class GimbalAbstraction extends HardwareAbstraction {
     }
 
     /**
-     * Sets the key through the cache and then reads it back: the caller hears success only when
-     * the value read equals the one set.
+     * Sets the key as the gimbal's parameter of its name in lower case (an enum as its ordinal, a
+     * Boolean as 1 or 0) and then reads the key back through the cache: the caller hears success
+     * only when the value read equals the one set.
      */
     static void setParam(final GimbalAbstraction owner, final String key, final Class type, final Object value, final Callback2 callback) {
-        DJISDKCache.getInstance().setValue(owner.keyOf(key), value, new SetCallback() {
-            public void onSuccess() {
+        int raw = value instanceof Enum ? ((Enum) value).ordinal() : Boolean.TRUE.equals(value) ? 1 : 0;
+        DataGimbalSetUserParams.getInstance().setUserParam(key.toLowerCase(), Integer.valueOf(raw)).start(new DataCallback() {
+            @Override
+            public void onSuccess(Object o) {
                 DJISDKCache.getInstance().getValue(owner.keyOf(key), new AttributeCheckCallback(owner, value, type, callback));
             }
 
-            public void onFails(DJIError error) {
+            @Override
+            public void onFailure(ErrorCode code) {
                 if (callback != null) {
-                    callback.onFails(error);
+                    callback.onFails(DJIGimbalError.getDJIError(code));
                 }
             }
         });
+    }
+
+    /** A handheld's controller mode: single or dual operator, the handle's dual channel. */
+    @ParamName(name = "ControllerMode")
+    public void setControllerMode(DJIGimbalControllerMode mode, Callback2 callback) {
+        new DataGimbalSetHandleParams().setDualChannelEnable(mode.ordinal()).start(new ControllerModeCallback(this, callback, mode));
+    }
+
+    @ControllerParamName(name = "ControllerMode")
+    public void getControllerMode(Callback2 callback) {
+        DataGimbalGetHandleParams params = new DataGimbalGetHandleParams();
+        params.start(new GetControllerModeCallback(this, callback, params));
+    }
+
+    /** Inverted pitch is the handle's tilt reversed, inverted yaw its pan reversed. */
+    @ParamName(name = "InvertControlEnabledPitch")
+    public void setInvertPitch(Boolean enabled, Callback2 callback) {
+        new DataGimbalSetHandleParams().setTiltDirection(enabled.booleanValue() ? 1 : 0).start(new InvertPitchCallback(this, callback, enabled.booleanValue()));
+    }
+
+    @ControllerParamName(name = "InvertControlEnabledPitch")
+    public void getInvertPitch(Callback2 callback) {
+        DataGimbalGetHandleParams params = new DataGimbalGetHandleParams();
+        params.start(new TiltDirectionCallback(this, params, callback));
+    }
+
+    @ParamName(name = "InvertControlEnabledYaw")
+    public void setInvertYaw(Boolean enabled, Callback2 callback) {
+        new DataGimbalSetHandleParams().setPanDirection(enabled.booleanValue() ? 1 : 0).start(new InvertYawCallback(this, callback, enabled.booleanValue()));
+    }
+
+    @ControllerParamName(name = "InvertControlEnabledYaw")
+    public void getInvertYaw(Callback2 callback) {
+        DataGimbalGetHandleParams params = new DataGimbalGetHandleParams();
+        params.start(new PanDirectionCallback(this, params, callback));
     }
 
     @ParamName(name = "CompletionTimeForControlAngleAction")
