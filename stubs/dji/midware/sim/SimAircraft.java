@@ -1,6 +1,7 @@
 package dji.midware.sim;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +18,7 @@ import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.manager.P3.ConnectionState;
 import dji.midware.data.model.P3.DataCameraGetPushRecordingName;
 import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
+import dji.midware.data.model.P3.DataSetter;
 import dji.midware.data.model.base.DataBase;
 import dji.midware.interfaces.DJIDataCallBack;
 import dji.midware.media.DJIVideoDataRecver;
@@ -162,6 +164,8 @@ public class SimAircraft {
     public int rcBatteryPercent = 90;
     public String rcName = "SIM_RC";
     public final int[] signalQuality = {100};
+    /** The Lightbridge link's settings as it was last sent them (DataSetter), each within its SetType's range. */
+    public final Map<DataSetter.SetType, Integer> linkSettings = new EnumMap<DataSetter.SetType, Integer>(DataSetter.SetType.class);
     public int gpsSatellites = 12;
 
     private boolean realTime = true;

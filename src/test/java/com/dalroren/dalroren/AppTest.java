@@ -15,16 +15,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import de.greenrobot.event.EventBus;
+import dji.common.error.DJIError;
 import dji.common.product.Model;
+import dji.common.util.DJICommonCallbacks;
 import dji.midware.sim.SimAircraft;
 import dji.sdk.base.DJIBaseProduct;
 import dji.sdk.sdkmanager.DJISDKManager;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -124,6 +130,31 @@ public abstract class AppTest {
         for (long t = 0; t < ms && !done.getAsBoolean(); t += 100) {
             step(100);
         }
+    }
+
+    /** Calls the SDK and waits for its answer: a completion's error (null when done), else the value or the error. */
+    protected Object answer(Consumer<List<Object>> call) {
+        final List<Object> results = new ArrayList<Object>();
+        call.accept(results);
+        stepUntil(() -> !results.isEmpty());
+        assertEquals(1, results.size());
+        return results.get(0);
+    }
+
+    protected static DJICommonCallbacks.DJICompletionCallback done(final List<Object> results) {
+        return error -> results.add(error);
+    }
+
+    protected static <T> DJICommonCallbacks.DJICompletionCallbackWith<T> with(final List<Object> results) {
+        return new DJICommonCallbacks.DJICompletionCallbackWith<T>() {
+            public void onSuccess(T value) {
+                results.add(value);
+            }
+
+            public void onFailure(DJIError error) {
+                results.add(error);
+            }
+        };
     }
 
     protected String status() {

@@ -9,11 +9,16 @@ import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import dji.common.LBAirLinkEncodeMode;
+import dji.common.airlink.FrequencyBandChannelRange;
 import dji.common.battery.DJIBatteryAggregationState;
 import dji.common.battery.DJIBatteryOverview;
 import dji.common.error.DJIError;
 import dji.common.product.Model;
+import dji.midware.data.model.P3.DataSetter;
+import dji.sdk.airlink.DJILBAirLink;
 import dji.sdk.battery.BatteryAggregator;
+import dji.sdk.products.DJIAircraft;
 import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.keys.SdkKeys;
 import dji.sdksharedlib.listener.ResultCallback;
@@ -116,6 +121,27 @@ public class BatteryAirLinkTest extends AppTest {
         step(2000);
         assertFalse(aircraft.flying);
         assertEquals(aircraft.homeLatitude, aircraft.latitude, 1e-9);
+    }
+
+    @Test
+    public void theInspire1sLinkKeepsItsChannelEncodeModeAndShares() {
+        DJILBAirLink link = ((DJIAircraft) plugIn(Model.Inspire_1)).getAirLink().getLBAirLink();
+        FrequencyBandChannelRange range = (FrequencyBandChannelRange) answer(r -> link.getFrequencyBandChannelRange(with(r)));
+        assertEquals(0, range.getStartIndex());
+        assertEquals(7, range.getEndIndex());
+        assertEquals(null, answer(r -> link.setChannel(5, done(r))));
+        assertEquals(17, DataSetter.SetType.CHANNEL.of(aircraft));
+        assertEquals(5, answer(r -> link.getChannel(with(r))));
+        // The band has channels 0 to 7 only.
+        assertEquals(DJIError.COMMON_PARAM_INVALID, answer(r -> link.setChannel(8, done(r))));
+        assertEquals(5, answer(r -> link.getChannel(with(r))));
+        assertEquals(null, answer(r -> link.setEncodeMode(LBAirLinkEncodeMode.DualEncode, done(r))));
+        assertEquals(LBAirLinkEncodeMode.DualEncode, answer(r -> link.getEncodeMode(with(r))));
+        assertEquals(null, answer(r -> link.setDualEncodeModePercentage(30.5f, done(r))));
+        assertEquals(30.5f, answer(r -> link.getDualEncodeModePercentage(with(r))));
+        assertEquals(null, answer(r -> link.setFPVVideoBandwidthPercent(47, done(r))));
+        assertEquals(40, answer(r -> link.getFPVVideoBandwidthPercent(with(r))));
+        assertEquals(DJIError.COMMON_PARAM_INVALID, answer(r -> link.setFPVVideoBandwidthPercent(120, done(r))));
     }
 
     /** The aggregated state keeps what it is told and has no getters: read its fields. */

@@ -6,7 +6,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import com.dalroren.dalroren.AppTest;
 
@@ -150,31 +149,6 @@ public class HandHeldTest extends AppTest {
         });
         stepUntil(() -> !gimbals.isEmpty());
         return gimbals.get(0);
-    }
-
-    /** Calls the SDK and waits for its answer: a completion's error (null when done), else the value or the error. */
-    private Object answer(Consumer<List<Object>> call) {
-        final List<Object> results = new ArrayList<Object>();
-        call.accept(results);
-        stepUntil(() -> !results.isEmpty());
-        assertEquals(1, results.size());
-        return results.get(0);
-    }
-
-    private static DJICommonCallbacks.DJICompletionCallback done(final List<Object> results) {
-        return error -> results.add(error);
-    }
-
-    private static <T> DJICommonCallbacks.DJICompletionCallbackWith<T> with(final List<Object> results) {
-        return new DJICommonCallbacks.DJICompletionCallbackWith<T>() {
-            public void onSuccess(T value) {
-                results.add(value);
-            }
-
-            public void onFailure(DJIError error) {
-                results.add(error);
-            }
-        };
     }
 
     /** The state's mounted flag (DJIGimbalState has no getter for it). */

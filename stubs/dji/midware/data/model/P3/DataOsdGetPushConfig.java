@@ -1,6 +1,6 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataOsdGetPushConfig, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): the Lightbridge link's configuration; its channel is the one it was last set to.
 
 public class DataOsdGetPushConfig extends dji.midware.data.model.base.DataBase {
     private static final DataOsdGetPushConfig INSTANCE = new DataOsdGetPushConfig();
@@ -22,6 +22,6 @@ public class DataOsdGetPushConfig extends dji.midware.data.model.base.DataBase {
     }
 
     public int getChannel() {
-        return 0;
+        return DataSetter.SetType.CHANNEL.of(sim());
     }
 }

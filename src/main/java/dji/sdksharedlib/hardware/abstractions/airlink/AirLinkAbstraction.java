@@ -6,15 +6,18 @@ import dji.midware.data.model.P3.DataDm385GetParams;
 import dji.midware.data.model.P3.DataOsdGetPushConfig;
 import dji.midware.data.model.P3.DataOsdGetPushSignalQuality;
 import dji.midware.data.model.P3.DataRemoteControllerGetParam;
+import dji.midware.data.model.P3.DataSetter;
 import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.hardware.abstractions.ControllerParamName;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+import dji.sdksharedlib.hardware.abstractions.ParamName;
 import de.greenrobot.event.EventBus;
 
 /**
  * The Lightbridge air link. It publishes the video signal strength the link pushes; each getter
  * asks the link for a fresh copy of the state it reads (the OSD configuration, the video encoder's
- * parameters, the remote controller's parameters) and answers from it.
+ * parameters, the remote controller's parameters) and answers from it; each setter sends its
+ * setting to the link (DataSetter).
  */
 public class AirLinkAbstraction extends HardwareAbstraction {
     /** The last encoder settings the link accepted; each is published when it changes. */
@@ -25,12 +28,14 @@ public class AirLinkAbstraction extends HardwareAbstraction {
             updateValue(mode, keyOf("EncodeMode"));
         }
 
+        /** The dual encode's share, as the Float the SDK reads. */
         void updateFloatSetting(int tenths) {
-            updateValue(Integer.valueOf(tenths), keyOf("DualEncodeModePercent"));
+            updateValue(Float.valueOf(tenths / 10f), keyOf("DualEncodeModePercent"));
         }
 
-        void updatePercentSetting(int percent) {
-            updateValue(Integer.valueOf(percent), keyOf("FPVVideoBandwidthPercent"));
+        /** The FPV bandwidth in steps of ten, as the percentage the SDK reads (step 4 is 40). */
+        void updatePercentSetting(int step) {
+            updateValue(Integer.valueOf(step * 10), keyOf("FPVVideoBandwidthPercent"));
         }
     }
 
@@ -66,6 +71,34 @@ public class AirLinkAbstraction extends HardwareAbstraction {
     @ControllerParamName(name = "Channel")
     public void getChannel(ResultCallback callback) {
         DataOsdGetPushConfig.getInstance().start(new ChannelCallback(this, callback));
+    }
+
+    /** The hardware channel, which DJILBAirLink makes of the channel's index. */
+    @ParamName(name = "Channel")
+    public void setChannel(Integer channel, ResultCallback callback) {
+        new DataSetter().set(DataSetter.SetType.CHANNEL, channel.intValue()).start(new AckCallback(this, callback));
+    }
+
+    @ControllerParamName(name = "FrequencyBandChannelRange")
+    public void getFrequencyBandChannelRange(ResultCallback callback) {
+        DataRemoteControllerGetParam param = new DataRemoteControllerGetParam();
+        param.setParamType(DataRemoteControllerGetParam.ParamType.CHANNEL_RANGE).start(new ChannelRangeCallback(this, param, DataRemoteControllerGetParam.ParamType.CHANNEL_RANGE, callback));
+    }
+
+    @ParamName(name = "EncodeMode")
+    public void setEncodeMode(LBAirLinkEncodeMode mode, ResultCallback callback) {
+        new DataSetter().set(DataSetter.SetType.ENCODE_MODE, mode.ordinal()).start(new EncodeModeCallback(this, callback, mode));
+    }
+
+    /** The dual encode's share, sent in tenths. */
+    @ParamName(name = "DualEncodeModePercent")
+    public void setDualEncodeModePercent(Float percent, ResultCallback callback) {
+        new DataSetter().set(DataSetter.SetType.DUAL_ENCODE_PERCENT, (int) (percent.floatValue() * 10)).start(new FloatSettingCallback(this, callback, percent.floatValue()));
+    }
+
+    @ParamName(name = "FPVVideoBandwidthPercent")
+    public void setFpvBandwidthPercent(Integer percent, ResultCallback callback) {
+        new DataSetter().set(DataSetter.SetType.FPV_BANDWIDTH_PERCENT, percent.intValue()).start(new PercentSetCallback(this, callback, percent.intValue()));
     }
 
     @ControllerParamName(name = "ChannelSelectionMode")
