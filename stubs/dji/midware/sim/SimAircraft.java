@@ -1,7 +1,10 @@
 package dji.midware.sim;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -15,6 +18,7 @@ import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.manager.P3.ConnectionState;
 import dji.midware.data.model.P3.DataCameraGetPushRecordingName;
 import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
+import dji.midware.data.model.P3.DataSetter;
 import dji.midware.data.model.base.DataBase;
 import dji.midware.interfaces.DJIDataCallBack;
 import dji.midware.media.DJIVideoDataRecver;
@@ -108,6 +112,11 @@ public class SimAircraft {
     public int gimbalMode = 2;
     /** The gimbal's auto calibration: 0 never run, 1 to 99 running, 100 succeeded. */
     public int gimbalCalibrationProgress;
+    /** The gimbal's user parameters by name (smoothing and controller settings, 0 to 100), and its roll fine tune in tenths of a degree (at most 10 degrees either way). */
+    public final Map<String, Integer> gimbalParams = new HashMap<String, Integer>();
+    public int gimbalRollAdjust;
+    /** A handheld's handle: dual operator (the controller mode), pan and tilt reversed (inverted yaw and pitch), 0 or 1. */
+    public int handleDualChannel, handlePanDirection, handleTiltDirection;
     // camera
     public int cameraMode;
     public boolean recording;
@@ -164,6 +173,8 @@ public class SimAircraft {
     /** The band of the Wi-Fi module a handheld links over: 0 for 2.4 GHz, 1 for 5 GHz. */
     public int wifiFreqMode;
     public final int[] signalQuality = {100};
+    /** The Lightbridge link's settings as it was last sent them (DataSetter), each within its SetType's range. */
+    public final Map<DataSetter.SetType, Integer> linkSettings = new EnumMap<DataSetter.SetType, Integer>(DataSetter.SetType.class);
     public int gpsSatellites = 12;
 
     private boolean realTime = true;

@@ -14,6 +14,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import dji.common.airlink.WiFiFrequencyBand;
+import dji.common.LBAirLinkEncodeMode;
+import dji.common.airlink.FrequencyBandChannelRange;
 import dji.common.battery.DJIBatteryAggregationState;
 import dji.common.battery.DJIBatteryOverview;
 import dji.common.battery.DJIBatteryState;
@@ -27,6 +29,8 @@ import dji.sdk.base.DJIBaseComponent;
 import dji.sdk.base.DJIBaseProduct;
 import dji.sdk.products.DJIAircraft;
 import dji.sdk.products.DJIHandHeld;
+import dji.midware.data.model.P3.DataSetter;
+import dji.sdk.airlink.DJILBAirLink;
 import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.keys.SdkKeys;
 import dji.sdksharedlib.listener.ResultCallback;
@@ -178,6 +182,27 @@ public class BatteryAirLinkTest extends AppTest {
         });
         stepUntil(() -> results.size() == 2);
         assertEquals(Arrays.asList(null, WiFiFrequencyBand.FrequencyBand5G), results);
+    }
+
+    @Test
+    public void theInspire1sLinkKeepsItsChannelEncodeModeAndShares() {
+        DJILBAirLink link = ((DJIAircraft) plugIn(Model.Inspire_1)).getAirLink().getLBAirLink();
+        FrequencyBandChannelRange range = (FrequencyBandChannelRange) answer(r -> link.getFrequencyBandChannelRange(with(r)));
+        assertEquals(0, range.getStartIndex());
+        assertEquals(7, range.getEndIndex());
+        assertEquals(null, answer(r -> link.setChannel(5, done(r))));
+        assertEquals(17, DataSetter.SetType.CHANNEL.of(aircraft));
+        assertEquals(5, answer(r -> link.getChannel(with(r))));
+        // The band has channels 0 to 7 only.
+        assertEquals(DJIError.COMMON_PARAM_INVALID, answer(r -> link.setChannel(8, done(r))));
+        assertEquals(5, answer(r -> link.getChannel(with(r))));
+        assertEquals(null, answer(r -> link.setEncodeMode(LBAirLinkEncodeMode.DualEncode, done(r))));
+        assertEquals(LBAirLinkEncodeMode.DualEncode, answer(r -> link.getEncodeMode(with(r))));
+        assertEquals(null, answer(r -> link.setDualEncodeModePercentage(30.5f, done(r))));
+        assertEquals(30.5f, answer(r -> link.getDualEncodeModePercentage(with(r))));
+        assertEquals(null, answer(r -> link.setFPVVideoBandwidthPercent(47, done(r))));
+        assertEquals(40, answer(r -> link.getFPVVideoBandwidthPercent(with(r))));
+        assertEquals(DJIError.COMMON_PARAM_INVALID, answer(r -> link.setFPVVideoBandwidthPercent(120, done(r))));
     }
 
     /** The aggregated state keeps what it is told and has no getters: read its fields. */

@@ -11,6 +11,8 @@ import com.dalroren.dalroren.AppTest;
 
 import dji.common.camera.DJICameraSettingsDef;
 import dji.common.error.DJIError;
+import dji.common.gimbal.DJIGimbalAxis;
+import dji.common.gimbal.DJIGimbalControllerMode;
 import dji.common.gimbal.DJIGimbalState;
 import dji.common.util.DJICommonCallbacks;
 import dji.midware.connection.DeviceConnection;
@@ -95,6 +97,46 @@ public class HandHeldTest extends AppTest {
     public void theHandheldGimbalReportsThePhoneTakenOut() {
         aircraft.handheld = DeviceConnection.ConnectionEvent.OSMOMobile;
         aircraft.connect();
+        DJIGimbal gimbal = gimbal();
+        assertTrue(gimbal instanceof HandheldGimbal);
+        final AtomicReference<DJIGimbalState> state = new AtomicReference<DJIGimbalState>();
+        gimbal.setGimbalStateUpdateCallback(new DJIGimbal.GimbalStateUpdateCallback() {
+            public void onGimbalStateUpdate(DJIGimbal gimbal, DJIGimbalState s) {
+                state.set(s);
+            }
+        });
+        stepUntil(() -> state.get() != null && mounted(state.get()));
+        assertTrue(mounted(state.get()));
+
+        aircraft.phoneMounted = false;
+        stepUntil(() -> !mounted(state.get()));
+        assertFalse(mounted(state.get()));
+    }
+
+    @Test
+    public void anOsmosGimbalKeepsItsControllerModeInvertedYawAndSmoothing() {
+        aircraft.handheld = DeviceConnection.ConnectionEvent.OSMO;
+        aircraft.connect();
+        DJIGimbal gimbal = gimbal();
+
+        assertEquals(null, answer(r -> gimbal.setGimbalControllerMode(DJIGimbalControllerMode.DualOperator, done(r))));
+        assertEquals(1, aircraft.handleDualChannel);
+        assertEquals(DJIGimbalControllerMode.DualOperator, answer(r -> gimbal.getGimbalControllerMode(with(r))));
+        assertEquals(null, answer(r -> gimbal.setInverseControlEnabled(true, DJIGimbalAxis.Yaw, done(r))));
+        assertEquals(Boolean.TRUE, answer(r -> gimbal.getInverseControlEnabled(DJIGimbalAxis.Yaw, with(r))));
+        assertEquals(Boolean.FALSE, answer(r -> gimbal.getInverseControlEnabled(DJIGimbalAxis.Pitch, with(r))));
+        assertEquals(null, answer(r -> gimbal.setControllerSmoothingOnAxis(DJIGimbalAxis.Pitch, 40, done(r))));
+        assertEquals(40, answer(r -> gimbal.getControllerSmoothingOnAxis(DJIGimbalAxis.Pitch, with(r))));
+        // The gimbal takes smoothing from 0 to 100, and a roll fine tune of at most 10 degrees.
+        assertEquals(DJIError.COMMON_PARAM_INVALID, answer(r -> gimbal.setControllerSmoothingOnAxis(DJIGimbalAxis.Pitch, 120, done(r))));
+        assertEquals(40, answer(r -> gimbal.getControllerSmoothingOnAxis(DJIGimbalAxis.Pitch, with(r))));
+        assertEquals(null, answer(r -> gimbal.fineTuneGimbalRollInDegrees(1.5f, done(r))));
+        assertEquals(DJIError.COMMON_PARAM_INVALID, answer(r -> gimbal.fineTuneGimbalRollInDegrees(9f, done(r))));
+        assertEquals(15, aircraft.gimbalRollAdjust);
+    }
+
+    /** The gimbal the handheld builds once it is on the link. */
+    private DJIGimbal gimbal() {
         stepUntil(() -> sdkProduct() instanceof DJIHandHeld);
         final List<DJIGimbal> gimbals = new ArrayList<DJIGimbal>();
         sdkProduct().setDJIBaseProductListener(new DJIBaseProduct.DJIBaseProductListener() {
@@ -106,19 +148,7 @@ public class HandHeldTest extends AppTest {
             }
         });
         stepUntil(() -> !gimbals.isEmpty());
-        assertTrue(gimbals.get(0) instanceof HandheldGimbal);
-        final AtomicReference<DJIGimbalState> state = new AtomicReference<DJIGimbalState>();
-        gimbals.get(0).setGimbalStateUpdateCallback(new DJIGimbal.GimbalStateUpdateCallback() {
-            public void onGimbalStateUpdate(DJIGimbal gimbal, DJIGimbalState s) {
-                state.set(s);
-            }
-        });
-        stepUntil(() -> state.get() != null && mounted(state.get()));
-        assertTrue(mounted(state.get()));
-
-        aircraft.phoneMounted = false;
-        stepUntil(() -> !mounted(state.get()));
-        assertFalse(mounted(state.get()));
+        return gimbals.get(0);
     }
 
     /** The state's mounted flag (DJIGimbalState has no getter for it). */

@@ -15,7 +15,6 @@ import dji.common.remotecontroller.DJIRCChargeMobileMode;
 import dji.common.remotecontroller.DJIRCGimbalControlSpeed;
 import dji.common.remotecontroller.DJIRCHardwareState;
 import dji.common.remotecontroller.DJIRCHardwareState.DJIRemoteControllerFlightModeSwitchPosition;
-import dji.common.util.DJICommonCallbacks;
 import dji.sdk.flightcontroller.DJIFlightController;
 import dji.sdk.products.DJIAircraft;
 
@@ -50,27 +49,6 @@ public class RemoteControllerTest extends AppTest {
         assertEquals("A_GPS", fc.getCurrentState().getFlightModeString());
     }
 
-    /** Adds each answer to results: the value got, null for a setting done, or the error. */
-    private static <T> DJICommonCallbacks.DJICompletionCallbackWith<T> got(final List<Object> results) {
-        return new DJICommonCallbacks.DJICompletionCallbackWith<T>() {
-            public void onSuccess(T value) {
-                results.add(value);
-            }
-
-            public void onFailure(DJIError error) {
-                results.add(error);
-            }
-        };
-    }
-
-    private static DJICommonCallbacks.DJICompletionCallback done(final List<Object> results) {
-        return new DJICommonCallbacks.DJICompletionCallback() {
-            public void onResult(DJIError error) {
-                results.add(error);
-            }
-        };
-    }
-
     @Test
     public void settingsReachTheControllerAndComeBack() {
         DJIAircraft product = (DJIAircraft) connect(Model.Phantom_4);
@@ -79,9 +57,9 @@ public class RemoteControllerTest extends AppTest {
         rc.setRCName("DalRC", done(results));
         // seven bytes: more than the controller holds
         rc.setRCName("DalRC-7", done(results));
-        rc.getRCName(got(results));
+        rc.getRCName(with(results));
         rc.setChargeMobileMode(DJIRCChargeMobileMode.Always, done(results));
-        rc.getChargeMobileMode(got(results));
+        rc.getChargeMobileMode(with(results));
         rc.setChargeMobileMode(DJIRCChargeMobileMode.Unknown, done(results));
         stepUntil(() -> results.size() == 6);
         assertEquals(Arrays.asList(null, DJIError.COMMON_PARAM_ILLEGAL, "DalRC", null, DJIRCChargeMobileMode.Always,
@@ -97,8 +75,8 @@ public class RemoteControllerTest extends AppTest {
         final List<Object> results = new ArrayList<Object>();
         rc.setSlaveJoystickControlGimbalSpeed(new DJIRCGimbalControlSpeed((short) 10, (short) 20, (short) 30), done(results));
         rc.setSlaveJoystickControlGimbalSpeed(new DJIRCGimbalControlSpeed((short) 10, (short) 200, (short) 30), done(results));
-        rc.getSlaveJoystickControlGimbalSpeed(got(results));
-        rc.getMasters(got(results));
+        rc.getSlaveJoystickControlGimbalSpeed(with(results));
+        rc.getMasters(with(results));
         stepUntil(() -> results.size() == 4);
         assertEquals(Arrays.asList(null, DJIError.COMMON_PARAM_INVALID), results.subList(0, 2));
         DJIRCGimbalControlSpeed speed = (DJIRCGimbalControlSpeed) results.get(2);
