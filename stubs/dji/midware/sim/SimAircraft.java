@@ -1,7 +1,9 @@
 package dji.midware.sim;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -112,8 +114,11 @@ public class SimAircraft {
     public int cameraMode;
     public boolean recording;
     public long recordStartMs;
-    public int iso = 100, whiteBalance, exposureCompensation, photoFormat, exposureMode = 1;
+    /** ISO by its protocol code (1: ISO 100, each code above doubles it; 0: auto). */
+    public int iso = 1, whiteBalance, exposureCompensation, photoFormat, exposureMode = 1;
     public int photoQuality, fileIndexMode;
+    /** The camera's other settings, by the name they are sent under (0 until set). */
+    public final Map<String, Integer> cameraSettings = new HashMap<String, Integer>();
     public final List<SdFile> sdCard = new ArrayList<SdFile>();
     public int intervalShotsLeft;
     public long intervalPeriodMs, intervalNextMs;
@@ -570,6 +575,11 @@ public class SimAircraft {
         gimbalRoll = Math.max(-GIMBAL_ROLL_MAX, Math.min(GIMBAL_ROLL_MAX, roll));
         float yawMax = gimbalYawMax();
         gimbalYaw = Math.max(-yawMax, Math.min(yawMax, yaw));
+    }
+
+    public int cameraSetting(String name) {
+        Integer value = cameraSettings.get(name);
+        return value == null ? 0 : value;
     }
 
     /** Whether the camera can take a photo now: in photo mode, not recording, with room on the card. */

@@ -8,9 +8,13 @@ import org.junit.Test;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import dji.common.camera.DJICameraSettingsDef;
+import dji.common.camera.DJICameraSettingsDef.*;
+import dji.common.error.DJICameraError;
 import dji.common.error.DJIError;
 import dji.common.product.Model;
 import dji.common.util.DJICommonCallbacks;
@@ -63,6 +67,158 @@ public class CameraTest extends AppTest {
         public void onFailure(DJIError error) {
             value = error;
         }
+    }
+
+    /** Both values of a setting read in one, as "first second". */
+    private static class Readings<A, B> implements DJICommonCallbacks.DJICompletionCallbackWithTwoParam<A, B> {
+        Object value;
+
+        public void onSuccess(A first, B second) {
+            value = first + " " + second;
+        }
+
+        public void onFailure(DJIError error) {
+            value = error;
+        }
+    }
+
+    private static List<Object> values(List<Reading<?>> readings) {
+        List<Object> values = new ArrayList<Object>();
+        for (Reading<?> reading : readings) values.add(reading.value);
+        return values;
+    }
+
+    /** Adds each answer to results: "done", or the camera's error. */
+    private DJICommonCallbacks.DJICompletionCallback answer() {
+        return new DJICommonCallbacks.DJICompletionCallback() {
+            public void onResult(DJIError error) {
+                results.add(error == null ? "done" : error.getDescription());
+            }
+        };
+    }
+
+    /** Runs the calls on a Phantom 4's camera, then on an Inspire 1's X5, each camera fresh. */
+    private void onPhantom4AndX5(Consumer<DJICamera> calls) {
+        for (Model model : new Model[]{Model.Phantom_4, Model.Inspire_1_Pro}) {
+            aircraft = SimAircraft.reset();
+            aircraft.setRealTime(false);
+            results.clear();
+            calls.accept(((DJIAircraft) plugIn(model)).getCamera());
+        }
+    }
+
+    /** Starts reading a setting as the SDK has it; the value is there after a step. */
+    private static <T> Reading<T> read(Consumer<Reading<T>> getter) {
+        Reading<T> reading = new Reading<T>();
+        getter.accept(reading);
+        return reading;
+    }
+
+    @Test
+    public void exposureSettingsReachTheCameraAndComeBack() {
+        onPhantom4AndX5(camera -> {
+            camera.setExposureMode(CameraExposureMode.Manual, answer());
+            camera.setISO(CameraISO.ISO_400, answer());
+            camera.setShutterSpeed(CameraShutterSpeed.ShutterSpeed1_1000, answer());
+            camera.setMeteringMode(CameraMeteringMode.Spot, answer());
+            camera.setExposureCompensation(CameraExposureCompensation.N_2_0, answer());
+            camera.setAntiFlicker(CameraAntiFlicker.Hz50, answer());
+            awaitResults(6);
+            assertEquals("[done, done, done, done, done, done]", results.toString());
+            step(500);
+            List<Reading<?>> readings = Arrays.<Reading<?>>asList(read(camera::getExposureMode), read(camera::getISO), read(camera::getShutterSpeed),
+                    read(camera::getMeteringMode), read(camera::getExposureCompensation), read(camera::getAntiFlicker));
+            step(100);
+            assertEquals(Arrays.asList(CameraExposureMode.Manual, CameraISO.ISO_400, CameraShutterSpeed.ShutterSpeed1_1000,
+                    CameraMeteringMode.Spot, CameraExposureCompensation.N_2_0, CameraAntiFlicker.Hz50), values(readings));
+
+            // the camera refuses a value it has not, and a shutter speed while it sets the shutter itself
+            camera.setISO(CameraISO.Unknown, answer());
+            camera.setExposureMode(CameraExposureMode.Program, answer());
+            camera.setShutterSpeed(CameraShutterSpeed.ShutterSpeed1_800, answer());
+            awaitResults(9);
+            assertEquals(DJICameraError.CAMERA_INVALID_PARAM.getDescription(), results.get(6));
+            assertEquals(DJICameraError.CAMERA_CANNOT_SET_PARAMETERS_IN_THIS_STATE.getDescription(), results.get(8));
+            step(500);
+            Reading<CameraShutterSpeed> shutterSpeed = read(camera::getShutterSpeed);
+            step(100);
+            assertEquals(CameraShutterSpeed.ShutterSpeed1_1000, shutterSpeed.value);
+        });
+    }
+
+    @Test
+    public void pictureSettingsReachTheCameraAndComeBack() {
+        onPhantom4AndX5(camera -> {
+            camera.setWhiteBalanceAndColorTemperature(CameraWhiteBalance.CustomColorTemperature, 56, answer());
+            camera.setContrast(CameraContrast.Hard, answer());
+            camera.setSharpness(CameraSharpness.Soft, answer());
+            camera.setSaturation(2, answer());
+            camera.setHue(-1, answer());
+            camera.setDigitalFilter(CameraDigitalFilter.Vivid, answer());
+            camera.setSaturation(4, answer());
+            awaitResults(7);
+            assertEquals("[done, done, done, done, done, done, " + DJICameraError.CAMERA_INVALID_PARAM.getDescription() + "]", results.toString());
+            step(500);
+            Readings<CameraWhiteBalance, Integer> whiteBalance = new Readings<CameraWhiteBalance, Integer>();
+            camera.getWhiteBalanceAndColorTemperature(whiteBalance);
+            List<Reading<?>> readings = Arrays.<Reading<?>>asList(read(camera::getContrast), read(camera::getSharpness),
+                    read(camera::getSaturation), read(camera::getHue), read(camera::getDigitalFilter));
+            step(100);
+            assertEquals("CustomColorTemperature 56", whiteBalance.value);
+            assertEquals(Arrays.asList(CameraContrast.Hard, CameraSharpness.Soft, 2, -1, CameraDigitalFilter.Vivid), values(readings));
+        });
+    }
+
+    @Test
+    public void lensSettingsReachTheCameraAndComeBack() {
+        onPhantom4AndX5(camera -> {
+            camera.setLensFocusMode(CameraLensFocusMode.Auto, answer());
+            camera.setDigitalZoomScale(1.5f, answer());
+            camera.setSpotMeteringAreaRowIndexAndColIndex(2, 5, answer());
+            camera.setDigitalZoomScale(3f, answer());
+            awaitResults(4);
+            assertEquals("[done, done, done, " + DJICameraError.CAMERA_INVALID_PARAM.getDescription() + "]", results.toString());
+            step(500);
+            Readings<Integer, Integer> spot = new Readings<Integer, Integer>();
+            camera.getSpotMeteringAreaRowIndexAndColIndex(spot);
+            List<Reading<?>> readings = Arrays.<Reading<?>>asList(read(camera::getLensFocusMode), read(camera::getDigitalZoomScale));
+            step(100);
+            assertEquals("2 5", spot.value);
+            assertEquals(Arrays.asList(CameraLensFocusMode.Auto, 1.5f), values(readings));
+        });
+    }
+
+    @Test
+    public void videoSettingsReachTheCameraAndRecordingMakesAVideoFile() {
+        onPhantom4AndX5(camera -> {
+            camera.setVideoStandard(CameraVideoStandard.NTSC, answer());
+            camera.setVideoFileFormat(CameraVideoFileFormat.MP4, answer());
+            camera.setVideoResolutionAndFrameRate(CameraVideoResolution.Resolution_3840x2160, CameraVideoFrameRate.FrameRate_30FPS, answer());
+            awaitResults(3);
+            assertEquals("[done, done, done]", results.toString());
+            // in photo mode the camera does not record
+            camera.startRecordVideo(answer());
+            awaitResults(4);
+            assertEquals(DJICameraError.CAMERA_CANNOT_SET_PARAMETERS_IN_THIS_STATE.getDescription(), results.get(3));
+            step(500);
+            Readings<CameraVideoResolution, CameraVideoFrameRate> video = new Readings<CameraVideoResolution, CameraVideoFrameRate>();
+            camera.getVideoResolutionAndFrameRate(video);
+            List<Reading<?>> readings = Arrays.<Reading<?>>asList(read(camera::getVideoStandard), read(camera::getVideoFileFormat));
+            step(100);
+            assertEquals("Resolution_3840x2160 FrameRate_30FPS", video.value);
+            assertEquals(Arrays.asList(CameraVideoStandard.NTSC, CameraVideoFileFormat.MP4), values(readings));
+
+            camera.setCameraMode(CameraMode.RecordVideo, answer());
+            awaitResults(5);
+            camera.startRecordVideo(answer());
+            awaitResults(6);
+            step(2000);
+            camera.stopRecordVideo(answer());
+            awaitResults(7);
+            assertEquals("[done, done, done]", results.subList(4, 7).toString());
+            assertEquals(1, aircraft.sdCard.size());
+            assertTrue(aircraft.sdCard.get(0).video && aircraft.sdCard.get(0).size > 0);
+        });
     }
 
     @Test
@@ -226,7 +382,7 @@ public class CameraTest extends AppTest {
             }
         };
         // a setting and a shooting mode that this camera does not take
-        camera.setAntiFlicker(DJICameraSettingsDef.CameraAntiFlicker.Hz50, callback);
+        camera.setThermalPalette(DJICameraSettingsDef.CameraThermalPalette.Ironbow, callback);
         camera.startShootPhoto(DJICameraSettingsDef.CameraShootPhotoMode.HDR, callback);
         step(500);
         assertEquals(2, errors.size());

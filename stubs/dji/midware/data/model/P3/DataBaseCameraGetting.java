@@ -1,9 +1,26 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataBaseCameraGetting, a command or push of the link protocol.
+import dji.midware.data.config.P3.ErrorCode;
+import dji.midware.sim.SimAircraft;
+
+// Stand-in for the aircraft (simulated): asks the camera for a setting it keeps by name (the name it is set under).
 
 public class DataBaseCameraGetting extends dji.midware.data.model.base.DataBase {
+    private String keyName;
+    private int value;
+
+    public DataBaseCameraGetting setKeyName(String keyName) {
+        this.keyName = keyName;
+        return this;
+    }
+
     public int getValue() {
-        return 0;
+        return value;
+    }
+
+    @Override
+    public ErrorCode apply(SimAircraft a) {
+        value = a.cameraSetting(keyName);
+        return null;
     }
 }

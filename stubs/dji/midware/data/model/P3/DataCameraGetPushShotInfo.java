@@ -1,6 +1,6 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataCameraGetPushShotInfo, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): the camera's lens push (its focus mode, from the simulated camera).
 
 public class DataCameraGetPushShotInfo extends dji.midware.data.model.base.DataBase {
     public enum ShotFocusMode {
@@ -35,7 +35,7 @@ public class DataCameraGetPushShotInfo extends dji.midware.data.model.base.DataB
     }
 
     public FuselageFocusMode getFuselageFocusMode() {
-        return FuselageFocusMode.Manual;
+        return FuselageFocusMode.values()[sim().cameraSetting("LensFocusMode")];
     }
 
     private static final DataCameraGetPushShotInfo INSTANCE = new DataCameraGetPushShotInfo();
@@ -50,7 +50,7 @@ public class DataCameraGetPushShotInfo extends dji.midware.data.model.base.DataB
         }
     }
     public enum FuselageFocusMode {
-        Manual;
+        Manual, Auto;
             public int value() {
             return ordinal();
         }

@@ -1,6 +1,6 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): the camera's shooting settings push (ISO, white balance, exposure, photo format and quality), from the simulated camera.
+// Stand-in for the aircraft (simulated): the camera's shooting settings push (ISO, white balance, exposure, photo format and quality, and the other settings the simulated camera keeps by name), from the simulated camera.
 
 public class DataCameraGetPushShotParams extends dji.midware.data.model.base.DataBase {
     private static final DataCameraGetPushShotParams INSTANCE = new DataCameraGetPushShotParams();
@@ -16,8 +16,9 @@ public class DataCameraGetPushShotParams extends dji.midware.data.model.base.Dat
         return sim().photoFormat;
     }
 
+    /** The ISO the camera shoots at: 100 for auto. */
     public int getRelISO() {
-        return sim().iso;
+        return sim().iso == 0 ? 100 : 50 << sim().iso;
     }
 
     public int getRelExposureCompensation() {
@@ -40,12 +41,13 @@ public class DataCameraGetPushShotParams extends dji.midware.data.model.base.Dat
         return 0;
     }
 
+    /** The video resolution and frame rate by their codes (the order of CameraVideoResolution and CameraVideoFrameRate). */
     public int getVideoFormat() {
-        return 0;
+        return sim().cameraSetting("VideoResolution");
     }
 
     public int getVideoFps() {
-        return 0;
+        return sim().cameraSetting("VideoFrameRate");
     }
 
     public int getTimeParamsNum() {
@@ -57,7 +59,7 @@ public class DataCameraGetPushShotParams extends dji.midware.data.model.base.Dat
     }
 
     public int getVideoStandard() {
-        return 0;
+        return sim().cameraSetting("VideoStandard");
     }
 
     public int getISO() {
@@ -68,8 +70,12 @@ public class DataCameraGetPushShotParams extends dji.midware.data.model.base.Dat
         return sim().whiteBalance;
     }
 
+    public int getColorTemp() {
+        return sim().cameraSetting("ColorTemperature");
+    }
+
     public int getMetering() {
-        return 0;
+        return sim().cameraSetting("MeteringMode");
     }
 
     public int getExposureCompensation() {
@@ -77,15 +83,41 @@ public class DataCameraGetPushShotParams extends dji.midware.data.model.base.Dat
     }
 
     public int getAntiFlicker() {
-        return 0;
+        return sim().cameraSetting("AntiFlicker");
     }
 
     public int getSharpe() {
-        return 0;
+        return sim().cameraSetting("Sharpness");
     }
 
     public int getContrast() {
-        return 0;
+        return sim().cameraSetting("Contrast");
+    }
+
+    public int getSaturation() {
+        return sim().cameraSetting("Saturation");
+    }
+
+    public int getHue() {
+        return sim().cameraSetting("Hue");
+    }
+
+    /** The shutter speed by its code (the order of CameraShutterSpeed). */
+    public int getShutter() {
+        return sim().cameraSetting("ShutterSpeed");
+    }
+
+    /** The digital zoom in tenths above 1x. */
+    public int getDigitalZoomScale() {
+        return sim().cameraSetting("DigitalZoomScale");
+    }
+
+    public boolean isSlowMotion() {
+        return sim().cameraSetting("VideoSlowMotionEnabled") == 1;
+    }
+
+    public int getOrientation() {
+        return sim().cameraSetting("Orientation");
     }
 
     public int getImageQuality() {
@@ -93,11 +125,11 @@ public class DataCameraGetPushShotParams extends dji.midware.data.model.base.Dat
     }
 
     public int getDigitalFilter() {
-        return 0;
+        return sim().cameraSetting("DigitalFilter");
     }
 
     public int getVideoStoreFormat() {
-        return 0;
+        return sim().cameraSetting("VideoFileFormat");
     }
 
     public dji.midware.data.model.P3.CameraExposure.ExposureMode getExposureMode() {
@@ -118,7 +150,7 @@ public class DataCameraGetPushShotParams extends dji.midware.data.model.base.Dat
         }
     }
     public boolean isAELock() {
-        return false;
+        return sim().cameraSetting("AELock") == 1;
     }
 
     public dji.midware.data.model.P3.video.VideoEncodeType getPrimaryVideoEncodeType() {

@@ -1,6 +1,6 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataCameraGetVOutParams, a command or push of the link protocol.
+// Stand-in for the aircraft (simulated): asks the camera for its video outputs (whether its HD live view is on).
 
 public class DataCameraGetVOutParams extends dji.midware.data.model.base.DataBase {
     private static final DataCameraGetVOutParams INSTANCE = new DataCameraGetVOutParams();
@@ -10,6 +10,6 @@ public class DataCameraGetVOutParams extends dji.midware.data.model.base.DataBas
     }
 
     public boolean isHDOpen() {
-        return false;
+        return sim().cameraSetting("LiveViewOutputEnabled") == 1;
     }
 }

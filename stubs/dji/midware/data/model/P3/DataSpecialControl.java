@@ -45,10 +45,13 @@ public class DataSpecialControl extends dji.midware.data.model.base.DataBase {
 
     @Override
     public ErrorCode apply(SimAircraft a) {
+        ErrorCode result = null;
         if (gimbalMode != null) a.gimbalMode = gimbalMode.ordinal();
         if (record != null) {
+            // the camera records in video mode, and stops only a recording
             if (record && !a.recording && a.cameraMode == 1) a.startRecording();
             else if (!record && a.recording) a.stopRecording();
+            else result = ErrorCode.NOT_SUPPORT_CURRENT_STATE;
         }
         if (photoType == dji.midware.data.model.P3.photo.PhotoType.STOP) a.intervalShotsLeft = 0;
         else if (photoType == dji.midware.data.model.P3.photo.PhotoType.SINGLE && a.canShoot()) a.shootPhoto();
@@ -60,6 +63,6 @@ public class DataSpecialControl extends dji.midware.data.model.base.DataBase {
         photoType = null;
         gimbalMode = null;
         record = null;
-        return null;
+        return result;
     }
 }

@@ -4,7 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import dji.common.camera.CameraSSDRawVideoResolutionAndFrameRate;
+import dji.common.camera.CameraSpotMeteringArea;
 import dji.common.camera.CameraVideoResolutionAndFrameRate;
+import dji.common.camera.CameraWhiteBalanceAndColorTemperature;
 import dji.common.camera.DJICameraSettingsDef;
 import dji.common.camera.DJICameraSettingsDef.CameraAperture;
 import dji.common.error.DJICameraError;
@@ -15,10 +17,20 @@ import dji.midware.callback.DataCallback;
 import dji.midware.data.config.P3.DeviceType;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.model.P3.CameraOpticalZoomData;
+import dji.midware.data.model.P3.DataBaseCameraGetting;
+import dji.midware.data.model.P3.DataCameraActiveStatus;
+import dji.midware.data.model.P3.DataCameraFormatSD;
+import dji.midware.data.model.P3.DataCameraGetRecordFan;
 import dji.midware.data.model.P3.DataCameraGetPushShotInfo;
 import dji.midware.data.model.P3.DataCameraGetPushShotParams;
 import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
+import dji.midware.data.model.P3.DataCameraGetVOutParams;
+import dji.midware.data.model.P3.DataCameraSetExposureMode;
 import dji.midware.data.model.P3.DataCameraSetParam;
+import dji.midware.data.model.P3.DataCameraSetVideoFormat;
+import dji.midware.data.model.P3.DataCameraSetWhiteBalance;
+import dji.midware.data.model.P3.DataSpecialControl;
+import dji.midware.data.model.P3.photo.PhotoType;
 import dji.midware.data.model.P3.DataCommonGetVersion;
 import dji.midware.data.model.P3.DataCameraGetMode;
 import dji.midware.data.model.P3.DataCameraSetMode;
@@ -28,6 +40,7 @@ import dji.sdksharedlib.hardware.abstractions.ActionCommand;
 import dji.sdksharedlib.hardware.abstractions.ControllerParamName;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.hardware.abstractions.ParamName;
+import dji.midware.data.model.base.BaseDataModel;
 import dji.sdksharedlib.keys.DJISDKCacheKey;
 import de.greenrobot.event.EventBus;
 
@@ -37,7 +50,8 @@ import java.util.Map;
  * Base of the camera abstractions. A camera model describes itself through the hooks below; on
  * initialize the base publishes that description (display name and the Is...Supported flags the
  * SDK camera reads), binds the model's keys and follows the camera's pushes (mode and shooting
- * settings). Mode changes, settings and single shots go to the camera over the link.
+ * settings). Mode changes, settings, shots and recording go to the camera over the link; a setting
+ * is read back from the push that carries it.
  */
 public class CameraController extends HardwareAbstraction {
     /** Completions that must run after a command's answer are posted here. */
@@ -84,6 +98,26 @@ public class CameraController extends HardwareAbstraction {
         updateValue(DJICameraSettingsDef.CameraAntiFlicker.find(params.getAntiFlicker()), keyOf("AntiFlicker"));
         updateValue(DJICameraSettingsDef.CameraPhotoFileFormat.find(params.getImageFormat()), keyOf("PhotoFileFormat"));
         updateValue(DJICameraSettingsDef.CameraPhotoQuality.find(params.getImageQuality()), keyOf("PhotoQuality"));
+        CameraWhiteBalanceAndColorTemperature whiteBalance = new CameraWhiteBalanceAndColorTemperature();
+        whiteBalance.setWhiteBalance(DJICameraSettingsDef.CameraWhiteBalance.find(params.getWhiteBalance()));
+        whiteBalance.setColorTemperature(params.getColorTemp());
+        updateValue(whiteBalance, keyOf("WhiteBalanceAndColorTemperature"));
+        updateValue(DJICameraSettingsDef.CameraShutterSpeed.values()[params.getShutter()], keyOf("ShutterSpeed"));
+        updateValue(DJICameraSettingsDef.CameraContrast.find(params.getContrast()), keyOf("Contrast"));
+        updateValue(DJICameraSettingsDef.CameraSharpness.find(params.getSharpe()), keyOf("Sharpness"));
+        updateValue(Integer.valueOf(params.getSaturation()), keyOf("Saturation"));
+        updateValue(Integer.valueOf(params.getHue()), keyOf("Hue"));
+        updateValue(DJICameraSettingsDef.CameraDigitalFilter.find(params.getDigitalFilter()), keyOf("DigitalFilter"));
+        updateValue(Boolean.valueOf(params.isAELock()), keyOf("AELock"));
+        updateValue(DJICameraSettingsDef.CameraVideoStandard.find(params.getVideoStandard()), keyOf("VideoStandard"));
+        updateValue(DJICameraSettingsDef.CameraVideoFileFormat.find(params.getVideoStoreFormat()), keyOf("VideoFileFormat"));
+        CameraVideoResolutionAndFrameRate video = new CameraVideoResolutionAndFrameRate();
+        video.setResolution(mapper.mapProtocolToResolution(params.getVideoFormat()));
+        video.setFrameRate(mapper.mapProtocolToFrameRate(params.getVideoFps()));
+        updateValue(video, keyOf("VideoResolutionAndFrameRate"));
+        updateValue(Boolean.valueOf(params.isSlowMotion()), keyOf("VideoSlowMotionEnabled"));
+        updateValue(Float.valueOf(1 + params.getDigitalZoomScale() / 10f), keyOf("DigitalZoomScale"));
+        updateValue(DJICameraSettingsDef.CameraOrientation.values()[params.getOrientation()], keyOf("Orientation"));
     }
 
     /** The camera's mode as it pushes it: the SDK mode this model sends with that value. */
@@ -293,7 +327,11 @@ public class CameraController extends HardwareAbstraction {
     protected void subscribePushData() {
     }
 
+    /** The lens's focus mode as the camera pushes it. */
     public void onEventBackgroundThread(DataCameraGetPushShotInfo shotInfo) {
+        if (shotInfo.isGetted()) {
+            updateValue(DJICameraSettingsDef.CameraLensFocusMode.find(shotInfo.getFuselageFocusMode().value()), keyOf("LensFocusMode"));
+        }
     }
 
     protected void refreshShotInfo() {
@@ -346,11 +384,12 @@ public class CameraController extends HardwareAbstraction {
         queryFirmwareVersion(callback);
     }
 
-    /** The base camera has no link command for these; models that do override them. */
     @ParamName(name = "VideoResolutionAndFrameRate")
     public void setVideoResolutionAndFrameRate(CameraVideoResolutionAndFrameRate rateAndRes, Callback2 callback) {
-        callback.onFails(DJIError.COMMON_UNSUPPORTED);
+        new DataCameraSetVideoFormat().setResolution(rateAndRes.getResolution().ordinal()).setFps(mapper.getFrameRateProtocolValue(rateAndRes.getFrameRate())).start(new NullableResultCallbackA(this, callback));
     }
+
+    /** The base camera has no link command for these; models that do override them. */
 
     public void setHighFrameRateMode(boolean enabled, Callback2 callback) {
         callback.onFails(DJIError.COMMON_UNSUPPORTED);
@@ -409,5 +448,167 @@ public class CameraController extends HardwareAbstraction {
                 callback.onSuccess(null);
             }
         }).run();
+    }
+
+    /** Stops an interval or a burst of photos. */
+    @ActionCommand(name = "StopShootPhoto")
+    public void stopShootPhoto(ResultCallback callback) {
+        DataSpecialControl.getInstance().setPhotoType(PhotoType.STOP).start(new CameraCaptureCallback(this, callback));
+    }
+
+    @ActionCommand(name = "StartRecordVideo")
+    public void startRecordVideo(ResultCallback callback) {
+        DataSpecialControl.getInstance().setRecordType(true).start(new CameraRecordCallback(this, callback));
+    }
+
+    @ActionCommand(name = "StopRecordVideo")
+    public void stopRecordVideo(ResultCallback callback) {
+        DataSpecialControl.getInstance().setRecordType(false).start(new CameraRecordCallback(this, callback));
+    }
+
+    @ActionCommand(name = "FormatSDCard")
+    public void formatSDCard(ResultCallback callback) {
+        new DataCameraFormatSD().start(new CameraStorageCallback(this, callback));
+    }
+
+    @ParamName(name = "ISO")
+    public void setISO(DJICameraSettingsDef.CameraISO iso, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("ISO").setValue(iso.value()).start(new CameraIsoCallback(this, callback));
+    }
+
+    @ParamName(name = "WhiteBalanceAndColorTemperature")
+    public void setWhiteBalanceAndColorTemperature(CameraWhiteBalanceAndColorTemperature param, ResultCallback callback) {
+        new DataCameraSetWhiteBalance().setType(param.getWhiteBalance().value()).setValue(param.getColorTemperature()).start(new CameraWhiteBalanceCallback(this, callback));
+    }
+
+    @ParamName(name = "ExposureMode")
+    public void setExposureMode(DJICameraSettingsDef.CameraExposureMode mode, ResultCallback callback) {
+        new DataCameraSetExposureMode().setMode(mode.value()).start(new CameraExposureCallback(this, callback));
+    }
+
+    @ParamName(name = "ExposureCompensation")
+    public void setExposureCompensation(DJICameraSettingsDef.CameraExposureCompensation compensation, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("ExposureCompensation").setValue(compensation.value()).start(new VoidForwardCallbackAn(this, callback));
+    }
+
+    @ParamName(name = "ShutterSpeed")
+    public void setShutterSpeed(DJICameraSettingsDef.CameraShutterSpeed speed, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("ShutterSpeed").setValue(speed.ordinal()).start(new VoidForwardCallbackAo(this, callback));
+    }
+
+    @ParamName(name = "MeteringMode")
+    public void setMeteringMode(DJICameraSettingsDef.CameraMeteringMode mode, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("MeteringMode").setValue(mode.value()).start(new VoidForwardCallbackAu(this, callback));
+    }
+
+    @ParamName(name = "AntiFlicker")
+    public void setAntiFlicker(DJICameraSettingsDef.CameraAntiFlicker antiFlicker, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("AntiFlicker").setValue(antiFlicker.value()).start(new VoidForwardCallbackAw(this, callback));
+    }
+
+    @ParamName(name = "AELock")
+    public void setAELock(Boolean locked, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("AELock").setValue(locked.booleanValue() ? 1 : 0).start(new VoidForwardCallbackAx(this, callback));
+    }
+
+    @ParamName(name = "Contrast")
+    public void setContrast(DJICameraSettingsDef.CameraContrast contrast, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("Contrast").setValue(contrast.value()).start(new CameraContrastCallback(this, callback));
+    }
+
+    @ParamName(name = "Sharpness")
+    public void setSharpness(DJICameraSettingsDef.CameraSharpness sharpness, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("Sharpness").setValue(sharpness.value()).start(new CameraSharpnessCallback(this, callback));
+    }
+
+    @ParamName(name = "Saturation")
+    public void setSaturation(Integer saturation, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("Saturation").setValue(saturation.intValue()).start(new VoidForwardCallbackAy(this, callback));
+    }
+
+    @ParamName(name = "Hue")
+    public void setHue(Integer hue, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("Hue").setValue(hue.intValue()).start(new CameraColorCallback(this, callback));
+    }
+
+    @ParamName(name = "DigitalFilter")
+    public void setDigitalFilter(DJICameraSettingsDef.CameraDigitalFilter filter, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("DigitalFilter").setValue(filter.value()).start(new VoidForwardCallbackBj(this, callback));
+    }
+
+    /** The camera takes the new standard, then the push tells whether it runs on it. */
+    @ParamName(name = "VideoStandard")
+    public void setVideoStandard(DJICameraSettingsDef.CameraVideoStandard standard, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("VideoStandard").setValue(standard.value()).start(new PostActionCallback(this, callback, new VideoStandardCheckTask(this, standard, callback)));
+    }
+
+    @ParamName(name = "VideoFileFormat")
+    public void setVideoFileFormat(DJICameraSettingsDef.CameraVideoFileFormat format, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("VideoFileFormat").setValue(format.value()).start(new CameraVideoCallback(this, callback));
+    }
+
+    @ParamName(name = "VideoSlowMotionEnabled")
+    public void setVideoSlowMotionEnabled(Boolean enabled, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("VideoSlowMotionEnabled").setValue(enabled.booleanValue() ? 1 : 0).start(new CameraFrameRateCallback(this, callback));
+    }
+
+    @ParamName(name = "LensFocusMode")
+    public void setLensFocusMode(DJICameraSettingsDef.CameraLensFocusMode mode, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("LensFocusMode").setValue(mode.value()).start(new CameraFocusCallback(this, callback));
+    }
+
+    /** The scale goes in tenths above 1x. */
+    @ParamName(name = "DigitalZoomScale")
+    public void setDigitalZoomScale(Float scale, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("DigitalZoomScale").setValue(Math.round((scale.floatValue() - 1) * 10)).start(new CameraZoomCallback(this, callback));
+    }
+
+    /** The camera numbers the areas row by row, twelve to a row. */
+    @ParamName(name = "SpotMeteringArea")
+    public void setSpotMeteringArea(CameraSpotMeteringArea area, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("SpotMeteringArea").setValue(area.getRowIndex() * 12 + getColIndex(area.getColIndex())).start(new VoidForwardCallbackBk(this, callback));
+    }
+
+    @ControllerParamName(name = "SpotMeteringArea")
+    public void getSpotMeteringArea(ResultCallback callback) {
+        DataBaseCameraGetting getting = new DataBaseCameraGetting().setKeyName("SpotMeteringArea");
+        getting.start(new SpotMeteringAreaCallback(this, getting, callback));
+    }
+
+    @ParamName(name = "Orientation")
+    public void setOrientation(DJICameraSettingsDef.CameraOrientation orientation, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("Orientation").setValue(orientation.ordinal()).start(new CameraGimbalCallback(this, callback));
+    }
+
+    @ParamName(name = "LiveViewOutputEnabled")
+    public void setLiveViewOutputEnabled(Boolean enabled, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("LiveViewOutputEnabled").setValue(enabled.booleanValue() ? 1 : 0).start(new CameraDisplayCallback(this, callback));
+    }
+
+    @ControllerParamName(name = "LiveViewOutputEnabled")
+    public void getLiveViewOutputEnabled(ResultCallback callback) {
+        DataCameraGetVOutParams.getInstance().start(new HdOpenCallback(this, callback));
+    }
+
+    @ParamName(name = "TurnOffFanWhenPossible")
+    public void setTurnOffFanWhenPossible(Boolean turnOff, ResultCallback callback) {
+        new DataCameraSetParam().setKeyName("TurnOffFanWhenPossible").setValue(turnOff.booleanValue() ? 1 : 0).start(new CameraSettingCallback(this, callback));
+    }
+
+    @ControllerParamName(name = "TurnOffFanWhenPossible")
+    public void getTurnOffFanWhenPossible(ResultCallback callback) {
+        DataCameraGetRecordFan recordFan = new DataCameraGetRecordFan();
+        recordFan.start(new RecordFanCallback(this, callback, recordFan));
+    }
+
+    /** The serial numbers from the camera's activation record. */
+    @ControllerParamName(name = "SerialNumber")
+    public void getSerialNumber(Callback2 callback) {
+        DataCameraActiveStatus.getInstance().setType(BaseDataModel.RequestType.GET).start(new SerialNumberLookupCallback(this, 0, callback));
+    }
+
+    @ControllerParamName(name = "LegacySerialNumber")
+    public void getLegacySerialNumber(Callback2 callback) {
+        DataCameraActiveStatus.getInstance().setType(BaseDataModel.RequestType.GET).start(new SerialNumberQueryCallback(this, 1, callback));
     }
 }
