@@ -435,6 +435,29 @@ public class CameraTest extends AppTest {
         assertTrue(aircraft.recording);
     }
 
+    /** The XT's thermal settings, on an M600: each set on the camera and read back from its thermal push. */
+    @Test
+    public void thermalSettingsReachTheXtAndComeBack() {
+        aircraft.camera = DataCameraGetPushStateInfo.CameraType.DJICameraTypeTau640;
+        DJICamera camera = ((DJIAircraft) plugIn(Model.M600)).getCamera();
+        camera.setThermalPalette(CameraThermalPalette.Ironbow, answer());
+        camera.setThermalIsothermEnabled(true, answer());
+        camera.setThermalIsothermUpperValue(80, answer());
+        camera.setThermalScene(CameraThermalScene.Outdoor, answer());
+        camera.setThermalDDE(-5, answer());
+        camera.setThermalACE(9, answer());
+        // the XT has no thermal zoom
+        camera.setThermalDigitalZoomScale(CameraThermalDigitalZoomScale.X2, answer());
+        awaitResults(7);
+        assertEquals("[done, done, done, done, done, " + DJICameraError.CAMERA_INVALID_PARAM.getDescription() + ", "
+                + DJIError.COMMON_UNSUPPORTED.getDescription() + "]", results.toString());
+        step(500);
+        List<Reading<?>> readings = Arrays.<Reading<?>>asList(read(camera::getThermalPalette), read(camera::getThermalIsothermEnabled),
+                read(camera::getThermalIsothermUpperValue), read(camera::getThermalScene), read(camera::getThermalDDE), read(camera::getThermalACE));
+        step(100);
+        assertEquals(Arrays.asList(CameraThermalPalette.Ironbow, true, 80, CameraThermalScene.Outdoor, -5, 0), values(readings));
+    }
+
     /** A camera that has no model of its own (the Mavic Pro's FC220) takes photos through the plain camera. */
     @Test
     public void aMavicProTakesPhotos() {

@@ -1,15 +1,21 @@
 package dji.sdksharedlib.hardware.abstractions.camera2;
 
 import dji.common.camera.CameraUtils;
-import dji.common.camera.DJICameraSettingsDef.CameraShootPhotoMode;
+import dji.common.camera.DJICameraSettingsDef.*;
+import dji.common.error.DJIError;
+import dji.midware.callback.DJIDataCallback;
 import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
+import dji.midware.data.model.P3.DataCameraGetPushTauParam;
 import dji.midware.data.model.P3.DataCameraGetStateInfo;
+import dji.midware.data.model.P3.DataCameraSetParam;
 import dji.sdksharedlib.hardware.abstractions.ActionCommand;
+import dji.sdksharedlib.hardware.abstractions.ParamName;
 import dji.sdksharedlib.hardware.abstractions.camera.CameraController;
 
 /**
  * Base of the Zenmuse cameras that shoot and record through the special-control command: each
- * start or stop runs on its own thread, which waits for the camera's answer.
+ * start or stop runs on its own thread, which waits for the camera's answer. A thermal camera's
+ * settings go to it by name and come back in its thermal push.
  */
 public class ZenmuseCameraBase extends CameraController {
 
@@ -71,6 +77,31 @@ public class ZenmuseCameraBase extends CameraController {
         lastRecordState = state.getRecordState();
     }
 
+    /** The thermal camera's settings as it pushes them. */
+    public void onEventBackgroundThread(DataCameraGetPushTauParam tau) {
+        if (!supportsThermal() || !tau.isGetted()) {
+            return;
+        }
+        updateValue(CameraThermalPalette.values()[tau.getLut()], keyFor("ThermalPalette"));
+        updateValue(CameraThermalROI.values()[tau.getROIType()], keyFor("ThermalROI"));
+        updateValue(Boolean.valueOf(tau.isIsothermEnable()), keyFor("ThermalIsothermEnabled"));
+        updateValue(CameraThermalIsothermUnit.values()[tau.getIsothermUnit()], keyFor("ThermalIsothermUnit"));
+        updateValue(Integer.valueOf(tau.getIsothermUpper()), keyFor("ThermalIsothermUpperValue"));
+        updateValue(Integer.valueOf(tau.getIsothermMiddle()), keyFor("ThermalIsothermMiddleValue"));
+        updateValue(Integer.valueOf(tau.getIsothermLower()), keyFor("ThermalIsothermLowerValue"));
+        updateValue(CameraThermalGainMode.values()[tau.getGainMode()], keyFor("ThermalGainMode"));
+        updateValue(CameraThermalScene.values()[tau.getScene()], keyFor("ThermalScene"));
+        updateValue(Integer.valueOf(tau.getContrast()), keyFor("ThermalContrast"));
+        updateValue(Integer.valueOf(tau.getBrightness()), keyFor("ThermalBrightness"));
+        updateValue(Integer.valueOf(tau.getDDE()), keyFor("ThermalDDE"));
+        updateValue(Integer.valueOf(tau.getACE()), keyFor("ThermalACE"));
+        updateValue(Integer.valueOf(tau.getSSO()), keyFor("ThermalSSO"));
+        updateValue(Boolean.valueOf(tau.isTemperatureDataEnable()), keyFor("ThermalTemperatureDataEnabled"));
+        if (supportsThermalZoom()) {
+            updateValue(CameraThermalDigitalZoomScale.values()[tau.getDigitalZoom()], keyFor("ThermalDigitalZoomScale"));
+        }
+    }
+
     public boolean supportsThermal() {
         return false;
     }
@@ -97,5 +128,94 @@ public class ZenmuseCameraBase extends CameraController {
     @ActionCommand(name = "StopRecordVideo")
     public void stopRecordVideo(Callback2 callback) {
         new StopRecordVideoThread(this, callback).start();
+    }
+
+    private void setThermal(String name, int value, DJIDataCallback answer) {
+        new DataCameraSetParam().setKeyName(name).setValue(value).start(answer);
+    }
+
+    @ParamName(name = "ThermalPalette")
+    public void setThermalPalette(CameraThermalPalette palette, SetterCallback callback) {
+        setThermal("ThermalPalette", palette.ordinal(), new ZenmuseSetterCallback1(this, callback));
+    }
+
+    @ParamName(name = "ThermalROI")
+    public void setThermalROI(CameraThermalROI roi, SetterCallback callback) {
+        setThermal("ThermalROI", roi.ordinal(), new ZenmuseSetterCallback2(this, callback));
+    }
+
+    @ParamName(name = "ThermalIsothermEnabled")
+    public void setThermalIsothermEnabled(Boolean enabled, SetterCallback callback) {
+        setThermal("ThermalIsothermEnabled", enabled.booleanValue() ? 1 : 0, new ZenmuseSetterCallback3(this, callback));
+    }
+
+    @ParamName(name = "ThermalIsothermUnit")
+    public void setThermalIsothermUnit(CameraThermalIsothermUnit unit, SetterCallback callback) {
+        setThermal("ThermalIsothermUnit", unit.ordinal(), new ZenmuseSetterCallback4(this, callback));
+    }
+
+    @ParamName(name = "ThermalIsothermUpperValue")
+    public void setThermalIsothermUpperValue(Integer value, SetterCallback callback) {
+        setThermal("ThermalIsothermUpperValue", value.intValue(), new ZenmuseSetterCallback5(this, callback));
+    }
+
+    @ParamName(name = "ThermalIsothermMiddleValue")
+    public void setThermalIsothermMiddleValue(Integer value, SetterCallback callback) {
+        setThermal("ThermalIsothermMiddleValue", value.intValue(), new ZenmuseSetterCallback6(this, callback));
+    }
+
+    @ParamName(name = "ThermalIsothermLowerValue")
+    public void setThermalIsothermLowerValue(Integer value, SetterCallback callback) {
+        setThermal("ThermalIsothermLowerValue", value.intValue(), new ZenmuseSetterCallback7(this, callback));
+    }
+
+    @ParamName(name = "ThermalGainMode")
+    public void setThermalGainMode(CameraThermalGainMode mode, SetterCallback callback) {
+        setThermal("ThermalGainMode", mode.ordinal(), new ZenmuseSetterCallback8(this, callback));
+    }
+
+    @ParamName(name = "ThermalScene")
+    public void setThermalScene(CameraThermalScene scene, SetterCallback callback) {
+        setThermal("ThermalScene", scene.ordinal(), new ZenmuseSetterCallback9(this, callback));
+    }
+
+    @ParamName(name = "ThermalContrast")
+    public void setThermalContrast(Integer contrast, SetterCallback callback) {
+        setThermal("ThermalContrast", contrast.intValue(), new ZenmuseSetterCallback10(this, callback));
+    }
+
+    @ParamName(name = "ThermalBrightness")
+    public void setThermalBrightness(Integer brightness, SetterCallback callback) {
+        setThermal("ThermalBrightness", brightness.intValue(), new ZenmuseSetterCallback11(this, callback));
+    }
+
+    @ParamName(name = "ThermalDDE")
+    public void setThermalDDE(Integer value, SetterCallback callback) {
+        setThermal("ThermalDDE", value.intValue(), new ZenmuseSetterCallback12(this, callback));
+    }
+
+    @ParamName(name = "ThermalACE")
+    public void setThermalACE(Integer value, SetterCallback callback) {
+        setThermal("ThermalACE", value.intValue(), new ZenmuseSetterCallback13(this, callback));
+    }
+
+    @ParamName(name = "ThermalSSO")
+    public void setThermalSSO(Integer value, SetterCallback callback) {
+        setThermal("ThermalSSO", value.intValue(), new ZenmuseSetterCallback14(this, callback));
+    }
+
+    @ParamName(name = "ThermalTemperatureDataEnabled")
+    public void setThermalTemperatureDataEnabled(Boolean enabled, SetterCallback callback) {
+        setThermal("ThermalTemperatureDataEnabled", enabled.booleanValue() ? 1 : 0, new ZenmuseSetterCallback15(this, callback));
+    }
+
+    /** Only a camera with a thermal zoom takes it. */
+    @ParamName(name = "ThermalDigitalZoomScale")
+    public void setThermalDigitalZoomScale(CameraThermalDigitalZoomScale scale, SetterCallback callback) {
+        if (!supportsThermalZoom()) {
+            callback.onFails(DJIError.COMMON_UNSUPPORTED);
+            return;
+        }
+        setThermal("ThermalDigitalZoomScale", scale.ordinal(), new ZenmuseSetterCallback16(this, callback));
     }
 }
