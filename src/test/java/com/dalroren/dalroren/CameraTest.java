@@ -222,6 +222,27 @@ public class CameraTest extends AppTest {
     }
 
     @Test
+    public void cameraStateSettingsReachTheCameraAndFormatEmptiesTheCard() {
+        onPhantom4AndX5(camera -> {
+            aircraft.shootPhoto();
+            camera.setAELock(true, answer());
+            camera.setOrientation(CameraOrientation.Portrait, answer());
+            camera.setVideoSlowMotionEnabled(true, answer());
+            camera.setHighDefinitionLiveViewEnabled(true, answer());
+            camera.setTurnOffFanWhenPossible(true, answer());
+            camera.formatSDCard(answer());
+            awaitResults(6);
+            assertEquals("[done, done, done, done, done, done]", results.toString());
+            assertEquals(0, aircraft.sdCard.size());
+            step(500);
+            List<Reading<?>> readings = Arrays.<Reading<?>>asList(read(camera::getAELock), read(camera::getOrientation),
+                    read(camera::getVideoSlowMotionEnabled), read(camera::getHighDefinitionLiveViewEnabled), read(camera::getTurnOffFanWhenPossible));
+            step(100);
+            assertEquals(Arrays.asList(true, CameraOrientation.Portrait, true, true, true), values(readings));
+        });
+    }
+
+    @Test
     public void cameraDefaultsMissionSetsEachSettingOnTheCamera() {
         connect(Model.Phantom_4);
         DJICamera camera = Drone.camera.getCamera();

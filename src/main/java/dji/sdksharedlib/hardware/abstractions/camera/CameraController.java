@@ -18,7 +18,6 @@ import dji.midware.data.config.P3.DeviceType;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.model.P3.CameraOpticalZoomData;
 import dji.midware.data.model.P3.DataBaseCameraGetting;
-import dji.midware.data.model.P3.DataCameraActiveStatus;
 import dji.midware.data.model.P3.DataCameraFormatSD;
 import dji.midware.data.model.P3.DataCameraGetRecordFan;
 import dji.midware.data.model.P3.DataCameraGetPushShotInfo;
@@ -40,7 +39,6 @@ import dji.sdksharedlib.hardware.abstractions.ActionCommand;
 import dji.sdksharedlib.hardware.abstractions.ControllerParamName;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.hardware.abstractions.ParamName;
-import dji.midware.data.model.base.BaseDataModel;
 import dji.sdksharedlib.keys.DJISDKCacheKey;
 import de.greenrobot.event.EventBus;
 
@@ -599,16 +597,5 @@ public class CameraController extends HardwareAbstraction {
     public void getTurnOffFanWhenPossible(ResultCallback callback) {
         DataCameraGetRecordFan recordFan = new DataCameraGetRecordFan();
         recordFan.start(new RecordFanCallback(this, callback, recordFan));
-    }
-
-    /** The serial numbers from the camera's activation record. */
-    @ControllerParamName(name = "SerialNumber")
-    public void getSerialNumber(Callback2 callback) {
-        DataCameraActiveStatus.getInstance().setType(BaseDataModel.RequestType.GET).start(new SerialNumberLookupCallback(this, 0, callback));
-    }
-
-    @ControllerParamName(name = "LegacySerialNumber")
-    public void getLegacySerialNumber(Callback2 callback) {
-        DataCameraActiveStatus.getInstance().setType(BaseDataModel.RequestType.GET).start(new SerialNumberQueryCallback(this, 1, callback));
     }
 }
