@@ -186,6 +186,7 @@ public class DJISDKManager {
         context.startService(geoFileSyncService);
         FirmwareInfoCache.getInstance().listenFirmwareVersions();
         AlertService.getInstance().initialize(context);
+        CountryCodeManager.getInstance().startPolling(context.getApplicationContext());
 
         // The listener is attached before register() so the first result is not lost;
         // registerApp() depends on this controller existing.

@@ -1,8 +1,15 @@
 package dji.internal.signal.country;
 
+import android.telephony.TelephonyManager;
+
+import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+
+import de.greenrobot.event.EventBus;
 import dji.common.error.DJIError;
+import dji.common.product.Model;
 import dji.internal.ServiceTest;
 import dji.internal.analytics.DJIAnalyticsEngine;
 import dji.internal.analytics.local.DJIAnalyticsDatabaseController;
@@ -11,10 +18,38 @@ import dji.sdk.sdkmanager.DJISDKManager;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class CountryCodeTest extends ServiceTest {
+    /** The manager lives as long as the process: each test has it as a newly started app would. */
+    @Before
+    @Override
+    public void startMain() {
+        CountryCodeManager manager = CountryCodeManager.getInstance();
+        manager.release();
+        EventBus.getDefault().register(manager);
+        manager.valuesBySource.clear();
+        manager.requestPending = false;
+        try {
+            Field poll = CountryCodeManager.class.getDeclaredField("pollObservable");
+            poll.setAccessible(true);
+            poll.set(manager, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        super.startMain();
+    }
+
+    @Test
+    public void theSdksStartPollsTheCodeOnceASupportedAircraftConnects() {
+        shadowOf((TelephonyManager) context.getSystemService("phone")).setNetworkCountryIso("ch");
+        connect(Model.MavicPro);
+        final CountryCodeManager manager = CountryCodeManager.getInstance();
+        waitFor("country code from the phone's network", () -> "ch".equals(manager.valuesBySource.get(LocationSource.MCC)));
+    }
+
     @Test
     public void disablingTheCheckStopsTheLookupsAndIsTracked() {
         final DJIError[] failure = new DJIError[1];
