@@ -6,11 +6,11 @@ package dji.common.airlink;
 public class AirLinkUtils {
 
     /**
-     * True when the SSID can be given to the Wi-Fi module: not empty and at most 32 bytes, the
+     * True when the SSID cannot be given to the Wi-Fi module: null, empty or over 32 bytes, the
      * limit of an 802.11 SSID.
      */
     public static boolean verifySSID(String ssid) {
-        return ssid != null && ssid.length() > 0 && ssid.getBytes().length <= 32;
+        return ssid == null || ssid.length() == 0 || ssid.getBytes().length > 32;
     }
 
     /**

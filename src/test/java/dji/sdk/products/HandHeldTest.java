@@ -4,6 +4,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -89,6 +90,39 @@ public class HandHeldTest extends AppTest {
         });
         stepUntil(() -> !results.isEmpty());
         assertEquals("[SIM_WIFI]", results.toString());
+    }
+
+    @Test
+    public void aHandheldsWiFiTakesAValidNameAndRefusesAnEmptyOne() {
+        aircraft.handheld = DeviceConnection.ConnectionEvent.OSMO;
+        aircraft.connect();
+        stepUntil(() -> sdkProduct() instanceof DJIHandHeld);
+        final List<DJIWiFiLink> links = new ArrayList<DJIWiFiLink>();
+        sdkProduct().setDJIBaseProductListener(new DJIBaseProduct.DJIBaseProductListener() {
+            public void onComponentChange(DJIBaseProduct.DJIComponentKey key, DJIBaseComponent oldComponent, DJIBaseComponent newComponent) {
+                if (key == DJIBaseProduct.DJIComponentKey.AirLink) links.add((DJIWiFiLink) newComponent);
+            }
+
+            public void onProductConnectivityChanged(boolean isConnected) {
+            }
+        });
+        stepUntil(() -> !links.isEmpty());
+        final List<Object> results = new ArrayList<Object>();
+        links.get(0).setWiFiSSID("", error -> results.add(error));
+        stepUntil(() -> results.size() == 1);
+        links.get(0).setWiFiSSID("Dalroren-01", error -> results.add(error));
+        stepUntil(() -> results.size() == 2);
+        links.get(0).getWiFiSSID(new DJICommonCallbacks.DJICompletionCallbackWith<String>() {
+            public void onSuccess(String ssid) {
+                results.add(ssid);
+            }
+
+            public void onFailure(DJIError error) {
+                results.add(error);
+            }
+        });
+        stepUntil(() -> results.size() == 3);
+        assertEquals(Arrays.asList(DJIError.COMMON_PARAM_ILLEGAL, null, "Dalroren-01"), results);
     }
 
     @Test
