@@ -58,10 +58,16 @@ public class DJISDKCache {
         }
     }
 
+    /** Unregisters an abstraction; the values it published go with it. */
     public void removeAbstraction(HardwareAbstraction abstraction) {
         String slot = slot(abstraction.getComponentName(), Integer.valueOf(abstraction.getIndex()), abstraction.getSubComponentName(), abstraction.getSubIndex());
         if (abstractions.get(slot) == abstraction) {
             abstractions.remove(slot);
+            for (DJISDKCacheKey key : values.keySet()) {
+                if (slot.equals(slot(key.getComponent(), key.getIndex(), key.getSubComponent(), key.getSubIndex()))) {
+                    values.remove(key);
+                }
+            }
         }
     }
 

@@ -5,8 +5,12 @@ import org.junit.Test;
 import java.util.concurrent.Callable;
 
 import dji.common.product.Model;
+import dji.midware.connection.DeviceConnection;
+import dji.sdksharedlib.DJISDKCache;
+import dji.sdksharedlib.keys.SdkKeys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class FirmwareInfoCacheTest extends ServiceTest {
     @Test
@@ -24,6 +28,25 @@ public class FirmwareInfoCacheTest extends ServiceTest {
         assertEquals("02.04.0713", cache.getFirmwareVersion());
         assertEquals("02.04.0713", cache.getCameraFirmwareVersion());
         assertEquals("02.04.0713", cache.getBatteryFirmwareVersion());
+        assertEquals("02.04.0713", cache.getGimbalFirmwareVersion());
+        assertEquals("02.04.0713", cache.getRemoteFirmwareVersion());
         assertEquals("02.04.0713", VersionManager.getInstance().getFirmwareVersion());
+    }
+
+    @Test
+    public void aProductConnectedAfterAnotherShowsItsOwnVersions() {
+        aircraft.firmwareVersion = "02.04.0714";
+        connect(Model.Phantom_4);
+        final FirmwareInfoCache cache = FirmwareInfoCache.getInstance();
+        waitFor("the remote controller's version", () -> "02.04.0714".equals(cache.getRemoteFirmwareVersion()));
+        aircraft.disconnect();
+        step(1000);
+
+        aircraft.firmwareVersion = "03.01.0100";
+        aircraft.handheld = DeviceConnection.ConnectionEvent.OSMO;
+        aircraft.connect();
+        waitFor("the handheld's gimbal version", () -> "03.01.0100".equals(cache.getGimbalFirmwareVersion()));
+        // a handheld has no remote controller
+        assertNull(DJISDKCache.getInstance().getAvailableValue(SdkKeys.createRemoteControllerKey("FirmwareVersion")));
     }
 }

@@ -1,7 +1,7 @@
 package dji.midware.data.config.P3;
 
 // Stand-in for the aircraft's link (simulated): the devices of the aircraft (battery, flight controller,
-// camera), and the kinds of product the SDK tells apart (litchiC; the simulated aircraft is OTHER).
+// camera, gimbal, remote controller), and the kinds of product the SDK tells apart (litchiC; the simulated aircraft is OTHER).
 public enum DeviceType {
-    OTHER, litchiC, BATTERY, FLYC, CAMERA
+    OTHER, litchiC, BATTERY, FLYC, CAMERA, GIMBAL, RC
 }

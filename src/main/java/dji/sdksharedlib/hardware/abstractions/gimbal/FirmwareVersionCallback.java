@@ -13,11 +13,11 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 class FirmwareVersionCallback
   implements DataCallback
 {
-  final CameraController owner;
+  final GimbalAbstraction owner;
   final DataCommonGetVersion versionRequest;
   final HardwareAbstraction.Callback2 callback;
   
-  FirmwareVersionCallback(CameraController paramCameraController, DataCommonGetVersion paramDataCommonGetVersion, HardwareAbstraction.Callback2 paramCallback2)
+  FirmwareVersionCallback(GimbalAbstraction paramCameraController, DataCommonGetVersion paramDataCommonGetVersion, HardwareAbstraction.Callback2 paramCallback2)
   {
     owner = paramCameraController;
     versionRequest = paramDataCommonGetVersion;

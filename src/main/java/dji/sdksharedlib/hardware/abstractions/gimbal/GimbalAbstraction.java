@@ -12,13 +12,16 @@ import dji.common.product.Model;
 import dji.common.util.DJIParamCapability;
 import dji.common.util.DJIParamMinMaxCapability;
 import dji.midware.callback.DataCallback;
+import dji.midware.data.config.P3.DeviceType;
 import dji.midware.data.config.P3.ErrorCode;
+import dji.midware.data.model.P3.DataCommonGetVersion;
 import dji.midware.data.model.P3.DataGimbalAbsAngleControl;
 import dji.midware.data.model.P3.DataGimbalControl;
 import dji.midware.data.model.P3.DataGimbalGetPushParams;
 import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.hardware.abstractions.ActionCommand;
+import dji.sdksharedlib.hardware.abstractions.ControllerParamName;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.hardware.abstractions.ParamName;
 import dji.sdksharedlib.keys.SdkConfigUtil;
@@ -135,6 +138,13 @@ public class GimbalAbstraction extends HardwareAbstraction {
     @ActionCommand(name = "ResetGimbal")
     public void resetGimbal(Callback2 callback) {
         sendAngles(Short.valueOf((short) 0), null, Short.valueOf((short) 0), callback);
+    }
+
+    @ControllerParamName(name = "FirmwareVersion")
+    public void getFirmwareVersion(Callback2 callback) {
+        DataCommonGetVersion version = new DataCommonGetVersion();
+        version.setDeviceType(DeviceType.GIMBAL);
+        version.start(new FirmwareVersionCallback(this, version, callback));
     }
 
     /** Turns each axis at its speed in degrees per second (a missing axis stands still). */

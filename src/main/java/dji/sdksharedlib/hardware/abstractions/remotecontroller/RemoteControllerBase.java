@@ -51,6 +51,24 @@ public class RemoteControllerBase extends HardwareAbstraction {
         DataRcGetPassword.getInstance().start(new PasswordCallback(this, callback));
     }
 
+    /** The controller's firmware version, dot-separated. */
+    @ControllerParamName(name = "FirmwareVersion")
+    public void getFirmwareVersion(final Callback2 callback) {
+        final dji.midware.data.model.P3.DataCommonGetVersion version = new dji.midware.data.model.P3.DataCommonGetVersion();
+        version.setDeviceType(dji.midware.data.config.P3.DeviceType.RC);
+        version.start(new dji.midware.callback.DataCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                callback.onSuccess(version.getFirmVer("."));
+            }
+
+            @Override
+            public void onFailure(dji.midware.data.config.P3.ErrorCode code) {
+                callback.onFails(dji.common.error.DJIRemoteControllerError.getDJIError(code));
+            }
+        });
+    }
+
     @ControllerParamName(name = "RCControlMode")
     public void getControlMode(Callback2 callback) {
         DataRcGetControlMode.getInstance().start(new ControlModeCallback(this, callback));
