@@ -1130,8 +1130,8 @@ public class DJIMissionManager extends DJIBaseComponent {
                 }
             } else if (this.mLastFlycState == DJIFlightControllerFlightMode.GPSHotPoint || this.mLastFlycState == DJIFlightControllerFlightMode.GPSFollowMe) {
                 // Hotpoint and follow-me finish at once on leaving their mode, with the last
-                // pushed error and no polling.
-                invokeFinishCallback(this.isRCFlightModeChanged ? DJIMissionManagerError.MISSION_RESULT_USER_STOPPED : this.mMissionProgressStatus.getError());
+                // pushed error (none when no status was kept: no progress callback) and no polling.
+                invokeFinishCallback(this.isRCFlightModeChanged ? DJIMissionManagerError.MISSION_RESULT_USER_STOPPED : this.mMissionProgressStatus == null ? null : this.mMissionProgressStatus.getError());
             }
         }
         // Read only by the vision handler to decide whether gesture mode may be turned off. It

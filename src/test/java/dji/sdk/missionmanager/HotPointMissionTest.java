@@ -100,6 +100,19 @@ public class HotPointMissionTest extends AppTest {
     }
 
     @Test
+    public void stoppingItFinishesItOnce() {
+        startHotPoint();
+        final List<Object> finished = new ArrayList<Object>();
+        DJIMissionManager.getInstance().setMissionExecutionFinishedCallback(error -> finished.add(error));
+        step(1000);
+        DJIMissionManager.getInstance().stopMissionExecution(record());
+        stepUntil(() -> !finished.isEmpty());
+        step(1000);
+        assertEquals("[ok, ok, ok]", results.toString());
+        assertEquals(Arrays.asList((Object) null), finished);
+    }
+
+    @Test
     public void theManagerStopsAHotPointItDidNotStart() {
         connect(Model.Phantom_4);
         synchronized (aircraft) {
