@@ -20,11 +20,12 @@ import dji.midware.data.model.P3.DataOsdGetPushHome;
 import dji.midware.data.model.P3.DataOsdGetPushSignalQuality;
 import dji.midware.data.model.P3.DataRcGetPushBatteryInfo;
 import dji.midware.data.model.P3.DataRcGetPushParams;
+import dji.midware.data.model.P3.DataSimulatorGetPushConnectHeartPacket;
 
 // Stand-in for the aircraft's link (simulated): the pushes the simulated aircraft sends, as the singletons
 // whose getters read its state; a handheld's gimbal status; the mission pushes only while a waypoint mission
 // runs or has just finished, or a hot-point or follow-me mission runs; the gimbal's calibration push once a
-// calibration has started. The home push (compass calibration) goes before the common push, after which the
+// calibration has started; the simulator's heartbeat while it runs. The home push (compass calibration) goes before the common push, after which the
 // flight controller reports its state, so that report holds the calibration step of the same push.
 final class Pushes {
     static List<Object> all(SimAircraft a) {
@@ -42,6 +43,7 @@ final class Pushes {
         if (a.gimbalCalibrationProgress > 0) {
             pushes.add(DataGimbalGetPushAutoCalibrationStatus.getInstance());
         }
+        if (a.simulating) pushes.add(DataSimulatorGetPushConnectHeartPacket.getInstance());
         return pushes;
     }
 }

@@ -90,6 +90,8 @@ public class SimAircraft {
     public float velocityX, velocityY, velocityZ;
     public boolean motorsOn, flying, landing, goingHome;
     public long flightTimeMs;
+    /** The flight controller's own simulator runs (started and stopped by the SDK). */
+    public boolean simulating;
     // virtual sticks: taken while the ground station is open (virtualSticks); north/east speeds in m/s, climb in m/s or a target altitude, yaw in deg/s (rate) or deg (angle)
     public boolean virtualSticks, stickYawIsAngle;
     public float stickNorth, stickEast, stickYaw, stickThrottle, stickAltitude = Float.NaN;
@@ -144,6 +146,8 @@ public class SimAircraft {
     public float hotPointAltitude, hotPointRadius, hotPointVelocity;
     public boolean hotPointClockwise, hotPointRunning, hotPointPaused;
     public int hotPointState;
+    /** The codes of DJIHotPointMission.DJIHotPointHeading and DJIHotPointStartPoint it was started with. */
+    public int hotPointHeading, hotPointStartPoint;
     // follow-me mission: the target (degrees, metres), which the aircraft follows at the distance it had when the
     // mission started; state codes of DJIFollowMeMission.DJIFollowMeMissionExecutionState (1 following, 2 waiting)
     public double followMeLatitude, followMeLongitude;

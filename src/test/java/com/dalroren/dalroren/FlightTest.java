@@ -10,10 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 
+import dji.common.error.DJIError;
 import dji.common.flightcontroller.DJICompassCalibrationStatus;
+import dji.common.flightcontroller.DJISimulatorInitializationData;
 import dji.common.flightcontroller.DJIVirtualStickFlightControlData;
 import dji.common.product.Model;
 import dji.midware.sim.SimAircraft;
+import dji.sdksharedlib.DJISDKCache;
+import dji.sdksharedlib.keys.SdkKeys;
+import dji.sdksharedlib.listener.ActionCallback;
 import layout.CompassCalibrationAlternativesFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -309,5 +314,33 @@ public class FlightTest extends AppTest {
         assertTrue(perform(new ActionTakeOff()));
         assertFalse(perform(new ActionStartCompassCalibration()));
         assertEquals(SimAircraft.CompassCalibration.None, aircraft.compass);
+    }
+
+    @Test
+    public void theFlightControllersSimulatorStartsAndStops() {
+        connect(Model.Phantom_4);
+        final List<Object> answers = new ArrayList<Object>();
+        ActionCallback answer = new ActionCallback() {
+            public void onSuccess() {
+                answers.add("ok");
+            }
+
+            public void onFails(DJIError error) {
+                answers.add(error);
+            }
+        };
+        DJISimulatorInitializationData start = new DJISimulatorInitializationData();
+        start.latitude = aircraft.latitude;
+        start.longitude = aircraft.longitude;
+        start.simulationStateUpdateFrequency = 20;
+        start.numOfSatellites = 10;
+        DJISDKCache.getInstance().performAction(SdkKeys.createFlightControllerKey("StartSimulator"), answer, start);
+        stepUntil(() -> Boolean.TRUE.equals(DJISDKCache.getInstance().getAvailableValue(SdkKeys.createFlightControllerKey("IsSimulatorStarted")).getData()));
+        step(1000);
+        DJISDKCache.getInstance().performAction(SdkKeys.createFlightControllerKey("StopSimulator"), answer);
+        stepUntil(() -> !aircraft.simulating);
+        step(1000);
+        assertEquals("[ok]", answers.toString());
+        assertEquals(Boolean.FALSE, DJISDKCache.getInstance().getAvailableValue(SdkKeys.createFlightControllerKey("IsSimulatorStarted")).getData());
     }
 }

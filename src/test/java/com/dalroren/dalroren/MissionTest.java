@@ -22,6 +22,8 @@ import dji.common.error.DJIError;
 import dji.common.product.Model;
 import dji.common.util.DJICommonCallbacks;
 import dji.sdk.missionmanager.DJIMission;
+import dji.sdk.missionmanager.DJIMissionManager;
+import dji.sdk.missionmanager.DJIWaypoint;
 import dji.sdk.missionmanager.DJIWaypointMission;
 
 import static org.junit.Assert.assertEquals;
@@ -182,6 +184,38 @@ public class MissionTest extends AppTest {
         step(1000);
         // the SDK tells the end to the finished callback the move registered
         assertTrue(logHas("WaypointMission -> finish: Mission finished"));
+    }
+
+    @Test
+    public void theSdkDownloadsTheWaypointMissionTheAircraftHolds() throws Exception {
+        connect(Model.Phantom_4);
+        DJIWaypointMission uploaded = new DJIWaypointMission();
+        uploaded.addWaypoint(new DJIWaypoint(aircraft.latitude + 0.0005, aircraft.longitude, 20f));
+        uploaded.addWaypoint(new DJIWaypoint(aircraft.latitude + 0.0005, aircraft.longitude + 0.0005, 25f));
+        uploaded.autoFlightSpeed = 4f;
+        uploaded.finishedAction = DJIWaypointMission.DJIWaypointMissionFinishedAction.GoHome;
+        final List<Object> answers = new ArrayList<Object>();
+        Method upload = DJIMission.class.getDeclaredMethod("uploadMission", DJIMission.DJIMissionProgressHandler.class, DJICommonCallbacks.DJICompletionCallback.class);
+        upload.setAccessible(true);
+        upload.invoke(uploaded, null, (DJICommonCallbacks.DJICompletionCallback) error -> answers.add(error));
+        stepUntil(() -> !answers.isEmpty());
+        DJIMissionManager.getInstance().downloadMission(null, new DJICommonCallbacks.DJICompletionCallbackWith<DJIMission>() {
+            public void onSuccess(DJIMission mission) {
+                answers.add(mission);
+            }
+
+            public void onFailure(DJIError error) {
+                answers.add(error);
+            }
+        });
+        stepUntil(() -> answers.size() == 2);
+        assertNull(answers.get(0));
+        DJIWaypointMission mission = (DJIWaypointMission) answers.get(1);
+        assertEquals(2, mission.getWaypointCount());
+        assertEquals(4f, mission.autoFlightSpeed, 0);
+        assertEquals(DJIWaypointMission.DJIWaypointMissionFinishedAction.GoHome, mission.finishedAction);
+        assertEquals(aircraft.longitude + 0.0005, mission.getWaypointAtIndex(1).longitude, 1e-9);
+        assertEquals(25f, mission.getWaypointAtIndex(1).altitude, 0);
     }
 
     private static Object field(Object owner, String name) throws Exception {

@@ -113,6 +113,31 @@ public class HotPointMissionTest extends AppTest {
     }
 
     @Test
+    public void downloadingItAnswersTheMissionTheAircraftFlies() {
+        DJIHotPointMission started = startHotPoint();
+        final List<DJIMission> downloaded = new ArrayList<DJIMission>();
+        started.downloadMission(null, new DJICommonCallbacks.DJICompletionCallbackWith<DJIMission>() {
+            public void onSuccess(DJIMission mission) {
+                downloaded.add(mission);
+            }
+
+            public void onFailure(DJIError error) {
+                results.add(error);
+            }
+        });
+        stepUntil(() -> !downloaded.isEmpty() || results.size() > 2);
+        DJIHotPointMission mission = (DJIHotPointMission) downloaded.get(0);
+        assertEquals(started.latitude, mission.latitude, 1e-9);
+        assertEquals(started.longitude, mission.longitude, 1e-9);
+        assertEquals(15, mission.altitude, 1e-6);
+        assertEquals(10, mission.radius, 1e-6);
+        assertEquals(20, mission.angularVelocity, 0);
+        assertTrue(mission.isClockwise);
+        assertEquals(started.heading, mission.heading);
+        assertEquals(started.startPoint, mission.startPoint);
+    }
+
+    @Test
     public void theManagerStopsAHotPointItDidNotStart() {
         connect(Model.Phantom_4);
         synchronized (aircraft) {

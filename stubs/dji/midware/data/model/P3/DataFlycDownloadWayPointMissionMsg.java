@@ -1,8 +1,17 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataFlycDownloadWayPointMissionMsg, a command or push of the link protocol.
+import dji.midware.data.config.P3.ErrorCode;
+import dji.midware.sim.SimAircraft;
+
+// Stand-in for the aircraft (simulated): reads back the waypoint mission the aircraft holds (its count, speed
+// in m/s and finish action; what it does not keep answers the defaults); refused while it holds none.
 
 public class DataFlycDownloadWayPointMissionMsg extends dji.midware.data.model.base.DataBase {
+    @Override
+    public ErrorCode apply(SimAircraft a) {
+        return a.missionWaypoints == null ? ErrorCode.NOT_SUPPORT_CURRENT_STATE : null;
+    }
+
     private static final DataFlycDownloadWayPointMissionMsg INSTANCE = new DataFlycDownloadWayPointMissionMsg();
 
     public static DataFlycDownloadWayPointMissionMsg getInstance() {
@@ -10,19 +19,20 @@ public class DataFlycDownloadWayPointMissionMsg extends dji.midware.data.model.b
     }
 
     public int getWayPointCount() {
-        return 0;
+        double[][] waypoints = sim().missionWaypoints;
+        return waypoints == null ? 0 : waypoints.length;
     }
 
     public int getCmdSpeed() {
         return 0;
     }
 
-    public int getIdleSpeed() {
-        return 0;
+    public float getIdleSpeed() {
+        return sim().missionSpeed;
     }
 
     public DataFlycUploadWayPointMissionMsg.FINISH_ACTION getFinishAction() {
-        return DataFlycUploadWayPointMissionMsg.FINISH_ACTION.values()[0];
+        return DataFlycUploadWayPointMissionMsg.FINISH_ACTION.values()[sim().missionFinishAction];
     }
 
     public int getRepeatNum() {

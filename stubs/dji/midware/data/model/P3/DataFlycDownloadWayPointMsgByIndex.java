@@ -1,8 +1,23 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataFlycDownloadWayPointMsgByIndex, a command or push of the link protocol.
+import dji.midware.data.config.P3.ErrorCode;
+import dji.midware.sim.SimAircraft;
+
+// Stand-in for the aircraft (simulated): reads back one waypoint of the mission the aircraft holds (latitude
+// and longitude in radians, altitude in metres; what it does not keep answers the defaults); getResult() is
+// 0 when it holds that waypoint, else 212 (no mission).
 
 public class DataFlycDownloadWayPointMsgByIndex extends dji.midware.data.model.base.DataBase {
+    private int index, result;
+    private double[] waypoint;
+
+    @Override
+    public ErrorCode apply(SimAircraft a) {
+        waypoint = a.missionWaypoints == null || index < 0 || index >= a.missionWaypoints.length ? null : a.missionWaypoints[index];
+        result = waypoint == null ? 212 : 0;
+        return null;
+    }
+
     private static final DataFlycDownloadWayPointMsgByIndex INSTANCE = new DataFlycDownloadWayPointMsgByIndex();
 
     public static DataFlycDownloadWayPointMsgByIndex getInstance() {
@@ -10,15 +25,15 @@ public class DataFlycDownloadWayPointMsgByIndex extends dji.midware.data.model.b
     }
 
     public int getResult() {
-        return 0;
+        return result;
     }
 
-    public int getLatitude() {
-        return 0;
+    public double getLatitude() {
+        return Math.toRadians(waypoint[0]);
     }
 
-    public int getLongitude() {
-        return 0;
+    public double getLongitude() {
+        return Math.toRadians(waypoint[1]);
     }
 
     public int getActionNum() {
@@ -29,8 +44,8 @@ public class DataFlycDownloadWayPointMsgByIndex extends dji.midware.data.model.b
         return 0;
     }
 
-    public int getAltitude() {
-        return 0;
+    public float getAltitude() {
+        return (float) waypoint[2];
     }
 
     public int getTgtYaw() {
@@ -78,6 +93,7 @@ public class DataFlycDownloadWayPointMsgByIndex extends dji.midware.data.model.b
     }
 
     public DataFlycDownloadWayPointMsgByIndex setIndex(int p0) {
+        index = p0;
         return this;
     }
 }

@@ -4,7 +4,8 @@ import dji.midware.data.model.base.DataBase;
 import dji.midware.sim.SimAircraft;
 
 // Stand-in for the aircraft (simulated): the flight controller's home push (home point in degrees,
-// go-home height, compass calibration: while calibrating, the step 0 horizontal, 1 vertical).
+// go-home height, compass calibration: while calibrating, the step 0 horizontal, 1 vertical; whether the
+// flight controller's simulator runs).
 public class DataOsdGetPushHome extends DataBase {
     private static final DataOsdGetPushHome INSTANCE = new DataOsdGetPushHome();
 
@@ -70,7 +71,7 @@ public class DataOsdGetPushHome extends DataBase {
     }
 
     public boolean isFlycInSimulationMode() {
-        return false;
+        return sim().simulating;
     }
     public enum IOCMode {
         CourseLock;

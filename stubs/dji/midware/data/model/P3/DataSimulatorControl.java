@@ -1,8 +1,20 @@
 package dji.midware.data.model.P3;
 
-// Stand-in for the aircraft (simulated): DataSimulatorControl, a command or push of the link protocol.
+import dji.midware.data.config.P3.ErrorCode;
+import dji.midware.sim.SimAircraft;
+
+// Stand-in for the aircraft (simulated): starts or stops the flight controller's simulator (its settings
+// are not simulated).
 
 public class DataSimulatorControl extends dji.midware.data.model.base.DataBase {
+    private boolean start;
+
+    @Override
+    public ErrorCode apply(SimAircraft aircraft) {
+        aircraft.simulating = start;
+        return null;
+    }
+
     private static final DataSimulatorControl INSTANCE = new DataSimulatorControl();
 
     public static DataSimulatorControl getInstance() {
@@ -14,7 +26,8 @@ public class DataSimulatorControl extends dji.midware.data.model.base.DataBase {
     }
 
     public DataSimulatorControl toStopCommand() {
-        return null;
+        start = false;
+        return this;
     }
 
     public DataSimulatorControl setLongitude(double p0) {
@@ -90,6 +103,7 @@ public class DataSimulatorControl extends dji.midware.data.model.base.DataBase {
     }
 
     public DataSimulatorControl toStartCommand() {
-        return null;
+        start = true;
+        return this;
     }
 }
