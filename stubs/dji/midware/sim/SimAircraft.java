@@ -130,6 +130,11 @@ public class SimAircraft {
     public int intervalShotsLeft;
     public long intervalPeriodMs, intervalNextMs;
     public long sdCapacityMb = 16000;
+    /** The mounted lens's name. */
+    public String lensName = "SIM 15mm F1.7";
+    /** An optical zoom lens (the Z3's): its zoom, 1x to 3.5x, and its continuous move (1 in, -1 out, 0 still) at a speed 0 to 6. */
+    public float opticalZoom = 1f;
+    public int opticalZoomDirection, opticalZoomSpeed;
     /** The index of the last file announced by a new-file push. */
     private int announcedIndex;
     // live video: the camera streams one frame each tick while connected
@@ -320,6 +325,8 @@ public class SimAircraft {
         if (timeMs < gimbalSpeedUntilMs) {
             setGimbal(gimbalPitch + gimbalSpeedPitch * s, gimbalRoll + gimbalSpeedRoll * s, gimbalYaw + gimbalSpeedYaw * s);
         }
+        // each step of speed adds a tenth of the zoom a second
+        opticalZoom = Math.max(1f, Math.min(3.5f, opticalZoom + opticalZoomDirection * (opticalZoomSpeed + 1) * 0.1f * s));
         if (intervalShotsLeft > 0 && timeMs >= intervalNextMs) {
             shootPhoto();
             intervalShotsLeft--;

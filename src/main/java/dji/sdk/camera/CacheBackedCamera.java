@@ -868,7 +868,7 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getLegacySerialNumber(DJICompletionCallbackWith<String> callback) {
-        SdkConfigUtil.getValue("LegacySerialNumber", new StringResultAdapter(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LegacySerialNumber").build(), new StringResultAdapter(this, callback));
     }
 
     @Override
@@ -878,7 +878,7 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getSerialNumber(DJICompletionCallbackWith<String> callback) {
-        SdkConfigUtil.getValue("SerialNumber", new StringResultAdapter(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("SerialNumber").build(), new StringResultAdapter(this, callback));
     }
 
     @Override

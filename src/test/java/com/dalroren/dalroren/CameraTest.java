@@ -243,6 +243,55 @@ public class CameraTest extends AppTest {
         });
     }
 
+    /** The camera's own serial numbers (not the flight controller's) and its lens's name. */
+    @Test
+    public void theCameraAnswersItsSerialNumbersAndLens() {
+        onPhantom4AndX5(camera -> {
+            Reading<String> flightController = read(((DJIAircraft) sdkProduct()).getFlightController()::getSerialNumber);
+            List<Reading<?>> readings = Arrays.<Reading<?>>asList(read(camera::getLegacySerialNumber), read(camera::getLensInformation));
+            Reading<String> serial = read(camera::getSerialNumber);
+            step(100);
+            assertEquals(Arrays.asList("SIM0000000001-CAMERA", "SIM 15mm F1.7"), values(readings));
+            assertTrue(serial.value instanceof String && !serial.value.equals(flightController.value));
+        });
+    }
+
+    /** The Z3 (on an M600) zooms its lens until stopped; the Phantom 4's camera, without an optical zoom, refuses. */
+    @Test
+    public void theZ3ZoomsContinuously() {
+        aircraft.camera = DataCameraGetPushStateInfo.CameraType.DJICameraTypeCV600;
+        DJICamera camera = ((DJIAircraft) plugIn(Model.M600)).getCamera();
+        camera.startContinuousOpticalZoom(OpticalZoomDirection.ZoomIn, OpticalZoomSpeed.Fast, answer());
+        awaitResults(1);
+        step(2000);
+        camera.stopContinuousOpticalZoom(answer());
+        awaitResults(2);
+        assertEquals("[done, done]", results.toString());
+        assertEquals(0, aircraft.opticalZoomDirection);
+        assertTrue(aircraft.opticalZoom > 2f);
+
+        aircraft = SimAircraft.reset();
+        aircraft.setRealTime(false);
+        ((DJIAircraft) plugIn(Model.Phantom_4)).getCamera().startContinuousOpticalZoom(OpticalZoomDirection.ZoomIn, OpticalZoomSpeed.Fast, answer());
+        awaitResults(3);
+        assertEquals(DJICameraError.CAMERA_CANNOT_SET_PARAMETERS_IN_THIS_STATE.getDescription(), results.get(2));
+    }
+
+    /** The X5S (on an Inspire 2) changes its video while not recording RAW onto its SSD. */
+    @Test
+    public void theX5sChangesItsVideoWithRawOff() {
+        aircraft.camera = DataCameraGetPushStateInfo.CameraType.DJICameraTypeFC6520;
+        DJICamera camera = ((DJIAircraft) plugIn(Model.Inspire_2)).getCamera();
+        camera.setVideoResolutionAndFrameRate(CameraVideoResolution.Resolution_3840x2160, CameraVideoFrameRate.FrameRate_30FPS, answer());
+        awaitResults(1);
+        assertEquals("done", results.get(0));
+        step(500);
+        Readings<CameraVideoResolution, CameraVideoFrameRate> video = new Readings<CameraVideoResolution, CameraVideoFrameRate>();
+        camera.getVideoResolutionAndFrameRate(video);
+        step(100);
+        assertEquals("Resolution_3840x2160 FrameRate_30FPS", video.value);
+    }
+
     @Test
     public void cameraDefaultsMissionSetsEachSettingOnTheCamera() {
         connect(Model.Phantom_4);

@@ -18,9 +18,11 @@ import dji.midware.data.config.P3.DeviceType;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.model.P3.CameraOpticalZoomData;
 import dji.midware.data.model.P3.DataBaseCameraGetting;
+import dji.midware.data.model.P3.DataCameraActiveStatus;
 import dji.midware.data.model.P3.DataCameraFormatSD;
 import dji.midware.data.model.P3.DataCameraGetRecordFan;
 import dji.midware.data.model.P3.DataCameraGetPushShotInfo;
+import dji.midware.data.model.P3.DataCameraGetShotInfo;
 import dji.midware.data.model.P3.DataCameraGetPushShotParams;
 import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
 import dji.midware.data.model.P3.DataCameraGetVOutParams;
@@ -33,6 +35,7 @@ import dji.midware.data.model.P3.photo.PhotoType;
 import dji.midware.data.model.P3.DataCommonGetVersion;
 import dji.midware.data.model.P3.DataCameraGetMode;
 import dji.midware.data.model.P3.DataCameraSetMode;
+import dji.midware.data.model.base.BaseDataModel;
 import dji.sdksharedlib.catalog.ComponentType;
 import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.hardware.abstractions.ActionCommand;
@@ -597,5 +600,34 @@ public class CameraController extends HardwareAbstraction {
     public void getTurnOffFanWhenPossible(ResultCallback callback) {
         DataCameraGetRecordFan recordFan = new DataCameraGetRecordFan();
         recordFan.start(new RecordFanCallback(this, callback, recordFan));
+    }
+
+    /** The serial numbers from the camera's activation record. */
+    @ControllerParamName(name = "SerialNumber")
+    public void getSerialNumber(Callback2 callback) {
+        DataCameraActiveStatus.getInstance().setType(BaseDataModel.RequestType.GET).start(new SerialNumberLookupCallback(this, 0, callback));
+    }
+
+    @ControllerParamName(name = "LegacySerialNumber")
+    public void getLegacySerialNumber(Callback2 callback) {
+        DataCameraActiveStatus.getInstance().setType(BaseDataModel.RequestType.GET).start(new SerialNumberQueryCallback(this, 1, callback));
+    }
+
+    /** The name of the mounted lens. */
+    @ControllerParamName(name = "LensInformation")
+    public void getLensInformation(Callback2 callback) {
+        DataCameraGetShotInfo info = new DataCameraGetShotInfo();
+        info.start(new ShotInfoNameCallback(this, info, callback));
+    }
+
+    /** The optical zoom lens moves until stopped; a camera without one refuses. */
+    @ActionCommand(name = "StartContinuousOpticalZoom")
+    public void startContinuousOpticalZoom(Callback2 callback, DJICameraSettingsDef.OpticalZoomDirection direction, DJICameraSettingsDef.OpticalZoomSpeed speed) {
+        new CameraOpticalZoomData().setZoom(direction == DJICameraSettingsDef.OpticalZoomDirection.ZoomIn ? 1 : -1, CameraOpticalZoomData.ZoomSpeed.find(speed.value())).start(new OpticalZoomSpeedCallback(this, speed, callback));
+    }
+
+    @ActionCommand(name = "StopContinuousOpticalZoom")
+    public void stopContinuousOpticalZoom(Callback2 callback) {
+        new CameraOpticalZoomData().setZoom(0, opticalZoomSpeed).start(new NullableResultCallbackB(this, callback));
     }
 }

@@ -75,7 +75,7 @@ public class CameraRawVideoSettings extends CameraSettingsImpl {
         return (paramValue == null || paramValue.getValue() == null) ? null : (CameraVideoResolutionAndFrameRate) paramValue.getValue();
     }
 
-    private boolean isRawRecordingEnabled() {
+    boolean isRawRecordingEnabled() {
         ParamValue paramValue = DJISDKCache.getInstance().getAvailableValue(SdkKeys.key("SSDRAWRecordingEnabled"));
         // A missing cache entry counts as disabled.
         return (paramValue == null || paramValue.getValue() == null) ? false : ((Boolean) paramValue.getValue()).booleanValue();
