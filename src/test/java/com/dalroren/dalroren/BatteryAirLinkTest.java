@@ -6,14 +6,10 @@ import android.widget.TextView;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import dji.common.airlink.WiFiFrequencyBand;
 import dji.common.LBAirLinkEncodeMode;
 import dji.common.airlink.FrequencyBandChannelRange;
 import dji.common.battery.DJIBatteryAggregationState;
@@ -21,14 +17,8 @@ import dji.common.battery.DJIBatteryOverview;
 import dji.common.battery.DJIBatteryState;
 import dji.common.error.DJIError;
 import dji.common.product.Model;
-import dji.common.util.DJICommonCallbacks;
-import dji.midware.connection.DeviceConnection;
-import dji.sdk.airlink.DJIWiFiLink;
 import dji.sdk.battery.BatteryAggregator;
-import dji.sdk.base.DJIBaseComponent;
-import dji.sdk.base.DJIBaseProduct;
 import dji.sdk.products.DJIAircraft;
-import dji.sdk.products.DJIHandHeld;
 import dji.midware.data.model.P3.DataSetter;
 import dji.sdk.airlink.DJILBAirLink;
 import dji.sdksharedlib.DJISDKCache;
@@ -153,35 +143,6 @@ public class BatteryAirLinkTest extends AppTest {
         step(2000);
         assertFalse(aircraft.flying);
         assertEquals(aircraft.homeLatitude, aircraft.latitude, 1e-9);
-    }
-
-    @Test
-    public void theWiFiLinkKeepsTheBandItIsSent() {
-        aircraft.handheld = DeviceConnection.ConnectionEvent.OSMO;
-        aircraft.connect();
-        stepUntil(() -> sdkProduct() instanceof DJIHandHeld);
-        final List<Object> results = new ArrayList<Object>();
-        sdkProduct().setDJIBaseProductListener(new DJIBaseProduct.DJIBaseProductListener() {
-            public void onComponentChange(DJIBaseProduct.DJIComponentKey key, DJIBaseComponent oldComponent, DJIBaseComponent newComponent) {
-                if (key != DJIBaseProduct.DJIComponentKey.AirLink) return;
-                DJIWiFiLink link = (DJIWiFiLink) newComponent;
-                link.setWiFiFrequencyBand(WiFiFrequencyBand.FrequencyBand5G, results::add);
-                link.getWiFiFrequencyBand(new DJICommonCallbacks.DJICompletionCallbackWith<WiFiFrequencyBand>() {
-                    public void onSuccess(WiFiFrequencyBand band) {
-                        results.add(band);
-                    }
-
-                    public void onFailure(DJIError error) {
-                        results.add(error);
-                    }
-                });
-            }
-
-            public void onProductConnectivityChanged(boolean isConnected) {
-            }
-        });
-        stepUntil(() -> results.size() == 2);
-        assertEquals(Arrays.asList(null, WiFiFrequencyBand.FrequencyBand5G), results);
     }
 
     @Test

@@ -4,12 +4,12 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.dalroren.dalroren.AppTest;
 
+import dji.common.airlink.WiFiFrequencyBand;
 import dji.common.camera.DJICameraSettingsDef;
 import dji.common.error.DJIError;
 import dji.common.gimbal.DJIGimbalAxis;
@@ -67,71 +67,24 @@ public class HandHeldTest extends AppTest {
     }
 
     @Test
-    public void aHandheldLinksOverWiFi() {
+    public void aHandheldsWiFiKeepsItsNameAndBand() {
         aircraft.handheld = DeviceConnection.ConnectionEvent.OSMO;
         aircraft.connect();
-        stepUntil(() -> sdkProduct() instanceof DJIHandHeld);
-        final List<Object> results = new ArrayList<Object>();
-        sdkProduct().setDJIBaseProductListener(new DJIBaseProduct.DJIBaseProductListener() {
-            public void onComponentChange(DJIBaseProduct.DJIComponentKey key, DJIBaseComponent oldComponent, DJIBaseComponent newComponent) {
-                if (key == DJIBaseProduct.DJIComponentKey.AirLink) {
-                    ((DJIWiFiLink) newComponent).getWiFiSSID(new DJICommonCallbacks.DJICompletionCallbackWith<String>() {
-                        public void onSuccess(String ssid) {
-                            results.add(ssid);
-                        }
-
-                        public void onFailure(DJIError error) {
-                            results.add(error);
-                        }
-                    });
-                }
-            }
-
-            public void onProductConnectivityChanged(boolean isConnected) {
-            }
-        });
-        stepUntil(() -> !results.isEmpty());
-        assertEquals("[SIM_WIFI]", results.toString());
-    }
-
-    @Test
-    public void aHandheldsWiFiTakesAValidNameAndRefusesAnEmptyOne() {
-        aircraft.handheld = DeviceConnection.ConnectionEvent.OSMO;
-        aircraft.connect();
-        stepUntil(() -> sdkProduct() instanceof DJIHandHeld);
-        final List<DJIWiFiLink> links = new ArrayList<DJIWiFiLink>();
-        sdkProduct().setDJIBaseProductListener(new DJIBaseProduct.DJIBaseProductListener() {
-            public void onComponentChange(DJIBaseProduct.DJIComponentKey key, DJIBaseComponent oldComponent, DJIBaseComponent newComponent) {
-                if (key == DJIBaseProduct.DJIComponentKey.AirLink) links.add((DJIWiFiLink) newComponent);
-            }
-
-            public void onProductConnectivityChanged(boolean isConnected) {
-            }
-        });
-        stepUntil(() -> !links.isEmpty());
-        final List<Object> results = new ArrayList<Object>();
-        links.get(0).setWiFiSSID("", error -> results.add(error));
-        stepUntil(() -> results.size() == 1);
-        links.get(0).setWiFiSSID("Dalroren-01", error -> results.add(error));
-        stepUntil(() -> results.size() == 2);
-        links.get(0).getWiFiSSID(new DJICommonCallbacks.DJICompletionCallbackWith<String>() {
-            public void onSuccess(String ssid) {
-                results.add(ssid);
-            }
-
-            public void onFailure(DJIError error) {
-                results.add(error);
-            }
-        });
-        stepUntil(() -> results.size() == 3);
-        assertEquals(Arrays.asList(DJIError.COMMON_PARAM_ILLEGAL, null, "Dalroren-01"), results);
+        DJIWiFiLink link = part(DJIBaseProduct.DJIComponentKey.AirLink);
+        assertEquals("SIM_WIFI", answer(r -> link.getWiFiSSID(with(r))));
+        // a name takes 1 to 32 bytes
+        assertEquals(DJIError.COMMON_PARAM_ILLEGAL, answer(r -> link.setWiFiSSID("", done(r))));
+        assertEquals(null, answer(r -> link.setWiFiSSID("Dalroren-01", done(r))));
+        assertEquals("Dalroren-01", answer(r -> link.getWiFiSSID(with(r))));
+        assertEquals(null, answer(r -> link.setWiFiFrequencyBand(WiFiFrequencyBand.FrequencyBand5G, done(r))));
+        assertEquals(WiFiFrequencyBand.FrequencyBand5G, answer(r -> link.getWiFiFrequencyBand(with(r))));
     }
 
     @Test
     public void theHandheldGimbalReportsThePhoneTakenOut() {
         aircraft.handheld = DeviceConnection.ConnectionEvent.OSMOMobile;
         aircraft.connect();
-        DJIGimbal gimbal = gimbal();
+        DJIGimbal gimbal = part(DJIBaseProduct.DJIComponentKey.Gimbal);
         assertTrue(gimbal instanceof HandheldGimbal);
         final AtomicReference<DJIGimbalState> state = new AtomicReference<DJIGimbalState>();
         gimbal.setGimbalStateUpdateCallback(new DJIGimbal.GimbalStateUpdateCallback() {
@@ -151,7 +104,7 @@ public class HandHeldTest extends AppTest {
     public void anOsmosGimbalKeepsItsControllerModeInvertedYawAndSmoothing() {
         aircraft.handheld = DeviceConnection.ConnectionEvent.OSMO;
         aircraft.connect();
-        DJIGimbal gimbal = gimbal();
+        DJIGimbal gimbal = part(DJIBaseProduct.DJIComponentKey.Gimbal);
 
         assertEquals(null, answer(r -> gimbal.setGimbalControllerMode(DJIGimbalControllerMode.DualOperator, done(r))));
         assertEquals(1, aircraft.handleDualChannel);
@@ -169,20 +122,21 @@ public class HandHeldTest extends AppTest {
         assertEquals(15, aircraft.gimbalRollAdjust);
     }
 
-    /** The gimbal the handheld builds once it is on the link. */
-    private DJIGimbal gimbal() {
+    /** The part the handheld builds under key once it is on the link. */
+    @SuppressWarnings("unchecked")
+    private <T> T part(final DJIBaseProduct.DJIComponentKey key) {
         stepUntil(() -> sdkProduct() instanceof DJIHandHeld);
-        final List<DJIGimbal> gimbals = new ArrayList<DJIGimbal>();
+        final List<DJIBaseComponent> parts = new ArrayList<DJIBaseComponent>();
         sdkProduct().setDJIBaseProductListener(new DJIBaseProduct.DJIBaseProductListener() {
-            public void onComponentChange(DJIBaseProduct.DJIComponentKey key, DJIBaseComponent oldComponent, DJIBaseComponent newComponent) {
-                if (key == DJIBaseProduct.DJIComponentKey.Gimbal) gimbals.add((DJIGimbal) newComponent);
+            public void onComponentChange(DJIBaseProduct.DJIComponentKey changed, DJIBaseComponent oldComponent, DJIBaseComponent newComponent) {
+                if (changed == key) parts.add(newComponent);
             }
 
             public void onProductConnectivityChanged(boolean isConnected) {
             }
         });
-        stepUntil(() -> !gimbals.isEmpty());
-        return gimbals.get(0);
+        stepUntil(() -> !parts.isEmpty());
+        return (T) parts.get(0);
     }
 
     /** The state's mounted flag (DJIGimbalState has no getter for it). */

@@ -391,7 +391,6 @@ public class CameraController extends HardwareAbstraction {
     }
 
     /** The base camera has no link command for these; models that do override them. */
-
     public void setHighFrameRateMode(boolean enabled, Callback2 callback) {
         callback.onFails(DJIError.COMMON_UNSUPPORTED);
     }
