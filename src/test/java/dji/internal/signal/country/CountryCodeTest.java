@@ -18,9 +18,9 @@ import dji.sdk.sdkmanager.DJISDKManager;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CountryCodeTest extends ServiceTest {
     /** The manager lives as long as the process: each test has it as a newly started app would. */
