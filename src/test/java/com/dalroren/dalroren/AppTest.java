@@ -157,6 +157,19 @@ public abstract class AppTest {
         };
     }
 
+    /** A field's value, declared in the object's class or one it extends (the states read here have no getters). */
+    protected static Object field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                if (c.getSuperclass() == null) throw e;
+            }
+        }
+    }
+
     protected String status() {
         return Main.compassCalibrationAlternativesFragment.splashStatus.getText().toString();
     }

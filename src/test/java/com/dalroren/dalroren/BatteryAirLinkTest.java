@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -164,13 +163,6 @@ public class BatteryAirLinkTest extends AppTest {
         assertEquals(null, answer(r -> link.setFPVVideoBandwidthPercent(47, done(r))));
         assertEquals(40, answer(r -> link.getFPVVideoBandwidthPercent(with(r))));
         assertEquals(DJIError.COMMON_PARAM_INVALID, answer(r -> link.setFPVVideoBandwidthPercent(120, done(r))));
-    }
-
-    /** The aggregated state keeps what it is told and has no getters: read its fields. */
-    private static Object field(Object object, String name) throws ReflectiveOperationException {
-        Field field = object.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(object);
     }
 
     /**

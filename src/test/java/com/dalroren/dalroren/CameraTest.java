@@ -90,7 +90,7 @@ public class CameraTest extends AppTest {
     }
 
     /** Adds each answer to results: "done", or the camera's error. */
-    private DJICommonCallbacks.DJICompletionCallback answer() {
+    private DJICommonCallbacks.DJICompletionCallback outcome() {
         return new DJICommonCallbacks.DJICompletionCallback() {
             public void onResult(DJIError error) {
                 results.add(error == null ? "done" : error.getDescription());
@@ -118,12 +118,12 @@ public class CameraTest extends AppTest {
     @Test
     public void exposureSettingsReachTheCameraAndComeBack() {
         onPhantom4AndX5(camera -> {
-            camera.setExposureMode(CameraExposureMode.Manual, answer());
-            camera.setISO(CameraISO.ISO_400, answer());
-            camera.setShutterSpeed(CameraShutterSpeed.ShutterSpeed1_1000, answer());
-            camera.setMeteringMode(CameraMeteringMode.Spot, answer());
-            camera.setExposureCompensation(CameraExposureCompensation.N_2_0, answer());
-            camera.setAntiFlicker(CameraAntiFlicker.Hz50, answer());
+            camera.setExposureMode(CameraExposureMode.Manual, outcome());
+            camera.setISO(CameraISO.ISO_400, outcome());
+            camera.setShutterSpeed(CameraShutterSpeed.ShutterSpeed1_1000, outcome());
+            camera.setMeteringMode(CameraMeteringMode.Spot, outcome());
+            camera.setExposureCompensation(CameraExposureCompensation.N_2_0, outcome());
+            camera.setAntiFlicker(CameraAntiFlicker.Hz50, outcome());
             awaitResults(6);
             assertEquals("[done, done, done, done, done, done]", results.toString());
             step(500);
@@ -134,9 +134,9 @@ public class CameraTest extends AppTest {
                     CameraMeteringMode.Spot, CameraExposureCompensation.N_2_0, CameraAntiFlicker.Hz50), values(readings));
 
             // the camera refuses a value it has not, and a shutter speed while it sets the shutter itself
-            camera.setISO(CameraISO.Unknown, answer());
-            camera.setExposureMode(CameraExposureMode.Program, answer());
-            camera.setShutterSpeed(CameraShutterSpeed.ShutterSpeed1_800, answer());
+            camera.setISO(CameraISO.Unknown, outcome());
+            camera.setExposureMode(CameraExposureMode.Program, outcome());
+            camera.setShutterSpeed(CameraShutterSpeed.ShutterSpeed1_800, outcome());
             awaitResults(9);
             assertEquals(DJICameraError.CAMERA_INVALID_PARAM.getDescription(), results.get(6));
             assertEquals(DJICameraError.CAMERA_CANNOT_SET_PARAMETERS_IN_THIS_STATE.getDescription(), results.get(8));
@@ -150,13 +150,13 @@ public class CameraTest extends AppTest {
     @Test
     public void pictureSettingsReachTheCameraAndComeBack() {
         onPhantom4AndX5(camera -> {
-            camera.setWhiteBalanceAndColorTemperature(CameraWhiteBalance.CustomColorTemperature, 56, answer());
-            camera.setContrast(CameraContrast.Hard, answer());
-            camera.setSharpness(CameraSharpness.Soft, answer());
-            camera.setSaturation(2, answer());
-            camera.setHue(-1, answer());
-            camera.setDigitalFilter(CameraDigitalFilter.Vivid, answer());
-            camera.setSaturation(4, answer());
+            camera.setWhiteBalanceAndColorTemperature(CameraWhiteBalance.CustomColorTemperature, 56, outcome());
+            camera.setContrast(CameraContrast.Hard, outcome());
+            camera.setSharpness(CameraSharpness.Soft, outcome());
+            camera.setSaturation(2, outcome());
+            camera.setHue(-1, outcome());
+            camera.setDigitalFilter(CameraDigitalFilter.Vivid, outcome());
+            camera.setSaturation(4, outcome());
             awaitResults(7);
             assertEquals("[done, done, done, done, done, done, " + DJICameraError.CAMERA_INVALID_PARAM.getDescription() + "]", results.toString());
             step(500);
@@ -173,10 +173,10 @@ public class CameraTest extends AppTest {
     @Test
     public void lensSettingsReachTheCameraAndComeBack() {
         onPhantom4AndX5(camera -> {
-            camera.setLensFocusMode(CameraLensFocusMode.Auto, answer());
-            camera.setDigitalZoomScale(1.5f, answer());
-            camera.setSpotMeteringAreaRowIndexAndColIndex(2, 5, answer());
-            camera.setDigitalZoomScale(3f, answer());
+            camera.setLensFocusMode(CameraLensFocusMode.Auto, outcome());
+            camera.setDigitalZoomScale(1.5f, outcome());
+            camera.setSpotMeteringAreaRowIndexAndColIndex(2, 5, outcome());
+            camera.setDigitalZoomScale(3f, outcome());
             awaitResults(4);
             assertEquals("[done, done, done, " + DJICameraError.CAMERA_INVALID_PARAM.getDescription() + "]", results.toString());
             step(500);
@@ -192,13 +192,13 @@ public class CameraTest extends AppTest {
     @Test
     public void videoSettingsReachTheCameraAndRecordingMakesAVideoFile() {
         onPhantom4AndX5(camera -> {
-            camera.setVideoStandard(CameraVideoStandard.NTSC, answer());
-            camera.setVideoFileFormat(CameraVideoFileFormat.MP4, answer());
-            camera.setVideoResolutionAndFrameRate(CameraVideoResolution.Resolution_3840x2160, CameraVideoFrameRate.FrameRate_30FPS, answer());
+            camera.setVideoStandard(CameraVideoStandard.NTSC, outcome());
+            camera.setVideoFileFormat(CameraVideoFileFormat.MP4, outcome());
+            camera.setVideoResolutionAndFrameRate(CameraVideoResolution.Resolution_3840x2160, CameraVideoFrameRate.FrameRate_30FPS, outcome());
             awaitResults(3);
             assertEquals("[done, done, done]", results.toString());
             // in photo mode the camera does not record
-            camera.startRecordVideo(answer());
+            camera.startRecordVideo(outcome());
             awaitResults(4);
             assertEquals(DJICameraError.CAMERA_CANNOT_SET_PARAMETERS_IN_THIS_STATE.getDescription(), results.get(3));
             step(500);
@@ -209,12 +209,12 @@ public class CameraTest extends AppTest {
             assertEquals("Resolution_3840x2160 FrameRate_30FPS", video.value);
             assertEquals(Arrays.asList(CameraVideoStandard.NTSC, CameraVideoFileFormat.MP4), values(readings));
 
-            camera.setCameraMode(CameraMode.RecordVideo, answer());
+            camera.setCameraMode(CameraMode.RecordVideo, outcome());
             awaitResults(5);
-            camera.startRecordVideo(answer());
+            camera.startRecordVideo(outcome());
             awaitResults(6);
             step(2000);
-            camera.stopRecordVideo(answer());
+            camera.stopRecordVideo(outcome());
             awaitResults(7);
             assertEquals("[done, done, done]", results.subList(4, 7).toString());
             assertEquals(1, aircraft.sdCard.size());
@@ -226,12 +226,12 @@ public class CameraTest extends AppTest {
     public void cameraStateSettingsReachTheCameraAndFormatEmptiesTheCard() {
         onPhantom4AndX5(camera -> {
             aircraft.shootPhoto();
-            camera.setAELock(true, answer());
-            camera.setOrientation(CameraOrientation.Portrait, answer());
-            camera.setVideoSlowMotionEnabled(true, answer());
-            camera.setHighDefinitionLiveViewEnabled(true, answer());
-            camera.setTurnOffFanWhenPossible(true, answer());
-            camera.formatSDCard(answer());
+            camera.setAELock(true, outcome());
+            camera.setOrientation(CameraOrientation.Portrait, outcome());
+            camera.setVideoSlowMotionEnabled(true, outcome());
+            camera.setHighDefinitionLiveViewEnabled(true, outcome());
+            camera.setTurnOffFanWhenPossible(true, outcome());
+            camera.formatSDCard(outcome());
             awaitResults(6);
             assertEquals("[done, done, done, done, done, done]", results.toString());
             assertEquals(0, aircraft.sdCard.size());
@@ -261,10 +261,10 @@ public class CameraTest extends AppTest {
     public void theZ3ZoomsContinuously() {
         aircraft.camera = DataCameraGetPushStateInfo.CameraType.DJICameraTypeCV600;
         DJICamera camera = ((DJIAircraft) plugIn(Model.M600)).getCamera();
-        camera.startContinuousOpticalZoom(OpticalZoomDirection.ZoomIn, OpticalZoomSpeed.Fast, answer());
+        camera.startContinuousOpticalZoom(OpticalZoomDirection.ZoomIn, OpticalZoomSpeed.Fast, outcome());
         awaitResults(1);
         step(2000);
-        camera.stopContinuousOpticalZoom(answer());
+        camera.stopContinuousOpticalZoom(outcome());
         awaitResults(2);
         assertEquals("[done, done]", results.toString());
         assertEquals(0, aircraft.opticalZoomDirection);
@@ -272,7 +272,7 @@ public class CameraTest extends AppTest {
 
         aircraft = SimAircraft.reset();
         aircraft.setRealTime(false);
-        ((DJIAircraft) plugIn(Model.Phantom_4)).getCamera().startContinuousOpticalZoom(OpticalZoomDirection.ZoomIn, OpticalZoomSpeed.Fast, answer());
+        ((DJIAircraft) plugIn(Model.Phantom_4)).getCamera().startContinuousOpticalZoom(OpticalZoomDirection.ZoomIn, OpticalZoomSpeed.Fast, outcome());
         awaitResults(3);
         assertEquals(DJICameraError.CAMERA_CANNOT_SET_PARAMETERS_IN_THIS_STATE.getDescription(), results.get(2));
     }
@@ -282,7 +282,7 @@ public class CameraTest extends AppTest {
     public void theX5sChangesItsVideoWithRawOff() {
         aircraft.camera = DataCameraGetPushStateInfo.CameraType.DJICameraTypeFC6520;
         DJICamera camera = ((DJIAircraft) plugIn(Model.Inspire_2)).getCamera();
-        camera.setVideoResolutionAndFrameRate(CameraVideoResolution.Resolution_3840x2160, CameraVideoFrameRate.FrameRate_30FPS, answer());
+        camera.setVideoResolutionAndFrameRate(CameraVideoResolution.Resolution_3840x2160, CameraVideoFrameRate.FrameRate_30FPS, outcome());
         awaitResults(1);
         assertEquals("done", results.get(0));
         step(500);
@@ -431,18 +431,6 @@ public class CameraTest extends AppTest {
         assertTrue(frames > 0 && (Long) field(renderer, "frames") > frames);
     }
 
-    private static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                if (c.getSuperclass() == null) throw e;
-            }
-        }
-    }
-
     @Test
     public void theCameraReportsWhatItRefuses() {
         // no aircraft yet: the media photo reports no media
@@ -529,14 +517,14 @@ public class CameraTest extends AppTest {
     public void thermalSettingsReachTheXtAndComeBack() {
         aircraft.camera = DataCameraGetPushStateInfo.CameraType.DJICameraTypeTau640;
         DJICamera camera = ((DJIAircraft) plugIn(Model.M600)).getCamera();
-        camera.setThermalPalette(CameraThermalPalette.Ironbow, answer());
-        camera.setThermalIsothermEnabled(true, answer());
-        camera.setThermalIsothermUpperValue(80, answer());
-        camera.setThermalScene(CameraThermalScene.Outdoor, answer());
-        camera.setThermalDDE(-5, answer());
-        camera.setThermalACE(9, answer());
+        camera.setThermalPalette(CameraThermalPalette.Ironbow, outcome());
+        camera.setThermalIsothermEnabled(true, outcome());
+        camera.setThermalIsothermUpperValue(80, outcome());
+        camera.setThermalScene(CameraThermalScene.Outdoor, outcome());
+        camera.setThermalDDE(-5, outcome());
+        camera.setThermalACE(9, outcome());
         // the XT has no thermal zoom
-        camera.setThermalDigitalZoomScale(CameraThermalDigitalZoomScale.X2, answer());
+        camera.setThermalDigitalZoomScale(CameraThermalDigitalZoomScale.X2, outcome());
         awaitResults(7);
         assertEquals("[done, done, done, done, done, " + DJICameraError.CAMERA_INVALID_PARAM.getDescription() + ", "
                 + DJIError.COMMON_UNSUPPORTED.getDescription() + "]", results.toString());

@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -216,12 +215,6 @@ public class MissionTest extends AppTest {
         assertEquals(DJIWaypointMission.DJIWaypointMissionFinishedAction.GoHome, mission.finishedAction);
         assertEquals(aircraft.longitude + 0.0005, mission.getWaypointAtIndex(1).longitude, 1e-9);
         assertEquals(25f, mission.getWaypointAtIndex(1).altitude, 0);
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     /** Connected, past the start screen, on the map planner: its map view. */

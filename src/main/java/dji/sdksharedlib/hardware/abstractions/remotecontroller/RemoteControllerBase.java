@@ -1,9 +1,14 @@
 package dji.sdksharedlib.hardware.abstractions.remotecontroller;
 
+import dji.common.error.DJIRemoteControllerError;
 import dji.common.product.Model;
 import dji.common.remotecontroller.DJIRCChargeMobileMode;
 import dji.common.remotecontroller.DJIRCGimbalControlSpeed;
 import dji.common.remotecontroller.JoinMasterData;
+import dji.midware.callback.DataCallback;
+import dji.midware.data.config.P3.DeviceType;
+import dji.midware.data.config.P3.ErrorCode;
+import dji.midware.data.model.P3.DataCommonGetVersion;
 import dji.midware.data.model.P3.DataDm368GetGParams;
 import dji.midware.data.model.P3.DataDm368SetGParams;
 import dji.midware.data.model.P3.DataRcGetConnectMaster;
@@ -77,17 +82,17 @@ public class RemoteControllerBase extends HardwareAbstraction {
     /** The controller's firmware version, dot-separated. */
     @ControllerParamName(name = "FirmwareVersion")
     public void getFirmwareVersion(final Callback2 callback) {
-        final dji.midware.data.model.P3.DataCommonGetVersion version = new dji.midware.data.model.P3.DataCommonGetVersion();
-        version.setDeviceType(dji.midware.data.config.P3.DeviceType.RC);
-        version.start(new dji.midware.callback.DataCallback() {
+        final DataCommonGetVersion version = new DataCommonGetVersion();
+        version.setDeviceType(DeviceType.RC);
+        version.start(new DataCallback() {
             @Override
             public void onSuccess(Object o) {
                 callback.onSuccess(version.getFirmVer("."));
             }
 
             @Override
-            public void onFailure(dji.midware.data.config.P3.ErrorCode code) {
-                callback.onFails(dji.common.error.DJIRemoteControllerError.getDJIError(code));
+            public void onFailure(ErrorCode code) {
+                callback.onFails(DJIRemoteControllerError.getDJIError(code));
             }
         });
     }
