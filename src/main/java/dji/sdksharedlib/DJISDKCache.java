@@ -58,14 +58,14 @@ public class DJISDKCache {
         }
     }
 
-    /** Unregisters an abstraction; the values it published go with it. */
+    /** Unregisters an abstraction; the values it published go with it, to none for their listeners. */
     public void removeAbstraction(HardwareAbstraction abstraction) {
         String slot = slot(abstraction.getComponentName(), Integer.valueOf(abstraction.getIndex()), abstraction.getSubComponentName(), abstraction.getSubIndex());
         if (abstractions.get(slot) == abstraction) {
             abstractions.remove(slot);
             for (DJISDKCacheKey key : values.keySet()) {
                 if (slot.equals(slot(key.getComponent(), key.getIndex(), key.getSubComponent(), key.getSubIndex()))) {
-                    values.remove(key);
+                    notifyChange(key, values.remove(key), null);
                 }
             }
         }
@@ -125,6 +125,14 @@ public class DJISDKCache {
         DJISDKCacheKey k = resolve(key);
         HardwareAbstraction abstraction = k == null ? null : abstractionFor(k);
         Method setter = abstraction == null ? null : abstraction.getSetter(k.getParamKey());
+        if (abstraction == null && k != null && "Product".equals(k.getComponent())) {
+            // the product's keys are the cache's own: no abstraction serves them
+            updateValue(k, value);
+            if (callback != null) {
+                callback.onSuccess();
+            }
+            return;
+        }
         if (setter == null) {
             if (callback != null) {
                 callback.onFails(abstraction == null ? DJIError.COMMON_DISCONNECTED : DJIError.COMMON_UNSUPPORTED);
@@ -244,6 +252,11 @@ public class DJISDKCache {
         if (oldValue != null && (oldValue.getData() == null ? value == null : oldValue.getData().equals(value))) {
             return;
         }
+        notifyChange(key, oldValue, newValue);
+    }
+
+    /** Tells the key's listeners, and those of its bare name where the key is that name's slot. */
+    private void notifyChange(DJISDKCacheKey key, ParamValue oldValue, ParamValue newValue) {
         notifyListeners(key, oldValue, newValue);
         if (key.getComponent() != null && key.equals(slotOfName.get(key.getParamKey()))) {
             notifyListeners(SdkKeys.createKey(key.getParamKey()), oldValue, newValue);

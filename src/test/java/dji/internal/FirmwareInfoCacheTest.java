@@ -46,7 +46,9 @@ public class FirmwareInfoCacheTest extends ServiceTest {
         aircraft.handheld = DeviceConnection.ConnectionEvent.OSMO;
         aircraft.connect();
         waitFor("the handheld's gimbal version", () -> "03.01.0100".equals(cache.getGimbalFirmwareVersion()));
-        // a handheld has no remote controller
+        // a handheld has no remote controller or flight controller: their versions are gone
         assertNull(DJISDKCache.getInstance().getAvailableValue(SdkKeys.createRemoteControllerKey("FirmwareVersion")));
+        assertEquals("N/A", cache.getRemoteFirmwareVersion());
+        assertEquals("N/A", cache.getFirmwareVersion());
     }
 }

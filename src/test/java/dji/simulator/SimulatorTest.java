@@ -33,7 +33,7 @@ public class SimulatorTest {
         heard.put(name, new CopyOnWriteArrayList<Object>());
         DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createKey(name), new ValueChangeListener() {
             public void onValueChange(DJISDKCacheKey key, ParamValue oldValue, ParamValue newValue) {
-                heard.get(key.getParamKey()).add(newValue.getData());
+                heard.get(key.getParamKey()).add(newValue == null ? "none" : newValue.getData());
             }
         }, false);
     }

@@ -120,11 +120,12 @@ public class DJIAircraft extends DJIBaseProduct {
         return new FlightControllerBase();
     }
 
+    /** The Phantom 4's and the Mavic Pro's gimbals report calibration in their push, as the Phantom 3's. */
     private static DJIBaseComponent createGimbal(Model model) {
         if (isInspire1(model) || model == Model.Inspire_2) {
             return new CalibrationPushHandler();
         }
-        if (isPhantom3(model)) {
+        if (isPhantom3(model) || model == Model.Phantom_4 || model == Model.MavicPro) {
             return new Phantom3CalibrationHandler();
         }
         return new GimbalDriverBase();

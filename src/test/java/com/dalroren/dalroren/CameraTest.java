@@ -120,7 +120,7 @@ public class CameraTest extends AppTest {
         onPhantom4AndX5(camera -> {
             camera.setExposureMode(CameraExposureMode.Manual, outcome());
             camera.setISO(CameraISO.ISO_400, outcome());
-            camera.setShutterSpeed(CameraShutterSpeed.ShutterSpeed1_1000, outcome());
+            camera.setShutterSpeed(CameraShutterSpeed.ShutterSpeed30p0, outcome());
             camera.setMeteringMode(CameraMeteringMode.Spot, outcome());
             camera.setExposureCompensation(CameraExposureCompensation.N_2_0, outcome());
             camera.setAntiFlicker(CameraAntiFlicker.Hz50, outcome());
@@ -130,7 +130,7 @@ public class CameraTest extends AppTest {
             List<Reading<?>> readings = Arrays.<Reading<?>>asList(read(camera::getExposureMode), read(camera::getISO), read(camera::getShutterSpeed),
                     read(camera::getMeteringMode), read(camera::getExposureCompensation), read(camera::getAntiFlicker));
             step(100);
-            assertEquals(Arrays.asList(CameraExposureMode.Manual, CameraISO.ISO_400, CameraShutterSpeed.ShutterSpeed1_1000,
+            assertEquals(Arrays.asList(CameraExposureMode.Manual, CameraISO.ISO_400, CameraShutterSpeed.ShutterSpeed30p0,
                     CameraMeteringMode.Spot, CameraExposureCompensation.N_2_0, CameraAntiFlicker.Hz50), values(readings));
 
             // the camera refuses a value it has not, and a shutter speed while it sets the shutter itself
@@ -143,7 +143,17 @@ public class CameraTest extends AppTest {
             step(500);
             Reading<CameraShutterSpeed> shutterSpeed = read(camera::getShutterSpeed);
             step(100);
-            assertEquals(CameraShutterSpeed.ShutterSpeed1_1000, shutterSpeed.value);
+            assertEquals(CameraShutterSpeed.ShutterSpeed30p0, shutterSpeed.value);
+
+            // in shutter priority, too, every speed the camera has is taken
+            camera.setExposureMode(CameraExposureMode.ShutterPriority, outcome());
+            camera.setShutterSpeed(CameraShutterSpeed.ShutterSpeed1_250, outcome());
+            awaitResults(11);
+            assertEquals("[done, done]", results.subList(9, 11).toString());
+            step(500);
+            shutterSpeed = read(camera::getShutterSpeed);
+            step(100);
+            assertEquals(CameraShutterSpeed.ShutterSpeed1_250, shutterSpeed.value);
         });
     }
 

@@ -209,7 +209,17 @@ public class GimbalTest extends AppTest {
 
     @Test
     public void autoCalibrationRunsAndEnds() throws InterruptedException {
-        flyManually(Model.Inspire_1);
+        calibrates(Model.Inspire_1);
+    }
+
+    /** The Phantom 4's gimbal takes the calibration from the gimbal's push, as the Phantom 3's. */
+    @Test
+    public void thePhantom4sAutoCalibrationRunsAndEnds() throws InterruptedException {
+        calibrates(Model.Phantom_4);
+    }
+
+    private void calibrates(Model model) throws InterruptedException {
+        flyManually(model);
         final DJIGimbalState state = ((GimbalDriverBase) Drone.aircraft.getGimbal()).getGimbalState();
         new ActionGimbalAutoCalibration().perform(collect());
         stepUntil(3000, new BooleanSupplier() {

@@ -3,6 +3,7 @@ package dji.midware.data.model.P3;
 import java.util.HashMap;
 import java.util.Map;
 
+import dji.common.camera.DJICameraSettingsDef.CameraShutterSpeed;
 import dji.midware.sim.SimAircraft;
 import dji.midware.data.config.P3.ErrorCode;
 
@@ -25,8 +26,8 @@ public class DataCameraSetParam extends dji.midware.data.model.base.DataBase {
         range(0, 2, "MeteringMode", "AntiFlicker", "Contrast", "Sharpness", "ThermalROI", "ThermalGainMode");
         range(0, 3, "DigitalFilter", "ThermalDigitalZoomScale");
         range(-3, 3, "Saturation", "Hue");
-        // the shutter speeds of CameraShutterSpeed; the digital zoom in tenths above 1x; 8 rows of 12 spot areas
-        range(0, 17, "ShutterSpeed");
+        // the shutter speeds of CameraShutterSpeed but Unknown; the digital zoom in tenths above 1x; 8 rows of 12 spot areas
+        range(0, CameraShutterSpeed.Unknown.ordinal() - 1, "ShutterSpeed");
         range(0, 10, "DigitalZoomScale");
         range(0, 95, "SpotMeteringArea");
         range(0, 4, "ThermalPalette");

@@ -15,8 +15,13 @@ import dji.internal.analytics.DJIAnalyticsEngine;
 import dji.internal.analytics.local.DJIAnalyticsDatabaseController;
 import dji.internal.network.DJIAnalyticsEvent;
 import dji.sdk.sdkmanager.DJISDKManager;
+import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
+import dji.sdksharedlib.keys.SdkKeys;
+import dji.sdksharedlib.value.ParamValue;
+import rx.Subscription;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -43,11 +48,15 @@ public class CountryCodeTest extends ServiceTest {
     }
 
     @Test
-    public void theSdksStartPollsTheCodeOnceASupportedAircraftConnects() {
+    public void theSdksStartPollsTheCodeOnceASupportedAircraftConnects() throws ReflectiveOperationException {
         shadowOf((TelephonyManager) context.getSystemService("phone")).setNetworkCountryIso("ch");
         connect(Model.MavicPro);
         final CountryCodeManager manager = CountryCodeManager.getInstance();
         waitFor("country code from the phone's network", () -> "ch".equals(manager.valuesBySource.get(LocationSource.MCC)));
+        // committed to the product, which ends the polling
+        ParamValue committed = DJISDKCache.getInstance().getAvailableValue(SdkKeys.createProductKey("CountryCode"));
+        assertEquals("CH", committed == null ? null : committed.getData());
+        assertTrue(((Subscription) field(manager, "pollSubscription")).isUnsubscribed());
     }
 
     @Test
