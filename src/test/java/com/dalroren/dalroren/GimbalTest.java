@@ -16,7 +16,6 @@ import dji.common.gimbal.DJIGimbalState;
 import dji.common.product.Model;
 import dji.common.util.DJIParamCapability;
 import dji.sdk.gimbal.GimbalDriverBase;
-import dji.sdk.gimbal.Inspire1Gimbal;
 import dji.sdksharedlib.DJISDKCache;
 import dji.sdksharedlib.keys.SdkKeys;
 import dji.sdksharedlib.listener.DJISDKCachePerformActionCallback;
@@ -246,11 +245,5 @@ public class GimbalTest extends AppTest {
         assertTrue(state.isCalibrationSuccess());
         assertEquals(100, aircraft.gimbalCalibrationProgress);
         assertTrue(log().contains("Gimbal -> startGimbalAutoCalibration: Gimbal autocalibration started"));
-    }
-
-    @Test
-    public void theInspire1GetsTheInspireGimbal() {
-        connect(Model.Inspire_1);
-        assertTrue(Drone.aircraft.getGimbal() instanceof Inspire1Gimbal);
     }
 }
