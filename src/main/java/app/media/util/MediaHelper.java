@@ -16,12 +16,13 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class MediaHelper {
 
     /**
-     * Shared by every connectScanner call. A later call replaces it, and ScanClientWrapper then
-     * disconnects whichever connection was created last.
+     * Set by every connectScanner call. A later call replaces it; each ScanClientWrapper keeps and
+     * disconnects its own connection.
      */
     static MediaScannerConnection scannerConnection = null;
 
@@ -107,12 +108,14 @@ public class MediaHelper {
 
     /**
      * Forwards both callbacks to the wrapped client. It starts the scan once connected and
-     * disconnects on the first completion, reporting the path given to connectScanner rather than
-     * s.
+     * disconnects once every issued scan has completed, reporting the path given to connectScanner
+     * rather than s.
      */
     static final class ScanClientWrapper implements MediaScannerConnection.MediaScannerConnectionClient {
         final MediaScannerConnection.MediaScannerConnectionClient wrappedClient;
         final String path;
+        final AtomicInteger pending = new AtomicInteger();
+        volatile MediaScannerConnection connection;
 
         ScanClientWrapper(MediaScannerConnection.MediaScannerConnectionClient wrappedClient, String path) {
             this.wrappedClient = wrappedClient;
@@ -124,22 +127,47 @@ public class MediaHelper {
             wrappedClient.onMediaScannerConnected();
             // Scanning can only start here, because the connection is usable only after this
             // callback.
-            scanFileOrDirectory(scannerConnection, path);
+            int count = countScans(path);
+            if (count <= 0) {
+                connection.disconnect();
+                return;
+            }
+            pending.set(count);
+            scanFileOrDirectory(connection, path);
         }
 
         @Override
         public void onScanCompleted(String s, Uri uri) {
             wrappedClient.onScanCompleted(path, uri);
-            scannerConnection.disconnect();
+            if (pending.decrementAndGet() <= 0) {
+                connection.disconnect();
+            }
         }
+    }
+
+    private static int countScans(String path) {
+        File file = new File(path);
+        if (!file.isDirectory()) {
+            return 1;
+        }
+        int count = 0;
+        try {
+            for (File f : FileUtils2.listFiles(file)) {
+                count++;
+            }
+        } catch (FileNotFoundException e) {
+            return 0;
+        }
+        return count;
     }
 
     /**
      * Asynchronous. The listener hears about the connection first and the completed scan later.
      */
     public static void connectScanner(Context context, String path, MediaScannerConnection.MediaScannerConnectionClient listener) {
-        MediaScannerConnection.MediaScannerConnectionClient scannerClient = new ScanClientWrapper(listener, path);
+        ScanClientWrapper scannerClient = new ScanClientWrapper(listener, path);
         scannerConnection = new MediaScannerConnection(context, scannerClient);
+        scannerClient.connection = scannerConnection;
         scannerConnection.connect();
     }
 
@@ -182,8 +210,7 @@ public class MediaHelper {
     }
 
     /**
-     * If listing throws, nothing is scanned, so onScanCompleted never fires and the connection is
-     * never disconnected.
+     * If listing throws, nothing is scanned, so onScanCompleted never fires.
      */
     private static void scanFileOrDirectory(MediaScannerConnection scannerConnection, String path) {
         File path2 = new File(path);
