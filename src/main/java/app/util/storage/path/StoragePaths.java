@@ -15,6 +15,6 @@ public class StoragePaths {
     public static String getCacheDir(Context context, String sub) {
         File dir = new File(context.getCacheDir(), sub);
         dir.mkdirs();
-        return context.getCacheDir().getPath() + sub;
+        return context.getCacheDir().getPath() + (sub.startsWith(File.separator) ? "" : File.separator) + sub;
     }
 }
