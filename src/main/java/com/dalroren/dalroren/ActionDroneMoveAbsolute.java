@@ -61,7 +61,7 @@ public class ActionDroneMoveAbsolute extends BaseAction implements Runnable {
     public void run() {
         // Reschedules itself every 500 ms while the drone is moving. Clearing the flag ends the
         // loop at the next tick.
-        if (droneMoving) {
+        if (isDroneMoving()) {
             DalrorenLocation currentLocation = new DalrorenLocation(flightController.getCurrentLatitude(), flightController.getCurrentLongitude(),
                     flightController.getCurrentAltitude());
             double currentDistance = ActionDroneMoveAbsolute.this.destination.distanceTo(currentLocation);
