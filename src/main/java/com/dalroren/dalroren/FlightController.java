@@ -194,10 +194,12 @@ public class FlightController implements DJIFlightControllerDelegate.FlightContr
     // Rotates with angular velocity until the target yaw is reached, re-checking every 500 ms
     private Runnable yawHandler = new Runnable() {
         @Override
-        public synchronized void run() {
+        public void run() {
+            synchronized (FlightController.this) {
             // The stop flag is checked before the distance, so a stop request ends the loop at
             // once. The callback still receives true.
             if (isRotationStopped()) {
+                sendYawData(0, null);
                 invokeYawCallback(true);
             } else if (Math.abs(targetYaw - currentYaw) <= targetYawPrecision) {
                 // A zero rate is sent on arrival, otherwise the aircraft would keep turning at the
@@ -210,12 +212,13 @@ public class FlightController implements DJIFlightControllerDelegate.FlightContr
                 // sends a new rate based on the latest yaw from onResult.
                 flightControllerHandler.postDelayed(this, 500);
             }
+            }
         }
     };
 
     /**
      * Only one yaw target, tolerance and callback exist at a time. A new call replaces them, and a
-     * loop already scheduled continues against the new target.
+     * loop already scheduled is replaced by the new one.
      */
     public synchronized void setYawAngular(final double yaw, final double precision, final DalrorenCallback<Boolean> callback) {
         if (!initialized) {
@@ -234,6 +237,8 @@ public class FlightController implements DJIFlightControllerDelegate.FlightContr
             // heading.
             flightController.setYawControlMode(DJIVirtualStickYawControlMode.AngularVelocity);
 
+            flightControllerHandler.removeCallbacks(yawHandler);
+            flightControllerHandler.removeCallbacks(yawPositionalHandler);
             yawHandler.run();
         }
     }
@@ -289,7 +294,8 @@ public class FlightController implements DJIFlightControllerDelegate.FlightContr
     // Sends the target angle repeatedly every 500 ms until the target yaw is reached
     private Runnable yawPositionalHandler = new Runnable() {
         @Override
-        public synchronized void run() {
+        public void run() {
+            synchronized (FlightController.this) {
             // Positional mode sends no final zero, because in Angle mode the aircraft holds the
             // last angle it was given.
             if (isRotationStopped()) {
@@ -301,6 +307,7 @@ public class FlightController implements DJIFlightControllerDelegate.FlightContr
                 // an absolute heading in degrees.
                 sendYawData(targetYaw, null);
                 flightControllerHandler.postDelayed(this, 500);
+            }
             }
         }
     };
@@ -319,6 +326,8 @@ public class FlightController implements DJIFlightControllerDelegate.FlightContr
             // In Angle mode, sendYawData's value is taken as a heading, not a rate.
             flightController.setYawControlMode(DJIVirtualStickYawControlMode.Angle);
 
+            flightControllerHandler.removeCallbacks(yawHandler);
+            flightControllerHandler.removeCallbacks(yawPositionalHandler);
             yawPositionalHandler.run();
         }
     }
