@@ -298,9 +298,17 @@ public class GoogleMap implements OnMapReadyCallback, com.google.android.gms.map
         // Split into positive and negative button click listeners
         alertDialogBuilder.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                double latitudeDouble = new Double(latitude.getText().toString());
-                double longitudeDouble = new Double(longitude.getText().toString());
-                float altitudeFloat = new Float(altitude.getText().toString());
+                double latitudeDouble;
+                double longitudeDouble;
+                float altitudeFloat;
+                try {
+                    latitudeDouble = new Double(latitude.getText().toString());
+                    longitudeDouble = new Double(longitude.getText().toString());
+                    altitudeFloat = new Float(altitude.getText().toString());
+                } catch (NumberFormatException e) {
+                    LogToastShort("editWaypoint", "Coordinates and altitude must be numbers");
+                    return;
+                }
 
                 // The waypoint is updated before the marker is moved and the line rebuilt, because
                 // updatePolyLine reads coordinates from the waypoints, not from the markers.
