@@ -142,6 +142,15 @@ public class LogFragment extends Fragment implements Handler.Callback {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (this) {
+            closeStream(appendFileStream);
+            appendFileStream = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -168,6 +177,7 @@ public class LogFragment extends Fragment implements Handler.Callback {
                 appendFileStream.write(text.getBytes());
             } catch (IOException e) {
                 // Could not append, stop appending and log the error
+                closeStream(appendFileStream);
                 appendFileStream = null;
                 add("LogFragment -> save: ERR: " + e.toString());
                 // The failed entry stays in logEntries but is not sent to the TextView until the
@@ -194,6 +204,15 @@ public class LogFragment extends Fragment implements Handler.Callback {
     private void refresh() {
         // Set TextView contents
         logHandler.obtainMessage(setText, this.toString()).sendToTarget();
+    }
+
+    private void closeStream(FileOutputStream stream) {
+        if (stream == null)
+            return;
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
     }
 
 
@@ -262,9 +281,11 @@ public class LogFragment extends Fragment implements Handler.Callback {
                     tmpAppendFileStream.write(toString().getBytes());
                 } catch (IOException e) {
                     add("LogFragment -> setAppendMode: ERR: " + e.toString());
+                    closeStream(tmpAppendFileStream);
                     return;
                 }
 
+                closeStream(appendFileStream);
                 appendFileStream = tmpAppendFileStream;
 
                 // The stream is already set, so this entry is the first one appended to the file.
@@ -301,9 +322,10 @@ public class LogFragment extends Fragment implements Handler.Callback {
                     }
                     try {
                         logOutputFileStream.write(toString().getBytes());
-                        // Closed only after a successful write.
+                        // Closed here after a successful write, or in the catch on failure.
                         logOutputFileStream.close();
                     } catch (IOException e) {
+                        closeStream(logOutputFileStream);
                         add("LogFragment -> save: ERR: " + e.toString());
                         return;
                     }
