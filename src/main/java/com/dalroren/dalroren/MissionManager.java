@@ -88,6 +88,11 @@ public class MissionManager {
             return null;
         }
 
+        if (missionWps == null) {
+            Log("createFromJson", "ERR: empty JSON, could not decode JSON");
+            return null;
+        }
+
         Mission mission = new Mission();
 
         mission.setProgressBarLocation(0).Add(new MissionCameraSetDalrorenDefaults());
