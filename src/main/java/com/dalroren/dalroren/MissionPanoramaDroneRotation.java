@@ -69,6 +69,7 @@ public class MissionPanoramaDroneRotation extends BaseMission<Action> {
 
     @Override
     public synchronized void perform(DalrorenCallback<Boolean> callback) {
+        actions.clear();
 
         // verticalTaken limits the straight-down shot to the first down column.
         boolean clockwise = true, verticalTaken = false;
