@@ -73,6 +73,8 @@ public class MissionPanoramaGimbalRotation extends BaseMission<Action> {
         boolean clockwise = true, verticalTaken = false;
         double droneYaw = 0, gimbalPitch = 0;
 
+        actions.clear();
+
         Add(new ActionCameraSetShootPhotoMode());
         // Reset, then align north. This sets the reference for the absolute gimbal yaw targets
         // below.
