@@ -2,6 +2,7 @@ package com.dalroren.dalroren;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -26,6 +27,8 @@ public class MissionWaypoints extends BaseMission<MissionWaypoint> {
 
     @Expose
     private String uuid = null;
+
+    private transient MissionWaypoint addedStartWaypoint = null;
 
     public MissionWaypoints() {
         super();
@@ -57,7 +60,11 @@ public class MissionWaypoints extends BaseMission<MissionWaypoint> {
 
     public String serialize() {
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setPrettyPrinting().create();
-        String json = gson.toJson(this);
+        JsonObject tree = gson.toJsonTree(this).getAsJsonObject();
+        if ((addedStartWaypoint != null) && !actions.isEmpty() && (actions.getFirst() == addedStartWaypoint)) {
+            tree.getAsJsonArray("waypoints").remove(0);
+        }
+        String json = gson.toJson(tree);
         Log("serialize", "Serialized mission with waypoints: " + json);
 
         return json;
@@ -74,6 +81,10 @@ public class MissionWaypoints extends BaseMission<MissionWaypoint> {
 
     @Override
     public synchronized void perform(DalrorenCallback<Boolean> callback) {
+        if ((addedStartWaypoint != null) && !actions.isEmpty() && (actions.getFirst() == addedStartWaypoint)) {
+            actions.removeFirst();
+        }
+        addedStartWaypoint = null;
 
         // An empty list skips the altitude check and goes straight to the base mission.
         if (isMatchFirstWaypointAltitude() && (actions.size()>0) ) {
@@ -104,8 +115,9 @@ public class MissionWaypoints extends BaseMission<MissionWaypoint> {
             // position and altitude 30 is put first. Within 2, nothing is added.
             if (firstWaypointLocation.distanceTo(currentLocation) > 2) {
                 MissionWaypoint currentWp = new MissionWaypoint(currentLatitude, currentLongitude, firstMissionWaypoint.getAltitude());
-                // Changes the stored list, so a later serialize includes this extra waypoint.
+                // Changes the stored list until the next perform; serialize leaves this extra waypoint out.
                 actions.addFirst(currentWp);
+                addedStartWaypoint = currentWp;
             }
         }
 
