@@ -150,6 +150,12 @@ public class VideoFeedFragment extends Fragment implements TextureView.SurfaceTe
         }
 
         cameraTextureView.setSurfaceTextureListener( this );
+
+        // The surface may have outlived the pause, so frame delivery is started again here.
+        if( camera != null && codecManager != null )
+        {
+            camera.setDJICameraReceivedVideoDataCallback( cameraReceivedVideoDataCallback );
+        }
     }
 
     @Override
