@@ -32,9 +32,9 @@ public class RequestThrottler {
 
     public void clear() {
         this.lastRequestTimes.clear();
-        this.lastRequestTimes = null;
+        this.lastRequestTimes = new ConcurrentHashMap();
         this.throttlingConfig.clear();
-        this.throttlingConfig = null;
+        this.throttlingConfig = new ConcurrentHashMap();
     }
 
     public void updateThrottling(DJIFeatureFlags featureFlags) {
@@ -45,7 +45,7 @@ public class RequestThrottler {
     }
 
     // The throttling config holds the minimum interval in seconds per key.
-    public boolean isRequestAllowed(String featureSrc) {
+    public synchronized boolean isRequestAllowed(String featureSrc) {
         boolean allowed = true;
         // Keys without a config entry are never throttled.
         if (this.throttlingConfig != null && this.throttlingConfig.containsKey(featureSrc)) {
