@@ -221,7 +221,7 @@ public class DJIAnalyticsFlightStatusManager {
      */
     private void resetFlightEndStats() {
         sStateCount = 0.0d;
-        sMaxAltitude = Double.MIN_VALUE;
+        sMaxAltitude = -Double.MAX_VALUE;
         sMinAltitude = Double.MAX_VALUE;
         sMaxHorizontalVelocity = Double.MIN_VALUE;
         sMaxVerticalVelocity = Double.MIN_VALUE;
@@ -379,10 +379,13 @@ public class DJIAnalyticsFlightStatusManager {
             }
             sLastHorizontalVelocity = currentHorizontalVelocity;
             sLastHorizontalVelocityChangeTime = currentVelocityChangeTime;
-            double altitude = flightControllerCurrentState.getAircraftLocation().getAltitude();
-            sMaxAltitude = Math.max(altitude, sMaxAltitude);
-            sMinAltitude = Math.min(altitude, sMinAltitude);
-            sAverageAltitude = (sAverageAltitude * (sStateCount / (1.0d + sStateCount))) + (altitude / (1.0d + sStateCount));
+            DJILocationCoordinate3D aircraftLocation = flightControllerCurrentState.getAircraftLocation();
+            if (aircraftLocation != null) {
+                double altitude = aircraftLocation.getAltitude();
+                sMaxAltitude = Math.max(altitude, sMaxAltitude);
+                sMinAltitude = Math.min(altitude, sMinAltitude);
+                sAverageAltitude = (sAverageAltitude * (sStateCount / (1.0d + sStateCount))) + (altitude / (1.0d + sStateCount));
+            }
             sStateCount += 1.0d;
             // A flight starts only when motors are on and the aircraft is flying. It ends only
             // when both are off. Mixed readings, such as motors on while on the ground, leave the
