@@ -7,6 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import dji.common.error.DJIError;
+import dji.common.product.Model;
 import dji.internal.analytics.DJIAnalyticsEngine;
 import dji.internal.network.DJIAnalyticsEvent;
 import dji.log.DJILog;
@@ -52,6 +53,10 @@ public class DJIAnalyticsHeaderManager {
     private Boolean isReleaseMode = false;
     private ValueChangeListener firmwareListener;
     private ValueChangeListener rcDisplayNameListener;
+    private ValueChangeListener gimbalFirmwareListener;
+    private ValueChangeListener cameraFirmwareListener;
+    private ValueChangeListener flightControllerFirmwareListener;
+    private ValueChangeListener remoteControllerFirmwareListener;
 
     /**
      * The default connected-session timeout is 300 seconds.
@@ -290,6 +295,14 @@ public class DJIAnalyticsHeaderManager {
     private void storeFirmwareVersion(String ver, String eventCategoryName) {
     }
 
+    private void stopComponentFirmwareListeners() {
+        for (ValueChangeListener listener : new ValueChangeListener[] {gimbalFirmwareListener, cameraFirmwareListener, flightControllerFirmwareListener, remoteControllerFirmwareListener}) {
+            if (listener != null) {
+                DJISDKCache.getInstance().stopListening(listener);
+            }
+        }
+    }
+
     /**
      * Builds an event from the current header fields. An empty category or firmware version is
      * sent as "N/A". extra is attached only when non-null. This method is synchronized on the
@@ -339,6 +352,8 @@ public class DJIAnalyticsHeaderManager {
     public void destroy() {
         context = null;
         DJISDKCache.getInstance().stopListening(firmwareListener);
+        DJISDKCache.getInstance().stopListening(rcDisplayNameListener);
+        stopComponentFirmwareListeners();
     }
 
     /**
@@ -637,7 +652,10 @@ public class DJIAnalyticsHeaderManager {
                 }
 
                 if (TextUtils.isEmpty(cameraName) || cameraName.equals(DEFAULT_STRING_VALUE)) {
-                    DJISDKCache.getInstance().getAvailableValue(SdkKeys.createCameraKey("DisplayName"));
+                    ParamValue cameraNameValue = DJISDKCache.getInstance().getAvailableValue(SdkKeys.createCameraKey("DisplayName"));
+                    if (cameraNameValue != null && cameraNameValue.getData() != null) {
+                        cameraName = String.valueOf(cameraNameValue.getData());
+                    }
                 }
             }
 
@@ -646,7 +664,10 @@ public class DJIAnalyticsHeaderManager {
                     productName = product.getModel().getDisplayName();
                 }
                 if (TextUtils.isEmpty(productName) || productName.equals(DEFAULT_STRING_VALUE)) {
-                    DJISDKCache.getInstance().getAvailableValue(SdkKeys.createProductKey("ModelName"));
+                    ParamValue modelNameValue = DJISDKCache.getInstance().getAvailableValue(SdkKeys.createProductKey("ModelName"));
+                    if (modelNameValue != null && modelNameValue.getData() != null) {
+                        productName = ((Model) modelNameValue.getData()).getDisplayName();
+                    }
                 }
             }
 
@@ -664,44 +685,49 @@ public class DJIAnalyticsHeaderManager {
             handleGimbalFirmwareVersionUpdate(DJISDKCache.getInstance().getAvailableValue(SdkKeys.createGimbalKey("FirmwareVersion")));
             // Each firmware component first applies the value already in the cache, then listens
             // for changes. Updates with null data are dropped before reaching the handler.
-            DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createGimbalKey("FirmwareVersion"), new ValueChangeListener() {
+            stopComponentFirmwareListeners();
+            gimbalFirmwareListener = new ValueChangeListener() {
                 @Override
                 public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
                     if (paramValue1 != null && paramValue1.getData() != null) {
                         handleGimbalFirmwareVersionUpdate(paramValue1);
                     }
                 }
-            }, false);
+            };
+            DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createGimbalKey("FirmwareVersion"), gimbalFirmwareListener, false);
 
             handleCameraFirmwareVersionUpdate(DJISDKCache.getInstance().getAvailableValue(SdkKeys.createCameraKey("FirmwareVersion")));
-            DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createCameraKey("FirmwareVersion"), new ValueChangeListener() {
+            cameraFirmwareListener = new ValueChangeListener() {
                 @Override
                 public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
                     if (paramValue1 != null && paramValue1.getData() != null) {
                         handleCameraFirmwareVersionUpdate(paramValue1);
                     }
                 }
-            }, false);
+            };
+            DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createCameraKey("FirmwareVersion"), cameraFirmwareListener, false);
 
             handleFlightControllerFirmwareVersionUpdate(DJISDKCache.getInstance().getAvailableValue(SdkKeys.createFlightControllerKey("FirmwareVersion")));
-            DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createFlightControllerKey("FirmwareVersion"), new ValueChangeListener() {
+            flightControllerFirmwareListener = new ValueChangeListener() {
                 @Override
                 public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
                     if (paramValue1 != null && paramValue1.getData() != null) {
                         handleFlightControllerFirmwareVersionUpdate(paramValue1);
                     }
                 }
-            }, false);
+            };
+            DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createFlightControllerKey("FirmwareVersion"), flightControllerFirmwareListener, false);
 
             handleRemoteControllerFirmwareVersionUpdate(DJISDKCache.getInstance().getAvailableValue(SdkKeys.createRemoteControllerKey("FirmwareVersion")));
-            DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createRemoteControllerKey("FirmwareVersion"), new ValueChangeListener() {
+            remoteControllerFirmwareListener = new ValueChangeListener() {
                 @Override
                 public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
                     if (paramValue1 != null && paramValue1.getData() != null) {
                         handleRemoteControllerFirmwareVersionUpdate(paramValue1);
                     }
                 }
-            }, false);
+            };
+            DJISDKCache.getInstance().startListeningForUpdates(SdkKeys.createRemoteControllerKey("FirmwareVersion"), remoteControllerFirmwareListener, false);
         }
     }
 
