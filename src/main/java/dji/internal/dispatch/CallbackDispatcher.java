@@ -165,7 +165,7 @@ public class CallbackDispatcher {
 
     public static void postDelayed(Runnable task, long delayMillis) {
         if (useMainThread) {
-            mainHandler.post(task);
+            mainHandler.postDelayed(task, delayMillis);
         } else {
             backgroundHandler.postDelayed(task, delayMillis);
         }
