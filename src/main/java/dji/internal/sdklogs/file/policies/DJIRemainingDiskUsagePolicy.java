@@ -56,6 +56,7 @@ public class DJIRemainingDiskUsagePolicy extends DJIDiskUsagePolicyProtocol {
                         // Marks files in listing order until their lengths cover the excess, so
                         // the last file can overshoot. With 50 MB to reclaim and 30 MB files, two
                         // files are marked.
+                        DJIRemainingDiskUsagePolicy.this.toBeDeletedSet.clear();
                         for (int index = 0; index < sortedFiles.size() && DJIRemainingDiskUsagePolicy.this.sizeToReclaim > 0; index++) {
                             DJIRemainingDiskUsagePolicy.this.toBeDeletedSet.add(sortedFiles.get(index));
                             DJIRemainingDiskUsagePolicy.this.sizeToReclaim -= sortedFiles.get(index).length();
