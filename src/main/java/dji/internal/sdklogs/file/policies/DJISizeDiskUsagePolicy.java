@@ -40,6 +40,7 @@ public class DJISizeDiskUsagePolicy extends DJIDiskUsagePolicyProtocol {
                 return DJISizeDiskUsagePolicy.this.sortedByDateFileList.flatMap(new Func1<List<File>, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(List<File> fileList) {
+                        DJISizeDiskUsagePolicy.this.toBeDeletedSet.clear();
                         for (int index = 0; index < fileList.size() && DJISizeDiskUsagePolicy.this.sizeToReclaim > 0; index++) {
                             DJISizeDiskUsagePolicy.this.toBeDeletedSet.add(fileList.get(index));
                             // A file larger than the remaining excess drives sizeToReclaim
