@@ -211,6 +211,8 @@ public class DJISDKLogBook {
             DJILog.e(TAG, "Can not add entry without a timestamp");
         } else if (this.entryCounter > this.entriesMaxCount) {
             removeFirstEntry();
+            this.logEntries.add(entry);
+            this.entryCounter += 1;
         } else {
             this.logEntries.add(entry);
             this.entryCounter += 1;
@@ -264,7 +266,7 @@ public class DJISDKLogBook {
             } catch (InvalidKeySpecException e) {
                 DJILog.e(TAG, "Error generating RSA public Key " + e.getMessage());
             }
-            this.signedAESKey = String.format("%s\n", Base64.encodeToString(encrypted, 2));
+            this.signedAESKey = String.format("%s\n", encrypted == null ? "" : Base64.encodeToString(encrypted, 2));
             FileUtils.createFileAtPath(this.darkFilePath, this.signedAESKey, false).subscribe(DJISDKLogsEngine.EMPTY_OBSERVER);
         }
     }
@@ -305,7 +307,7 @@ public class DJISDKLogBook {
         } else {
             cipherText = content.getBytes();
         }
-        return Base64.encodeToString(cipherText, 2);
+        return cipherText == null ? "" : Base64.encodeToString(cipherText, 2);
     }
 
     public int entryCount() {
