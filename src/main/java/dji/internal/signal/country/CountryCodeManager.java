@@ -22,6 +22,7 @@ import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -265,7 +266,7 @@ public class CountryCodeManager {
                 LocationSource src = sources[index];
                 if (this.valuesBySource.containsKey(src)) {
                     // Upper-cased before commit, so "us" and "US" commit the same value.
-                    String codeToCommit = ((String) this.valuesBySource.get(src)).toUpperCase();
+                    String codeToCommit = ((String) this.valuesBySource.get(src)).toUpperCase(Locale.ROOT);
                     CountryCodeStatus status = (CountryCodeStatus) this.statusBySource.get(src);
                     if (!TextUtils.isEmpty(codeToCommit) && status == CountryCodeStatus.VERIFIED) {
                         DJISDKCache.getInstance().setValue(SdkKeys.createProductKey("CountryCode"), codeToCommit, new CountryCodeCommitCallback(this, callback, codeToCommit));
