@@ -153,6 +153,15 @@ public abstract class DJILBAirLink extends DJIBaseComponent implements ValueChan
         this.FPVBandwidthPercentChangedCallback = null;
         this.videoSignalStrengthChangeCallback = null;
         this.onVideoReceivedCallback = null;
+        if (this.videoSignalStrengthChangeListener != null) {
+            DJISDKCache.getInstance().stopListening(this.videoSignalStrengthChangeListener);
+            this.videoSignalStrengthChangeListener = null;
+        }
+        if (this.videoDataListener != null) {
+            DJIVideoDataRecver.getInstance().setNeedRawVideoData(false);
+            DJIVideoDataRecver.getInstance().setVideoDataListener(true, null);
+            this.videoDataListener = null;
+        }
         SdkConfigUtil.unregister(this);
     }
 
