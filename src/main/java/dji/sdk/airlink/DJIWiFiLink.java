@@ -62,13 +62,27 @@ public class DJIWiFiLink extends DJIBaseComponent {
 
     /**
      * Clears the two callbacks fed by EventBus and leaves the bus, so the push handlers no longer
-     * deliver to this instance.
+     * deliver to this instance, and stops its cache listeners.
      */
     public void Destroy() {
         this.handheldWiFiElectricSignalChangedCallback = null;
         this.wifiConfiguratorGetSignalChangedCallback = null;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        synchronized (this) {
+            if (this.removeControllerSignalStrengthChangeListener != null) {
+                DJISDKCache.getInstance().stopListening(this.removeControllerSignalStrengthChangeListener);
+                this.removeControllerSignalStrengthChangeListener = null;
+            }
+            if (this.videoSignalStrengthChangeListener != null) {
+                DJISDKCache.getInstance().stopListening(this.videoSignalStrengthChangeListener);
+                this.videoSignalStrengthChangeListener = null;
+            }
+            if (this.rssiListener != null) {
+                DJISDKCache.getInstance().stopListening(this.rssiListener);
+                this.rssiListener = null;
+            }
         }
     }
 
