@@ -66,5 +66,6 @@ public class BatteryAggregator {
     public void release() {
         stopListening();
         state = null;
+        instance = null;
     }
 }
