@@ -134,6 +134,12 @@ public class M600Battery extends DJIBattery {
     public void setBatteryStateUpdateCallback(DJIBatteryStateUpdateCallback callback) {
         this.batteryStateUpdateCallback = callback;
         if (batteryStateUpdateCallback != null) {
+            if (updateTask != null) {
+                updateTask.cancel();
+            }
+            if (updateTimer != null) {
+                updateTimer.cancel();
+            }
             startListening();
             updateTimer = new Timer();
             updateTask = new BatteryStateUpdateTask(this);
