@@ -987,6 +987,10 @@ public class CacheBackedCamera extends DJICamera {
             Short windowReflectedTemperature = (Short) getCameraValue("ThermalWindowReflectedTemperature", null);
             Short windowTemperature = (Short) getCameraValue("ThermalWindowTemperature", null);
             Short windowTransmission = (Short) getCameraValue("ThermalWindowTransmissionCoefficient", null);
+            if (atmosphereTemperature == null || atmosphereTransmission == null || backgroundTemperature == null || sceneEmissivity == null || windowReflection == null || windowReflectedTemperature == null || windowTemperature == null || windowTransmission == null) {
+                CallbackDispatcher.postWithFailure(callback, DJICameraError.CAMERA_PARAMETERS_GET_FAILED);
+                return;
+            }
             ThermalExternalSceneSettings settings = new ThermalExternalSceneSettings(atmosphereTemperature.shortValue(), atmosphereTransmission.shortValue(), backgroundTemperature.shortValue(), sceneEmissivity.shortValue(), windowReflection.shortValue(), windowReflectedTemperature.shortValue(), windowTemperature.shortValue(), windowTransmission.shortValue());
             CallbackDispatcher.postWithSuccess(callback, settings);
             return;
@@ -1960,10 +1964,12 @@ public class CacheBackedCamera extends DJICamera {
         this.systemStateCallback = null;
         this.timeLapsePreviewCallback = null;
         this.exposureValuesCallback = null;
-        this.timeLapsePreviewCallback = null;
+        this.newMediaFileCallback = null;
         this.lensStateCallback = null;
         this.ssdStateCallback = null;
         this.thermalTemperatureCallback = null;
+        this.thermalAggregationsCallback = null;
+        this.thermalSceneSettingsCallback = null;
         this.sdCardState = null;
         this.systemState = null;
         this.exposureParameters = null;
