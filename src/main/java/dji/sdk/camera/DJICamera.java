@@ -296,11 +296,16 @@ public abstract class DJICamera extends DJIBaseComponent {
     }
 
     /**
-     * Nothing to release here. The video listeners stay registered with the shared receiver until
-     * a callback setter is called with null.
+     * Unregisters any video listener this camera still has registered with the shared receiver.
      */
     @Override
     protected void destroy() {
+        if (this.mCameraReceivedVideoDataCallback != null) {
+            setDJICameraReceivedVideoDataCallback(null);
+        }
+        if (this.mFpvCameraReceivedVideoDataCallback != null) {
+            setDJIFpvCameraReceivedVideoDataCallback(null);
+        }
     }
 
     /**
@@ -380,24 +385,25 @@ public abstract class DJICamera extends DJIBaseComponent {
 
     /**
      * Passing a callback turns on raw video data and registers mVideoDataListener with the shared
-     * receiver. Passing null turns raw data off and unregisters the listener.
+     * receiver. Passing null turns raw data off unless the FPV callback is set, and unregisters the
+     * listener.
      */
     public void setDJICameraReceivedVideoDataCallback(CameraReceivedVideoDataCallback callback) {
         // Stored before the listener is registered, so the first frame delivered already finds the
         // callback in the field.
         this.mCameraReceivedVideoDataCallback = callback;
         if (this.mCameraReceivedVideoDataCallback != null) {
-            // The raw-data flag lives on the DJIVideoDataRecver singleton. This setter and the FPV
-            // setter both write it, so the most recent call from either one decides its value.
+            // The raw-data flag lives on the DJIVideoDataRecver singleton and is shared with the
+            // FPV setter, which clears it only when this callback is unset too.
             DJIVideoDataRecver.getInstance().setNeedRawVideoData(true);
             DJIVideoDataRecver.getInstance().setVideoDataListener(true, this.mVideoDataListener);
             // Early return keeps the registration branch from falling into the clearing calls
             // below.
             return;
         }
-        // Reached only for a null callback. It clears the raw-data flag on the shared receiver and
-        // removes the main listener.
-        DJIVideoDataRecver.getInstance().setNeedRawVideoData(false);
+        // Reached only for a null callback. It clears the raw-data flag on the shared receiver
+        // unless the FPV callback is still set, and removes the main listener.
+        DJIVideoDataRecver.getInstance().setNeedRawVideoData(this.mFpvCameraReceivedVideoDataCallback != null);
         DJIVideoDataRecver.getInstance().setVideoDataListener(true, null);
     }
 
@@ -412,9 +418,9 @@ public abstract class DJICamera extends DJIBaseComponent {
             DJIVideoDataRecver.getInstance().setFPVVideoDataListener(true, this.mFpvVideoDataListener);
             return;
         }
-        // Reached only for a null callback. It clears the shared raw-data flag and removes the FPV
-        // listener.
-        DJIVideoDataRecver.getInstance().setNeedRawVideoData(false);
+        // Reached only for a null callback. It clears the shared raw-data flag unless the main
+        // callback is still set, and removes the FPV listener.
+        DJIVideoDataRecver.getInstance().setNeedRawVideoData(this.mCameraReceivedVideoDataCallback != null);
         DJIVideoDataRecver.getInstance().setFPVVideoDataListener(true, null);
     }
 
