@@ -145,6 +145,21 @@ public class DJICameraParameters {
     }
 
     /**
+     * Compares resolution/frame-rate arrays entry by entry on their resolution and fps values.
+     */
+    private boolean isEqualsVideoArray(VideoResolutionFps[] array1, VideoResolutionFps[] array2) {
+        if (array1 == null || array2 == null || array1.length != array2.length) {
+            return array1 == array2;
+        }
+        for (int i = 0; i < array1.length; i++) {
+            if (array1[i].resolution != array2[i].resolution || array1[i].fps != array2[i].fps) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * Unregisters from EventBus and drops the singleton. Listeners added to the old instance are
      * lost, and the next getInstance() registers a fresh one.
      */
@@ -164,6 +179,11 @@ public class DJICameraParameters {
      * of this.
      */
     public void onEventBackgroundThread(DeviceConnection.ConnectionEvent event) {
+        DJICameraParameters.getInstance().mCameraISORange.updateValue();
+        DJICameraParameters.getInstance().mCameraExposureCompensationRange.updateValue();
+        DJICameraParameters.getInstance().mCameraExposureModeRange.updateValue();
+        DJICameraParameters.getInstance().mCameraApertureRange.updateValue();
+        DJICameraParameters.getInstance().mCameraVideoResolutionAndFrameRateRange.updateValue();
         DJICameraParameters.getInstance().mCameraShutterSpeedRange.updateValue();
         DJICameraParameters.getInstance().mCameraModeRange.updateValue();
         DJICameraParameters.getInstance().mCameraSSDVideoResolutionRange.updateValue();
@@ -1278,7 +1298,7 @@ public class DJICameraParameters {
                     }
 
                     // version 4 and above also offers 1080p at 120fps
-                    if(DataCameraGetPushStateInfo.getInstance().getVerstion() >= 4){
+                    if(DataCameraGetPushStateInfo.getInstance().getVerstion() >= 4 && (encodeType == VideoEncodeType.H264 || videoStandard == VIDEO_STANDARD_NTSC)){
                         // Same copy-and-append as for DJICameraTypeFC6310, adding one entry. The
                         // H264 NTSC table, for example, goes from 16 to 17 entries.
                         LinkedList<VideoResolutionFps> l = new LinkedList<>(Arrays.asList(newRangeList));
@@ -1418,7 +1438,7 @@ public class DJICameraParameters {
             // Publishes only on a change, so repeated updates with the same camera state do not
             // notify listeners again. mRangeList is assigned before the runnable is posted, so it
             // already holds the new list when the listeners run.
-            if (!isEqualsArray(newRangeList, mRangeList)) {
+            if (!isEqualsVideoArray(newRangeList, mRangeList)) {
                 mRangeList = newRangeList;
                 // With no registered listeners nothing is posted. mRangeList is still updated, so
                 // a later identical update stays silent.
