@@ -1,5 +1,7 @@
 package dji.sdk.camera;
 
+import java.util.ArrayList;
+
 import dji.common.error.DJICameraError;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.logic.album.manager.AlbumCallbacks;
@@ -45,7 +47,7 @@ class DJIMediaManager$2$1 implements AlbumCallbacks.PullCallback<DJIAlbumDirInfo
             this.parent.manager.mDJIMedia.add(new DJIMedia(result.files.get(i)));
         }
 
-        CallbackDispatcher.postDownloadSuccess(this.parent.callback, this.parent.manager.mDJIMedia);
+        CallbackDispatcher.postDownloadSuccess(this.parent.callback, new ArrayList<DJIMedia>(this.parent.manager.mDJIMedia));
         // Unlock comes after the success post.
         DJIMediaManager.ThreadPoolUnlock();
     }

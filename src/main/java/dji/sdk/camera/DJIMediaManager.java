@@ -153,7 +153,7 @@ public class DJIMediaManager {
             return false;
     }
     /**
-     * Cleared at the start of each pull, then refilled and handed to the fetch listener.
+     * Cleared at the start of each pull, then refilled; the fetch listener gets a copy.
      */
     ArrayList<DJIMedia> mDJIMedia = new ArrayList<DJIMedia>();
     /**
