@@ -240,8 +240,8 @@ public class DJIMediaManager {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            videoPlaybackState = new VideoPlaybackState();
         }
+        videoPlaybackState = new VideoPlaybackState();
     }
 
     /**
@@ -249,6 +249,9 @@ public class DJIMediaManager {
      * already exist.
      */
     static void putIntoThreadPool(Thread thread) {
+        if (mSingleThreadExecutor == null || mSingleThreadExecutor.isShutdown()) {
+            mSingleThreadExecutor = Executors.newSingleThreadExecutor();
+        }
         mSingleThreadExecutor.execute(thread);
     }
 
@@ -307,8 +310,9 @@ public class DJIMediaManager {
             }else if (!DataCameraGetPushStateInfo.getInstance().getSDCardInsertState()) {
                 CallbackDispatcher.postDownloadFailure(downcallback, DJICameraError.CAMERA_NO_SDCARD);
             } else {
-                // Recreated here because exitMediaDownloading sets it to null.
-                if (mSingleThreadExecutor == null) {
+                // Recreated here because exitMediaDownloading sets it to null and pauseDownloading
+                // shuts it down.
+                if (mSingleThreadExecutor == null || mSingleThreadExecutor.isShutdown()) {
                     mSingleThreadExecutor = Executors.newSingleThreadExecutor();
                 }
                 if (mAlbumManager == null) {
@@ -356,11 +360,12 @@ public class DJIMediaManager {
         if (mUnExcuteThread != null) {
             int size = mUnExcuteThread.size();
             for (int i = 0; i < size; i++) {
-                if (mSingleThreadExecutor == null) {
+                if (mSingleThreadExecutor == null || mSingleThreadExecutor.isShutdown()) {
                     mSingleThreadExecutor = Executors.newSingleThreadExecutor();
-                    mSingleThreadExecutor.execute(mUnExcuteThread.get(i));
                 }
+                mSingleThreadExecutor.execute(mUnExcuteThread.get(i));
             }
+            mUnExcuteThread = null;
         }
     }
 
