@@ -116,6 +116,7 @@ public class CameraLiveView extends RelativeLayout implements FrameListener, Ren
 
     public CameraLiveView(Context context) {
         super(context);
+        init();
     }
 
     public CameraLiveView(Context context, AttributeSet attrs) {
@@ -123,8 +124,8 @@ public class CameraLiveView extends RelativeLayout implements FrameListener, Ren
     }
 
     private void delayCalculator() {
-        // The handler is created only in init(), which runs from onFinishInflate, and until then
-        // posting throws NullPointerException.
+        // The handler is created only in init(), which runs from onFinishInflate or the
+        // Context-only constructor, and until then posting throws NullPointerException.
         this.handler.postDelayed(new CurrentDegreeTask(), 300);
     }
 
@@ -260,6 +261,13 @@ public class CameraLiveView extends RelativeLayout implements FrameListener, Ren
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         releaseDecoder();
+        if (this.updatedVideoPlaybackStateCallback != null && DJISDKManager.getInstance().getDJIProduct() != null && DJISDKManager.getInstance().getDJIProduct().getCamera() != null) {
+            DJIMediaManager mm = DJISDKManager.getInstance().getDJIProduct().getCamera().getMediaManager();
+            if (mm != null) {
+                mm.removeMediaUpdatedVideoPlaybackStateCallback(this.updatedVideoPlaybackStateCallback);
+            }
+        }
+        SdkConfigUtil.unregister(this);
         EventBus.getDefault().unregister(this);
     }
 
@@ -335,7 +343,6 @@ public class CameraLiveView extends RelativeLayout implements FrameListener, Ren
                     mediaManager.removeMediaUpdatedVideoPlaybackStateCallback(this.updatedVideoPlaybackStateCallback);
                 }
             } else {
-                initPlaybackCallback();
                 if (this.updatedVideoPlaybackStateCallback == null) {
                     initPlaybackCallback();
                 }
