@@ -36,7 +36,7 @@ public class CameraComponent extends Component<CameraComponent.CameraSetting>
             try {
                 // The method name comes from the constant name, so ISO looks up getISO. Renaming a
                 // constant changes which camera method is called.
-                this.camera.getClass().getMethod("get" + setting, ReadCallback.class)
+                this.camera.getClass().getMethod("get" + setting, DJICommonCallbacks.DJICompletionCallbackWith.class)
                         .invoke(this.camera, new ReadCallback(callback));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -57,7 +57,7 @@ public class CameraComponent extends Component<CameraComponent.CameraSetting>
         if (this.camera != null && value != null) {
             try {
                 // For example, WhiteBalance looks up setWhiteBalance.
-                this.camera.getClass().getMethod("set" + setting, value.getClass(), ReadCallback.class)
+                this.camera.getClass().getMethod("set" + setting, value.getClass(), DJICommonCallbacks.DJICompletionCallback.class)
                         .invoke(this.camera, value, new WriteCallback(callback, setting, value));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -91,9 +91,10 @@ public class CameraComponent extends Component<CameraComponent.CameraSetting>
         if (DeviceConnection.getInstance().getConnectionState() == DeviceConnection.ConnectionState.None) {
             callback.onFailure(DJIError.COMMON_DISCONNECTED);
         } else {
-            if (setting.isReadable()) {
+            if (!setting.isReadable()) {
                 callback.onSuccess();
             } else if (!readFromCamera(setting, callback)) {
+                callback.onFailure(this.camera == null ? DJIError.COMMON_DISCONNECTED : DJIError.COMMON_PARAM_ILLEGAL);
             }
             super.fetchValue(setting, callback);
         }
@@ -106,6 +107,7 @@ public class CameraComponent extends Component<CameraComponent.CameraSetting>
             callback.onFailure(DJIError.COMMON_DISCONNECTED);
         } else if (value != null && value.getClass() == setting.valueType) {
             if (!writeToCamera(setting, value, callback)) {
+                callback.onFailure(this.camera == null ? DJIError.COMMON_DISCONNECTED : DJIError.COMMON_PARAM_ILLEGAL);
             }
         } else {
             callback.onFailure(DJIError.COMMON_PARAM_ILLEGAL);
@@ -154,10 +156,10 @@ public class CameraComponent extends Component<CameraComponent.CameraSetting>
     }
 
     /**
-     * Adapts a camera completion to the component callback, where a null error means success. With
-     * no target callback the result is dropped.
+     * Adapts a camera getter's result to the component callback. With no target callback the
+     * result is dropped.
      */
-    private static class ReadCallback implements DJICommonCallbacks.DJICompletionCallback
+    private static class ReadCallback implements DJICommonCallbacks.DJICompletionCallbackWith<Object>
     {
         private ComponentCallbacks.CompletionCallback<CameraSetting> callback;
 
@@ -167,14 +169,18 @@ public class CameraComponent extends Component<CameraComponent.CameraSetting>
         }
 
         @Override
-        public void onResult(DJIError error)
+        public void onSuccess(Object value)
         {
             if (this.callback != null) {
-                if (error == null) {
-                    this.callback.onSuccess();
-                } else {
-                    this.callback.onFailure(error);
-                }
+                this.callback.onSuccess();
+            }
+        }
+
+        @Override
+        public void onFailure(DJIError error)
+        {
+            if (this.callback != null) {
+                this.callback.onFailure(error);
             }
         }
     }
@@ -272,10 +278,10 @@ public class CameraComponent extends Component<CameraComponent.CameraSetting>
             this.observable = true;
             // The value type is resolved by name from the setting.
             try {
-                // For example, ISO resolves dji.sdk.Camera.DJICameraSettingsDef.CameraISO. If no
+                // For example, ISO resolves DJICameraSettingsDef.CameraISO. If no
                 // class loads, valueType stays null and setValue rejects every value for that
                 // setting.
-                this.valueType = Class.forName("dji.sdk.Camera.DJICameraSettingsDef.Camera" + toString());
+                this.valueType = Class.forName(DJICameraSettingsDef.class.getName() + "$Camera" + toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
