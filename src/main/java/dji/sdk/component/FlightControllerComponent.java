@@ -155,11 +155,13 @@ public class FlightControllerComponent extends Component<FlightControllerCompone
         // The check uses isInstance, so any Number subclass fits a Number param.
         if (param != null && value != null && param.getValueType().isInstance(value)) {
             if (!param.isWritable()) {
-                callback.onFailure(DJIError.COMMON_UNSUPPORTED);
+                if (callback != null) {
+                    callback.onFailure(DJIError.COMMON_UNSUPPORTED);
+                }
             } else if (param.getKey() != null) {
                 writeParam(param, value, callback);
             }
-        } else {
+        } else if (callback != null) {
             callback.onFailure(DJIError.COMMON_PARAM_ILLEGAL);
         }
     }
@@ -244,17 +246,17 @@ public class FlightControllerComponent extends Component<FlightControllerCompone
         {
             for (Map.Entry<FlightParam, List<ComponentCallbacks.CompletionCallback<FlightParam>>> entry : pending.entrySet()) {
                 FlightParam key = entry.getKey();
+                ParamInfo info = ParamManager.read(key.getKey());
+                // A Boolean param is stored as true only when the value is exactly 1, so 2
+                // gives false.
+                if (key.getValueType() == Boolean.class) {
+                    Boolean flag = info.value.intValue() == 1;
+                    FlightControllerComponent.this.storeValue(key, flag);
+                } else {
+                    FlightControllerComponent.this.storeValue(key, info.value);
+                }
                 for (ComponentCallbacks.CompletionCallback<FlightParam> callback : entry.getValue()) {
                     callback.onSuccess();
-                    ParamInfo info = ParamManager.read(key.getKey());
-                    // A Boolean param is stored as true only when the value is exactly 1, so 2
-                    // gives false.
-                    if (key.getValueType() == Boolean.class) {
-                        Boolean flag = info.value.intValue() == 1;
-                        FlightControllerComponent.this.storeValue(key, flag);
-                        continue;
-                    }
-                    FlightControllerComponent.this.storeValue(key, info.value);
                 }
             }
         }
