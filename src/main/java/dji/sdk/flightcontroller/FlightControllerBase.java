@@ -369,7 +369,7 @@ public class FlightControllerBase extends DJIFlightController implements Battery
 
     @Override
     public int getNumberOfIMUs() {
-        return ((Integer) DJISDKCache.getInstance().getAvailableValue(cacheKeyFor("ImuCount")).getData()).intValue();
+        return (DJISDKCache.getInstance().getAvailableValue(cacheKeyFor("ImuCount")) == null || DJISDKCache.getInstance().getAvailableValue(cacheKeyFor("ImuCount")).getData() == null) ? 0 : ((Integer) DJISDKCache.getInstance().getAvailableValue(cacheKeyFor("ImuCount")).getData()).intValue();
     }
 
     @Override
@@ -694,7 +694,7 @@ public class FlightControllerBase extends DJIFlightController implements Battery
             this.currentState.setHomepoint(new DJILocationCoordinate2D(latitude, longitude));
             this.currentState.setHomePointSet(data.isHomeRecord());
             if (data.isHomeRecord()) {
-                // The home altitude is captured once, at the first push here with a recorded home,
+                // The home altitude is captured once per recorded home, at its first push here,
                 // from the latest common push height in tenths of a meter.
                 if (!this.homeAltitudeRecorded) {
                     this.currentState.setHomePointAltitude(((float) DataOsdGetPushCommon.getInstance().getHeight()) / 10.0f);
@@ -703,6 +703,7 @@ public class FlightControllerBase extends DJIFlightController implements Battery
             } else {
                 // Without a recorded home point the altitude reads NaN.
                 this.currentState.setHomePointAltitude(Float.NaN);
+                this.homeAltitudeRecorded = false;
             }
             DJIFlightOrientationMode mode = DJIFlightOrientationMode.DefaultAircraftHeading;
             // With IOC disabled the mode is DefaultAircraftHeading whatever getIOCMode reports.
