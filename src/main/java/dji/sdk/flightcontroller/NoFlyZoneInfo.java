@@ -21,13 +21,16 @@ public class NoFlyZoneInfo implements Comparable{
 
 
     /**
-     * Entries with the same sortGroup and priority compare as 0, whatever their position.
-     * Otherwise order is by latitude, then longitude. For example, (10.0, 5.0) sorts before (10.0,
-     * 6.0), and that pair sorts after (9.0, 99.0).
+     * Order is by sortGroup, then priority, then latitude, then longitude. For example, with the
+     * same sortGroup and priority, (10.0, 5.0) sorts before (10.0, 6.0), and that pair sorts after
+     * (9.0, 99.0).
      */
     public int compareZone(NoFlyZoneInfo other) {
-        if (this.sortGroup == other.sortGroup && this.priority == other.priority) {
-            return 0;
+        if (this.sortGroup != other.sortGroup) {
+            return this.sortGroup < other.sortGroup ? -1 : 1;
+        }
+        if (this.priority != other.priority) {
+            return this.priority < other.priority ? -1 : 1;
         }
         if (this.latitude > other.latitude) {
             return 1;
