@@ -199,6 +199,8 @@ public class NoFlyZoneManager {
                     if (listener != null) {
                         listener.onReceivingNoFlyZone(noFlyZoneState);
                     }
+                    zonesChanged = false;
+                    zonesCleared = false;
                 }
             }
         }
