@@ -163,11 +163,11 @@ public class PushGroupManager {
             count += getAllParams().length;
 
             DJILogHelper.getInstance().LOGD("","Flyc push helper: count 01: " + count,true,true);
-            if (count>40){
+            if (count>40 || pushGroups.size()>=4){
                 return true;
             }
 
-        } else if (pushGroups.size()<4){
+        } else if (pushGroups.size()<=4){
             HashMap<String,Integer> paramMap = pushGroups.get(group);
 
             count += getAllParams().length;
