@@ -80,7 +80,10 @@ public class GeoAccountManager implements GeoLoginController.OnStatusChangeListe
                     public void run() {
                         // Reads status when the runnable runs, not when it is posted, so the
                         // listener sees the latest value.
-                        GeoAccountManager.this.listener.onChange(GeoAccountManager.this.status);
+                        OnUserAccountStatusListener currentListener = GeoAccountManager.this.listener;
+                        if (currentListener != null) {
+                            currentListener.onChange(GeoAccountManager.this.status);
+                        }
                     }
                 });
             }
