@@ -41,6 +41,7 @@ class GimbalAutoCalibrationCallback implements ActionCallback {
     public void onFails(DJIError error) {
         if (this.callback != null) {
             CallbackDispatcher.postCompletion(this.callback, error);
+            return;
         }
         CallbackDispatcher.postCompletion(this.callback, DJIGimbalError.COMMON_TIMEOUT);
     }
