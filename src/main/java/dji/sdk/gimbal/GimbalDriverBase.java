@@ -394,9 +394,11 @@ public class GimbalDriverBase extends DJIGimbal {
 
     /**
      * Attitude, mode and limits are read from the DataGimbalGetPushParams singleton. Only
-     * calibration uses the data argument. The state is rebuilt only while a listener is attached.
+     * calibration uses the data argument. Calibration state is refreshed on every push; the rest
+     * of the state is rebuilt only while a listener is attached.
      */
     public void onEventBackgroundThread(DataGimbalGetPushParams data) {
+        this.updateCalibrationState(data);
         if (this.stateUpdateCallback != null) {
             this.gimbalAttitude = new DJIGimbalAttitude(0.0F, 0.0F, 0.0F);
             // Raw values are in tenths of a degree, so a raw pitch of -900 becomes -90.0.
@@ -421,11 +423,14 @@ public class GimbalDriverBase extends DJIGimbal {
             this.gimbalState.setPitchReachMax(DataGimbalGetPushParams.getInstance().isPitchInLimit());
             this.gimbalState.setRollReachMax(DataGimbalGetPushParams.getInstance().isRollInLimit());
             this.gimbalState.setYawReachMax(DataGimbalGetPushParams.getInstance().isYawInLimit());
-            this.updateCalibrationState(data);
-            // The listener field is read when the Runnable runs, not when it is posted.
+            // The listener and state are captured when the Runnable is posted, not when it runs.
+            final DJIGimbal.GimbalStateUpdateCallback listener = this.stateUpdateCallback;
+            final DJIGimbalState state = this.gimbalState;
             CallbackDispatcher.post(new Runnable() {
                 public void run() {
-                    GimbalDriverBase.this.stateUpdateCallback.onGimbalStateUpdate(GimbalDriverBase.this, GimbalDriverBase.this.gimbalState);
+                    if (listener != null) {
+                        listener.onGimbalStateUpdate(GimbalDriverBase.this, state);
+                    }
                 }
             });
         }
@@ -474,6 +479,7 @@ public class GimbalDriverBase extends DJIGimbal {
     }
 
     public void release() {
+        EventBus.getDefault().unregister(this);
         this.gimbalAttitude = null;
         this.gimbalState = null;
         // The listener is cleared before the detach hook runs, so the hook sees no listener.
