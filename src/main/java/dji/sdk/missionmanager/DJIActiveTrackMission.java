@@ -192,10 +192,10 @@ public class DJIActiveTrackMission extends DJIMission {
                 DJIMissionManager.getInstance().mMissionManagerHandler.post(new Runnable() {
                     public void run() {
                         short latest = (short)(DJIActiveTrackMission.sLatestPrepared != -2147483648 ? DJIActiveTrackMission.sLatestPrepared : 0);
-                        (new DataEyeTrackCommand()).setType(DataEyeTrackCommand.Type.CONFIRM).setSequence(latest).start((Callback)null);
                         DJIActiveTrackMission.isInConfirm = true;
                         DJIActiveTrackMission.countDownLatch = new CountDownLatch(1);
                         DJIActiveTrackMission.djiError = DJIError.COMMON_TIMEOUT;
+                        (new DataEyeTrackCommand()).setType(DataEyeTrackCommand.Type.CONFIRM).setSequence(latest).start((Callback)null);
                         Util.cdlAwait(DJIActiveTrackMission.countDownLatch, 10000);
                         DJIActiveTrackMission.isInConfirm = false;
                         CallbackDispatcher.postCompletion(callback, DJIActiveTrackMission.djiError);
@@ -501,6 +501,7 @@ public class DJIActiveTrackMission extends DJIMission {
      */
     static DJIError prepareForVisionMission() {
         mPrepareCameraError = null;
+        mVisionPrepareCDL = new CountDownLatch(1);
         prepareForVisual();
         Util.cdlAwait(mVisionPrepareCDL, 10000);
         return mPrepareCameraError;
@@ -615,7 +616,7 @@ public class DJIActiveTrackMission extends DJIMission {
     public static void rejectConfirmation(final DJICommonCallbacks.DJICompletionCallback callback) {
         if (Util.checkProductConnection(SUPPORTED_MODE, callback)) {
             // Rejecting is allowed only while the tracking status reports WaitingForConfirmation.
-            if (DJIMissionManager.getInstance().mTrackingMissionProgressStatus.executionState != DJIActiveTrackMission.DJIActiveTrackMissionExecutionState.WaitingForConfirmation) {
+            if (DJIMissionManager.getInstance().mTrackingMissionProgressStatus == null || DJIMissionManager.getInstance().mTrackingMissionProgressStatus.executionState != DJIActiveTrackMission.DJIActiveTrackMissionExecutionState.WaitingForConfirmation) {
                 CallbackDispatcher.postCompletion(callback, DJIMissionManagerError.MISSION_RESULT_FAILED);
             } else {
                 DJIMissionManager.getInstance().mMissionManagerHandler.post(new Runnable() {
