@@ -72,11 +72,20 @@ public class DJICustomMission extends DJIMission {
                                 // A pause takes effect between steps: the loop blocks here until
                                 // resume counts the latch down.
                                 if (mIsPaused) {
-                                    mPauseCDL = new CountDownLatch(1);
+                                    synchronized (DJICustomMission.this) {
+                                        mPauseCDL = new CountDownLatch(1);
+                                        if (!mIsPaused || mIsCanceled) {
+                                            mPauseCDL.countDown();
+                                        }
+                                    }
                                     try {
                                         mPauseCDL.await();
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
+                                    }
+                                    if (mIsCanceled) {
+                                        executeCallback(null);
+                                        break;
                                     }
                                     // Waking while still paused, which only an interrupt allows,
                                     // ends the run without any finished callback.
@@ -112,8 +121,9 @@ public class DJICustomMission extends DJIMission {
         DJIMissionManager.getInstance().mIsCustomMissionExecuting=false;
         // Quitting the looper drops the still-queued message 1, which turns isMissionRunning
         // false.
-        handlerThread.getLooper().quit();
+        HandlerThread finishedThread = handlerThread;
         handlerThread=null;
+        finishedThread.getLooper().quit();
 
     }
 
@@ -161,8 +171,10 @@ public class DJICustomMission extends DJIMission {
         }
         // The latch stays null until the loop has paused once. After the count-down the loop
         // rechecks mIsPaused.
-        if(mPauseCDL!=null){
-            mPauseCDL.countDown();
+        synchronized (this) {
+            if(mPauseCDL!=null){
+                mPauseCDL.countDown();
+            }
         }
     }
 
@@ -176,11 +188,23 @@ public class DJICustomMission extends DJIMission {
             }
             return;
         }
-        mIsPaused = false;
-        mIsCanceled = false;
         if (this.isMissionRunning()) {
             CallbackDispatcher.postCompletion(callback, DJIMissionManagerError.MISSION_RESULT_AIRCRAFT_RUNNING_MISSION);
         } else {
+            mIsPaused = false;
+            mIsCanceled = false;
+            if (handlerThread == null) {
+                // A finished run quit the old looper, so the steps run on a new thread.
+                final Handler stepHandler = handler;
+                handlerThread = new HandlerThread("MyHandlerThread");
+                handlerThread.start();
+                handler = new Handler(handlerThread.getLooper()) {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        stepHandler.handleMessage(msg);
+                    }
+                };
+            }
             addMissionToTheQueue();
             // Success here only means the steps were queued.
             CallbackDispatcher.postCompletion(callback, null);
@@ -208,6 +232,11 @@ public class DJICustomMission extends DJIMission {
         // The flag is set even when no step was reached. The loop sees it only after the current
         // step returns.
         mIsCanceled = true;
+        synchronized (this) {
+            if (mPauseCDL != null) {
+                mPauseCDL.countDown();
+            }
+        }
     }
 
     @Override
