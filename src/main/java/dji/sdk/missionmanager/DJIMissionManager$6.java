@@ -41,7 +41,9 @@ class DJIMissionManager$6
         }
       });
       CallbackDispatcher.postWithSuccess(this.callback, this.missionManager.mCustomMission);
-      DJIMissionManager.eventCollector.missionManagerDidBeginDownloadingMission(this.missionManager.mCustomMission);
+      if (DJIMissionManager.eventCollector != null) {
+        DJIMissionManager.eventCollector.missionManagerDidBeginDownloadingMission(this.missionManager.mCustomMission);
+      }
     }
     else if ((this.missionManager.mFlightState != null) && ((this.missionManager.mFlightState == DJIFlightControllerFlightMode.GPSWaypoint) || (this.missionManager.mFlightState == DJIFlightControllerFlightMode.GPSHotPoint)))
     {
