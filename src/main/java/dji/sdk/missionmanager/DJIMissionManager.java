@@ -440,6 +440,7 @@ public class DJIMissionManager extends DJIBaseComponent {
         synchronized (DJIMissionManager.class) {
             if (mInstance != null) {
                 EventBus.getDefault().unregister(mInstance);
+                mInstance.mMissionManagerThread.quit();
                 mInstance = null;
             }
         }
@@ -503,6 +504,7 @@ public class DJIMissionManager extends DJIBaseComponent {
                 return;
             } else {
                 CallbackDispatcher.postCompletion(callback, DJIMissionManagerError.MISSION_RESULT_AIRCRAFT_RUNNING_MISSION);
+                return;
             }
         } else {
             // Resets waypoint reach detection, so the first push of the new mission is not
@@ -1035,7 +1037,7 @@ public class DJIMissionManager extends DJIBaseComponent {
                     }
                     if (this.waypointMissionStatus.getExecutionState() == DJIWaypointMission.DJIWaypointMissionExecutionState.FinishedAction && this.mCurrentExecutingMission != null && (this.mCurrentExecutingMission instanceof DJIWaypointMission)) {
                         DJIWaypointMission tempMission = (DJIWaypointMission) this.mCurrentExecutingMission;
-                        if (this.waypointMissionStatus.getTargetWaypointIndex() == tempMission.getWaypointCount()) {
+                        if ((int) mFlycGetPushWayPointMissionInfo.getTargetWayPoint() == tempMission.getWaypointCount()) {
                             tempMission.mIsReachLastPoint = true;
                             break;
                         }
