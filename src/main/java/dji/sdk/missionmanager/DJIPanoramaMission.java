@@ -201,8 +201,9 @@ public class DJIPanoramaMission extends DJIMission {
     }
 
     /**
-     * Each upload step puts a new latch in this one field. The request callbacks count down
-     * whatever latch the field holds when they fire.
+     * Each upload step puts a new latch in this one field. The camera mode and photo type
+     * callbacks count down their own step's latch; the pano mode callbacks count down whatever
+     * latch the field holds when they fire.
      */
     CountDownLatch mStartMissionCDL = null;
 
@@ -312,23 +313,26 @@ public class DJIPanoramaMission extends DJIMission {
 
         mCurCameraMode = DataCameraGetPushStateInfo.getInstance().getMode();
         mPhotoType = DataCameraGetPushShotParams.getInstance().getPhotoType();
+        mStartError = null;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The camera mode is switched only when it is not already TAKEPHOTO, so an already
                 // prepared camera skips this request.
                 if (mCurCameraMode != DataCameraGetMode.MODE.TAKEPHOTO) {
-                    mStartMissionCDL = new CountDownLatch(1);
+                    final CountDownLatch modeCDL = new CountDownLatch(1);
+                    mStartMissionCDL = modeCDL;
                     CameraModeRequest.getInstance().setMode(DataCameraGetMode.MODE.TAKEPHOTO).start(new Callback2() {
                         @Override
                         public void onSuccess(Object model) {
-                            cdlCountDown(mStartMissionCDL);
+                            cdlCountDown(modeCDL);
                         }
 
                         @Override
                         public void onFailure(ErrorCode errorCode) {
+                            if (mStartMissionCDL != modeCDL) return;
                             mStartError = DJIError.getDJIError(errorCode);
-                            cdlCountDown(mStartMissionCDL);
+                            cdlCountDown(modeCDL);
                         }
                     });
                     // Waits at most 2000 ms. If no reply arrives in time, mStartError keeps its
@@ -343,17 +347,19 @@ public class DJIPanoramaMission extends DJIMission {
                 // The photo type is set to APP_FULLVIEW only if the latest known type differs.
                 // mPhotoType can also change at any time through the shot params push.
                 if (mPhotoType != ShotPhotoType.Value.APP_FULLVIEW) {
-                    mStartMissionCDL = new CountDownLatch(1);
+                    final CountDownLatch typeCDL = new CountDownLatch(1);
+                    mStartMissionCDL = typeCDL;
                     PhotoTypeRequest.getInstance().setPhotoType(ShotPhotoType.Value.APP_FULLVIEW).start(new Callback2() {
                         @Override
                         public void onSuccess(Object model) {
-                            cdlCountDown(mStartMissionCDL);
+                            cdlCountDown(typeCDL);
                         }
 
                         @Override
                         public void onFailure(ErrorCode errorCode) {
+                            if (mStartMissionCDL != typeCDL) return;
                             mStartError = DJIError.getDJIError(errorCode);
-                            cdlCountDown(mStartMissionCDL);
+                            cdlCountDown(typeCDL);
                         }
                     });
                     cdlAwait(mStartMissionCDL, 1000, 0);
@@ -482,6 +488,7 @@ public class DJIPanoramaMission extends DJIMission {
                 DJILogHelper.getInstance().LOGD(TAG, "Pano get media file: 6: error: " + mGetMediaError, true, true);
                 if (mGetMediaError != null) {
                     DJILogHelper.getInstance().LOGD(TAG, "Set camera mode error: " + mGetMediaError.getDescription(), true, true);
+                    restoreCameraMode(camera);
                     CallbackDispatcher.postWithFailure(callback, mGetMediaError);
                     return;
                 }
@@ -508,7 +515,7 @@ public class DJIPanoramaMission extends DJIMission {
                         if (medias != null && medias.size() > 0) {
                             // Walks the list from the end and returns only the first entry whose
                             // id equals mIndex. mIndex is -1 until a file name push arrives. If no
-                            // id matches, nothing is posted from here.
+                            // id matches, a failure is posted.
                             for (int i = medias.size() - 1; i >= 0; i--) {
                                 DJILogHelper.getInstance().LOGD(TAG, "Pano get media file fetch success: id : " + medias.get(i).getId(), true, true);
                                 if (medias.get(i).getId() == mIndex) {
@@ -516,6 +523,8 @@ public class DJIPanoramaMission extends DJIMission {
                                     medias.get(i).frameRate = 0;
                                     CallbackDispatcher.postWithSuccess(callback, medias.get(i));
                                     break;
+                                } else if (i == 0) {
+                                    CallbackDispatcher.postWithFailure(callback, DJICameraError.CAMERA_GET_REMOTE_MEDIA_FAILED);
                                 }
                             }
                         } else {
@@ -536,6 +545,7 @@ public class DJIPanoramaMission extends DJIMission {
                 DJILogHelper.getInstance().LOGD(TAG, "Pano get media file: 7: error: " + mGetMediaError, true, true);
                 if (mGetMediaError != null) {
                     DJILogHelper.getInstance().LOGD(TAG, "Get media error: " + mGetMediaError.getDescription(), true, true);
+                    restoreCameraMode(camera);
                     CallbackDispatcher.postWithFailure(callback, mGetMediaError);
                     return;
                 }
@@ -549,6 +559,14 @@ public class DJIPanoramaMission extends DJIMission {
                 });
             }
         }).start();
+    }
+
+    private void restoreCameraMode(DJICamera camera) {
+        camera.setCameraMode(mCameraModeBeforeFetchMedia, new DJICommonCallbacks.DJICompletionCallback() {
+            @Override
+            public void onResult(DJIError error) {
+            }
+        });
     }
 
     /**
