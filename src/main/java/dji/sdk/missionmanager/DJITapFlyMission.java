@@ -579,10 +579,14 @@ public class DJITapFlyMission extends DJIMission {
 		  int seq = generateTapFlySequence(mPointSequence);
 		  mPointSequence = seq;
 		  float[] xy = switchSpace(imageLocationToCalculateDirection);
+
+			isInStart = true;
+			mCDL = new CountDownLatch(1);
+			mDJIError  = DJIError.COMMON_TIMEOUT;
 		
 		  // Only models in SUPPORTED_FLY_MODE get the configured tapFlyMode. Every other supported
 		  // model is always sent Forward, whatever setTapFlyMode was given.
-		  if (Util.checkProductConnection(callback, SUPPORTED_FLY_MODE)) {
+		  if (Util.checkProductConnection(null, SUPPORTED_FLY_MODE)) {
 			  new TapFlyCommand()
 				  .setPoint(xy[0], xy[1])
 				  .setSequence((short) seq)
@@ -596,13 +600,9 @@ public class DJITapFlyMission extends DJIMission {
 					  .start((Callback2) null);
 		  }
 
-			isInStart = true;
-			mCDL = new CountDownLatch(1);
-			mDJIError  = DJIError.COMMON_TIMEOUT;
-
 			// This blocks the caller for up to 10000 ms. Only onPrepareGetResult can release it
 			// early, and only while isInStart is true. If no result arrives, the COMMON_TIMEOUT
-			// set just above is what the callback receives.
+			// set before the command was sent is what the callback receives.
 			Util.cdlAwait(mCDL, 10000);
 			isInStart = false;
 
@@ -627,16 +627,16 @@ public class DJITapFlyMission extends DJIMission {
         	seq = mPointSequence;
         }
         
-        new MissionStopCommand()
-	        .setCommand(MissionStopCommand.Command.STOP)
-	        .start((Callback2) null);
-        
 		isInStop = true;
 		// The error is preset to COMMON_TIMEOUT, so a stop with no result within 10000 ms reports
 		// a timeout.
 		mCDL = new CountDownLatch(1);
 		mDJIError  = DJIError.COMMON_TIMEOUT;
-		
+
+        new MissionStopCommand()
+	        .setCommand(MissionStopCommand.Command.STOP)
+	        .start((Callback2) null);
+        
 		Util.cdlAwait(mCDL, 10000);
 		
 		isInStop = false;	
