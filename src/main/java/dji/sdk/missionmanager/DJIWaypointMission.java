@@ -296,6 +296,11 @@ public class DJIWaypointMission extends DJIMission {
                             // Indices are requested one at a time with the same uploadAck token as
                             // the upload loop. The else branch below steps the index back until
                             // the previous reply hands the token back.
+                            if (counts == 0) {
+                                DJIMissionManager.inProcess = false;
+                                CallbackDispatcher.postWithSuccess(with, mission);
+                                return;
+                            }
                             for (int index = 0; index < counts && DJIMissionManager.inProcess; index++) {
                                 if (DJIMissionManager.uploadAck) {
                                     DJIMissionManager.uploadAck = false;
@@ -488,7 +493,7 @@ public class DJIWaypointMission extends DJIMission {
             }
 
             public void onSuccess(Object object) {
-                int result = missionSwitch.getResult();
+                int result = missionPauseOrResume.getResult();
                 DJILog.d("Robin", "Comes into the pause onSuccess, Result: " + result);
                 if (result == 0) {
                     if (callback != null) {
@@ -553,7 +558,7 @@ public class DJIWaypointMission extends DJIMission {
             }
 
             public void onSuccess(Object object) {
-                int result = missionSwitch.getResult();
+                int result = missionPauseOrResume.getResult();
                 DJILog.d(TAG, "Comes into the Resume onSuccess, Result: " + result);
                 if (result == 0) {
                     if (callback != null) {
@@ -579,11 +584,11 @@ public class DJIWaypointMission extends DJIMission {
             public void onSuccess(Object o) {
                 int result = missionSwitch.getResult();
                 if ( result == 0) {
+                    DJIMissionManager.mMissionRunning = true;
                     CallbackDispatcher.postCompletion(callback, null);
                 } else {
                     CallbackDispatcher.postCompletion(callback, DJIMissionManager.getDJIErrorByCode(result));
                 }
-                DJIMissionManager.mMissionRunning = true;
             }
 
             @Override
@@ -705,7 +710,7 @@ public class DJIWaypointMission extends DJIMission {
                         // the reply handler gives back; while it is false, the else branch below
                         // steps the index back, so the loop spins on the same index until the
                         // previous reply arrives.
-                        for (int index = 0; index < counts && DJIMissionManager.inProcess; index++) {
+                        for (int index = 0; (index < counts || !DJIMissionManager.uploadAck || DJIMissionManager.needRepeat) && DJIMissionManager.inProcess; index++) {
                             if (DJIMissionManager.uploadAck) {
                                 DJIMissionManager.uploadAck = false;
 
@@ -720,6 +725,9 @@ public class DJIWaypointMission extends DJIMission {
                                     DJIMissionManager.needRepeat = false;
                                 }
 
+                                if (index >= counts) {
+                                    break;
+                                }
                                 DJIWaypoint wayPoint = waypointsList.get(index);
                                 uploadWayPointMsgByIndex.setAltitude(wayPoint.altitude);
                                 uploadWayPointMsgByIndex.setIndex(index);
@@ -739,16 +747,19 @@ public class DJIWaypointMission extends DJIMission {
                                 // mission-wide speeds apply.
                                 if ((wayPoint.speed > 0.0f)) {
                                     uploadWayPointMsgByIndex.isHasSpeed(true);
-                                    uploadWayPointMsgByIndex.setWpSpeed((int)wayPoint.speed * 100);
+                                    uploadWayPointMsgByIndex.setWpSpeed((int)(wayPoint.speed * 100));
                                 } else {
                                     uploadWayPointMsgByIndex.isHasSpeed(false);
                                     uploadWayPointMsgByIndex.setWpSpeed(0);
                                 }
 
+                                uploadWayPointMsgByIndex.setCameraActionType(0);
+                                uploadWayPointMsgByIndex.setCameraActionInterval(0);
+
                                 // camera action type 2: shoot by time interval
                                 if (wayPoint.shootPhotoTimeInterval > 0) {
                                     uploadWayPointMsgByIndex.setCameraActionType(2);
-                                    uploadWayPointMsgByIndex.setCameraActionInterval((int) (wayPoint.shootPhotoTimeInterval) * 10);
+                                    uploadWayPointMsgByIndex.setCameraActionInterval((int) (wayPoint.shootPhotoTimeInterval * 10));
                                 }
 
                                 // camera action type 1: shoot by distance interval
@@ -756,7 +767,7 @@ public class DJIWaypointMission extends DJIMission {
                                     // If both intervals are above zero, the distance setting is
                                     // written last and wins.
                                     uploadWayPointMsgByIndex.setCameraActionType(1);
-                                    uploadWayPointMsgByIndex.setCameraActionInterval((int) (wayPoint.shootPhotoDistanceInterval) * 10);
+                                    uploadWayPointMsgByIndex.setCameraActionInterval((int) (wayPoint.shootPhotoDistanceInterval * 10));
                                 }
                                 
                                 if (wayPoint.hasAction) {
@@ -787,7 +798,7 @@ public class DJIWaypointMission extends DJIMission {
                                             // becomes -10 here rather than 350.
                                             param = param % 360;
                                             if (param > 180)
-                                                param = 180 - param;
+                                                param = param - 360;
                                         }
                                         
                                         // Stay parameters are clamped to 0 through 0x7fff (32767).

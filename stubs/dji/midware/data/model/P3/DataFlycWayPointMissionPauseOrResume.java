@@ -20,6 +20,11 @@ public class DataFlycWayPointMissionPauseOrResume extends dji.midware.data.model
         return this;
     }
 
+    // The simulated aircraft refuses by error code, so a reply that arrives is 0 (done).
+    public int getResult() {
+        return 0;
+    }
+
     private CMD cmd;
 
     @Override
