@@ -84,7 +84,7 @@ public class DJIHotpointStep extends DJIMissionStep {
         else
             angle = 1;
 
-        angle *= (Math.acos(pd1 / pd2) * 180 / Math.PI);
+        angle *= (Math.acos(Math.max(-1, Math.min(1, pd1 / pd2))) * 180 / Math.PI);
 
         return angle;
     }
@@ -151,12 +151,13 @@ public class DJIHotpointStep extends DJIMissionStep {
         mLastLat=181;
         mLastLng=181;
         mCurrentSurroundingAngle = 0;
+        mTotalSurroundingAngle = 0;
         mIsStopByAngle = false;
         final DJIBaseProduct mProduct = DJISDKManager.getInstance().getDJIProduct();
         if (mProduct == null) {
             stepComplete(DJIMissionManagerError.COMMON_DISCONNECTED);
         } else if (!(mProduct instanceof DJIAircraft)) {
-            stepComplete(DJIMissionManagerError.COMMON_DISCONNECTED);
+            stepComplete(DJIError.COMMON_UNSUPPORTED);
         } else {
             if (mHotPointMission == null) {
                 stepComplete(null);// empty steps
@@ -203,9 +204,8 @@ public class DJIHotpointStep extends DJIMissionStep {
                                                 @Override
                                                 public void run() {
                                                     // Waits up to 30 minutes for the angle handler to
-                                                    // count down. The mission is stopped only if the
-                                                    // angle was reached. On timeout nothing is stopped
-                                                    // or completed here.
+                                                    // count down. The mission is stopped either way.
+                                                    // On timeout the step completes with an error.
                                                     mCDLForAngle = new CountDownLatch(1);
 
                                                     try {
@@ -219,6 +219,13 @@ public class DJIHotpointStep extends DJIMissionStep {
                                                             @Override
                                                             public void onResult(DJIError error) {
                                                                 stepComplete(error);
+                                                            }
+                                                        });
+                                                    } else {
+                                                        stopHotpointMission(new DJICommonCallbacks.DJICompletionCallback() {
+                                                            @Override
+                                                            public void onResult(DJIError error) {
+                                                                stepComplete(error != null ? error : DJIMissionManagerError.MISSION_RESULT_FAILED);
                                                             }
                                                         });
                                                     }
