@@ -33,8 +33,8 @@ public class DJIWaypointStep extends DJIMissionStep {
     private DJIMissionManager mMissionManager;
     private DJIFlightController mFlightController;
     private DJIFlightControllerCurrentState mCurrentState;
-    WPStepStatus mCurStepStatus = WPStepStatus.Idle;
-    boolean mIsPaused = false;
+    volatile WPStepStatus mCurStepStatus = WPStepStatus.Idle;
+    volatile boolean mIsPaused = false;
     DJIError mPreparationError;
     DJIError mStartingError;
 
@@ -80,6 +80,7 @@ public class DJIWaypointStep extends DJIMissionStep {
         if (!mIsPaused) {
             if (error != null) {
                 stepComplete(error);
+                return;
             }
             error = startWPMission(mMissionManager);
         }
@@ -97,13 +98,12 @@ public class DJIWaypointStep extends DJIMissionStep {
         // reported as COMMON_TIMEOUT.
         mPreparationError = DJIError.COMMON_TIMEOUT;
 
-        // Internal callback: resets the step status and completes the step on success
+        // Internal callback: resets the step status and completes the step
         DJIMissionManager.getInstance().setInternalCallback(new DJICompletionCallback() {
             @Override
             public void onResult(DJIError djiError) {
                 // Success completes the step only after a one-second sleep on the thread that
-                // delivers this callback. An error only resets the status, and the step is not
-                // completed here.
+                // delivers this callback. An error completes the step at once with that error.
                 mCurStepStatus = WPStepStatus.Idle;
                 if (djiError == null) {
                     try {
@@ -111,8 +111,8 @@ public class DJIWaypointStep extends DJIMissionStep {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    stepComplete(null);
                 }
+                stepComplete(djiError);
             }
         });
         mCurStepStatus = WPStepStatus.Uploading;
@@ -154,11 +154,13 @@ public class DJIWaypointStep extends DJIMissionStep {
         DJIError error;
         if (missionManager == null || missionManager.getCurrentExecutingMission() == null || !(missionManager.getCurrentExecutingMission() instanceof DJIWaypointMission)) {
             error = DJIError.COMMON_PARAM_ILLEGAL;
+            stepComplete(error);
             return error;
         }
         // Starting requires a successful upload. A paused or cancelled step fails here.
         if (mCurStepStatus != WPStepStatus.ReadyToStart) {
             error = DJIMissionManagerError.MISSION_RESULT_FAILED;
+            stepComplete(error);
             return error;
         }
         final CountDownLatch latch = new CountDownLatch(1);
