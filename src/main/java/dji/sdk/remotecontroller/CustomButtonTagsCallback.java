@@ -26,7 +26,7 @@ class CustomButtonTagsCallback
   @Override
   public void onFails(DJIError error)
   {
-    CallbackDispatcher.postTwoParamFailure(this.callback, DJIError.COMMON_UNKNOWN);
+    CallbackDispatcher.postTwoParamFailure(this.callback, error);
   }
   
   @Override
