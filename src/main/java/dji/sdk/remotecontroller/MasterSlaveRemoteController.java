@@ -65,7 +65,7 @@ public class MasterSlaveRemoteController extends BaseRemoteController {
     }
 
     @SuppressWarnings("unused")
-    public void onEventBackgroundThread(DataWifiGetPushMasterSlaveStatus update) {
+    public synchronized void onEventBackgroundThread(DataWifiGetPushMasterSlaveStatus update) {
         // Created on first use because a push, or the replay from
         // setOnMasterSlaveStateUpdateCallback, may arrive before any other state exists.
         if (this.masterSlaveState == null) {
