@@ -102,7 +102,7 @@ public class DJISDKManager {
         try {
             ApplicationInfo ai = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
-            apiKey = bundle.getString("com.dji.sdk.API_KEY");
+            apiKey = bundle != null ? bundle.getString("com.dji.sdk.API_KEY") : null;
         } catch (PackageManager.NameNotFoundException e) {
             DJILog.e(TAG, "Exception is: " + e.getMessage());
         }
@@ -332,7 +332,7 @@ public class DJISDKManager {
         // Unregistering from EventBus and clearing the static context and the callback come last,
         // so no hardware event or callback reaches a torn-down manager.
         if (!this.subscriptions.isUnsubscribed()) {
-            this.subscriptions.unsubscribe();
+            this.subscriptions.clear();
         }
         EventBus.getDefault().unregister(this);
         context = null;
