@@ -140,6 +140,7 @@ public class GeoSyncFileService
     catch (Exception localException)
     {
       localException.printStackTrace();
+      return;
     }
     NFZLogUtil.LOGD("GeoSyncFileService decompressFiles end " + paramSyncFileInformationItem.filename);
     setUpTheReadyFlag(paramBoolean);
@@ -226,7 +227,16 @@ public class GeoSyncFileService
   {
     NFZLogUtil.LOGD("GeoSyncFileService Start loading DJI data");
     this.updateTimeLeastDji = this.sharedPref.getLong("flyforbid_update_at_dji", 0L);
-    Object localObject = InputStream2String(getResources().openRawResource(R.raw.flyforbid), "utf-8");
+    InputStream localInputStream = getResources().openRawResource(R.raw.flyforbid);
+    Object localObject = InputStream2String(localInputStream, "utf-8");
+    try
+    {
+      localInputStream.close();
+    }
+    catch (IOException localIOException)
+    {
+      localIOException.printStackTrace();
+    }
     localObject = (FlyforbidServerResult)JsonParser.parse((String)localObject, FlyforbidServerResult.class);
     if ((localObject != null) && (((FlyforbidServerResult)localObject).release_limits != null) && (((FlyforbidServerResult)localObject).release_limits.size() > 0))
     {
@@ -273,8 +283,17 @@ public class GeoSyncFileService
         if (!localFile.isDirectory())
         {
           FileInputStream localFileInputStream = new FileInputStream(localFile);
+          byte[] arrayOfByte;
+          try
+          {
+            arrayOfByte = inputStream2Bytes(localFileInputStream);
+          }
+          finally
+          {
+            localFileInputStream.close();
+          }
           SecretKeySpec localSecretKeySpec = new SecretKeySpec(CryptoUtil.decodeKey(SDKRelativeJNI.native_getGeoAESKeys()), "AES");
-          Object localObject = JsonParser.parse(BytesUtil.getString(decrypt(inputStream2Bytes(localFileInputStream), localSecretKeySpec)), FlyforbidServerResultAirMap.class);
+          Object localObject = JsonParser.parse(BytesUtil.getString(decrypt(arrayOfByte, localSecretKeySpec)), FlyforbidServerResultAirMap.class);
           if ((localObject != null) && (((FlyforbidServerResultAirMap)localObject).release_limits != null) && (((FlyforbidServerResultAirMap)localObject).release_limits.size() > 0))
           {
             boolean bool2 = bool1;
@@ -311,6 +330,7 @@ public class GeoSyncFileService
     catch (Exception localException)
     {
       localException.printStackTrace();
+      return;
     }
     NFZLogUtil.LOGD("GeoSyncFileService checkInitFromLocalJson airmap done");
     NFZLogUtil.savedLOG("GeoSyncFileService nfz log 0 s d");
@@ -363,9 +383,9 @@ public class GeoSyncFileService
       default: 
         break;
       }
-      this.isDownloadingFileFromServer = false;
       NFZLogUtil.LOGD("GeoSyncFileService startSyncFileProcess end");
     }
+    this.isDownloadingFileFromServer = false;
   }
   
   private void syncFile(SyncFileInformationItem paramSyncFileInformationItem, boolean paramBoolean)
