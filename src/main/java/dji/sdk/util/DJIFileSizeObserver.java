@@ -6,8 +6,8 @@ import android.os.Message;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DJIFileSizeObserver {
 
@@ -44,12 +44,13 @@ public class DJIFileSizeObserver {
 
     private DJIFileSizeObserver(File file) {
         this.file = file;
-        this.listenerList = new LinkedList<>();
+        this.listenerList = new CopyOnWriteArrayList<>();
         this.handler = new Handler(handlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case MSG_CHECK_SIZE:
+                        handler.removeMessages(MSG_CHECK_SIZE);
                         // The start event fires only when the observer moves from stopped to
                         // running.
                         if (!isRunning) {
