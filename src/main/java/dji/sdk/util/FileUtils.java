@@ -11,6 +11,7 @@ import rx.schedulers.Schedulers;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -41,9 +42,11 @@ public class FileUtils {
         Observable.create(new Observable.OnSubscribe<Boolean>() {
             public void call(Subscriber<? super Boolean> subscriber) {
                 boolean isSuccess = false;
+                FileChannel srcChannel = null;
+                FileChannel dstChannel = null;
                 try {
-                    FileChannel srcChannel = new FileInputStream(src).getChannel();
-                    FileChannel dstChannel = new FileOutputStream(dst).getChannel();
+                    srcChannel = new FileInputStream(src).getChannel();
+                    dstChannel = new FileOutputStream(dst).getChannel();
                     // Copies from offset 0 up to the source size read at this moment. Bytes
                     // appended to src after this point are not copied.
                     srcChannel.transferTo(0, srcChannel.size(), dstChannel);
@@ -51,6 +54,8 @@ public class FileUtils {
                     dstChannel.close();
                     isSuccess = true;
                 } catch (IOException e) {
+                    FileUtils.closeQuietly(srcChannel);
+                    FileUtils.closeQuietly(dstChannel);
                     if (subscriber.isUnsubscribed()) {
                         return;
                     }
@@ -84,8 +89,8 @@ public class FileUtils {
         return createFileIfNeededAtPath(path).flatMap(new Func1<Boolean, Observable<Boolean>>() {
             public Observable<Boolean> call(Boolean isFileAvailable) {
                 if (isFileAvailable.booleanValue()) {
-                    FileWriter fileWriter;
-                    Writer appendWriter;
+                    FileWriter fileWriter = null;
+                    Writer appendWriter = null;
                     try {
                         if (isAppendMethod.booleanValue()) {
                             // The append branch writes UTF-8 explicitly. The overwrite branch
@@ -101,6 +106,8 @@ public class FileUtils {
                             fileWriter.close();
                         }
                     } catch (IOException e) {
+                        FileUtils.closeQuietly(appendWriter);
+                        FileUtils.closeQuietly(fileWriter);
                         return Observable.just(Boolean.valueOf(false));
                     }
                     return Observable.just(Boolean.valueOf(true));
@@ -149,13 +156,15 @@ public class FileUtils {
     public static Observable<Boolean> createZipFromFiles(final String zipDestinationPath, final List<File> fileCollection, final boolean shouldDeleteOriginal) {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             public void call(Subscriber<? super Boolean> subscriber) {
+                ZipOutputStream zos = null;
+                InputStream origin = null;
                 try {
-                    ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipDestinationPath)));
+                    zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipDestinationPath)));
                     // The same 2048 bytes size both the copy buffer and the BufferedInputStream.
                     byte[] data = new byte[2048];
                     for (File file : fileCollection) {
                         FileInputStream fi = new FileInputStream(file);
-                        InputStream origin = new BufferedInputStream(fi, data.length);
+                        origin = new BufferedInputStream(fi, data.length);
                         zos.putNextEntry(new ZipEntry(file.getName()));
                         while (true) {
                             int count = origin.read(data, 0, data.length);
@@ -171,8 +180,10 @@ public class FileUtils {
                     }
                     zos.close();
                 } catch (Exception e) {
+                    FileUtils.closeQuietly(origin);
+                    FileUtils.closeQuietly(zos);
                     if (!subscriber.isUnsubscribed()) {
-                        subscriber.onError(null);
+                        subscriber.onError(e);
                     }
                 }
                 if (!subscriber.isUnsubscribed()) {
@@ -185,6 +196,15 @@ public class FileUtils {
 
     public static boolean deleteFile(File file) {
         return file.delete();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     /**
