@@ -29,8 +29,8 @@ public class ZipHelper {
         dest.mkdirs();
         String destCanonical = dest.getCanonicalPath() + File.separator;
         InputStream in = new FileInputStream(zipPath);
+        ZipInputStream zis = new ZipInputStream(in);
         try {
-            ZipInputStream zis = new ZipInputStream(in);
             byte[] buffer = new byte[8192];
             ZipEntry entry;
             while ((entry = zis.getNextEntry()) != null) {
@@ -54,7 +54,7 @@ public class ZipHelper {
                 }
             }
         } finally {
-            in.close();
+            zis.close();
         }
     }
 }
