@@ -281,10 +281,13 @@ public class DJISDKCache {
             return;
         }
         DJISDKCacheKey k = resolve(key);
-        List<ValueChangeListener> list = listeners.get(k);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<ValueChangeListener>();
-            listeners.put(k, list);
+        List<ValueChangeListener> list;
+        synchronized (listeners) {
+            list = listeners.get(k);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<ValueChangeListener>();
+                listeners.put(k, list);
+            }
         }
         if (!list.contains(listener)) {
             list.add(listener);
