@@ -103,7 +103,7 @@ public class SdkSharedLibManager {
                 register(z3 ? new ZenmuseZ3ProCamera() : new ZenmuseX3VideoCamera(), "Camera", 0);
             }
         }
-        DJISDKCache.getInstance().updateValue(SdkKeys.createProductKey("Connection"), Boolean.valueOf(model != null));
+        DJISDKCache.getInstance().updateValue(SdkKeys.createProductKey("Connection"), Boolean.valueOf(model != null || handHeld));
         if (model == null) {
             DJISDKCache.getInstance().updateValue(SdkKeys.createProductKey("ModelName"), null);
         }
