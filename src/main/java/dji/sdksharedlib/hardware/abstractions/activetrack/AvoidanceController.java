@@ -401,7 +401,7 @@ public class AvoidanceController extends ActiveTrackAbstraction
                 // Worked example: a reading of 250 gives 2.5f metres with warning Level3. A
                 // negative reading gives Unknown with a negative distance.
                 sectors.add(new DJIVisionDetectionSector(sectorWarningFor(distances[i]), distances[i] / 100.0f));
-                break;
+                continue;
             }
 
             if (i >= distances.length)
