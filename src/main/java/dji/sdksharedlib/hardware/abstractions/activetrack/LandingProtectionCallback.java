@@ -30,7 +30,7 @@ class LandingProtectionCallback implements HardwareAbstraction.Callback2 {
 
     @Override
     public void onFails(DJIError error) {
-        // The error is handed on through the success path
-        CallbackUtils.onSuccess(this.callback, error);
+        // The error is handed on through the failure path
+        CallbackUtils.onFailure(this.callback, error);
     }
 }
