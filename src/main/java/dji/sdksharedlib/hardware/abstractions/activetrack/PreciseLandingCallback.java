@@ -28,7 +28,7 @@ class PreciseLandingCallback implements HardwareAbstraction.Callback2 {
 
     @Override
     public void onFails(DJIError error) {
-        // The error is handed on through the success path
-        CallbackUtils.onSuccess(this.callback, error);
+        // The error is handed on through the failure path
+        CallbackUtils.onFailure(this.callback, error);
     }
 }
