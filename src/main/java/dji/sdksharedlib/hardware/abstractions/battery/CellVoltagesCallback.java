@@ -2,6 +2,7 @@ package dji.sdksharedlib.hardware.abstractions.battery;
 
 import dji.common.battery.DJIBatteryCell;
 import dji.common.error.DJIBatteryError;
+import dji.common.error.DJIError;
 import dji.midware.callbacks.Callback2;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.model.P3.DataSmartBatteryGetPushCellVoltage;
@@ -40,6 +41,13 @@ class CellVoltagesCallback
   {
     // Voltages are read from the request instance, not from the result argument.
     int[] voltages = this.voltage.getVoltages();
+    if (voltages == null)
+    {
+      if (this.callback != null) {
+        this.callback.onFails(DJIError.COMMON_EXECUTION_FAILED);
+      }
+      return;
+    }
     for (int cellVoltage : voltages)
     {
       // Once any cell reports a voltage, collect the cells up to the first empty slot
@@ -60,5 +68,6 @@ class CellVoltagesCallback
         return;
       }
     }
+    this.callback.onSuccess(new DJIBatteryCell[0]);
   }
 }
