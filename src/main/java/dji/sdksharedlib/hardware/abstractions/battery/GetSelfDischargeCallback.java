@@ -41,6 +41,8 @@ class GetSelfDischargeCallback
       i = 7;
     }
     // Callers get a day count in 1 to 10. For example, a reply of 0 or 12 is reported as 7.
-    this.callback.onSuccess(Integer.valueOf(i));
+    if (this.callback != null) {
+      this.callback.onSuccess(Integer.valueOf(i));
+    }
   }
 }
