@@ -22,8 +22,10 @@ public class SelfDischargeDaysAbstraction
     int i = days;
     // The accepted range is 1 to 10 days inclusive. A value outside it is rejected with
     // INVALID_PARAM and no request is sent.
-    if (((i < 1) || (i > 10)) && (callback != null)) {
-      callback.onFails(DJIBatteryError.getDJIError(ErrorCode.INVALID_PARAM));
+    if ((i < 1) || (i > 10)) {
+      if (callback != null) {
+        callback.onFails(DJIBatteryError.getDJIError(ErrorCode.INVALID_PARAM));
+      }
       return;
     }
     DataCenterSetSelfDischarge request = new DataCenterSetSelfDischarge();
