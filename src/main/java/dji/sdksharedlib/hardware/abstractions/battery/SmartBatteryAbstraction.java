@@ -46,9 +46,11 @@ public class SmartBatteryAbstraction
   {
     // The accepted range is 1 to 10 inclusive, and anything outside it is rejected with
     // INVALID_PARAM. A null days throws NullPointerException here.
-    if (((days.intValue() < 1) || (days.intValue() > 10)) && (callback != null))
+    if ((days.intValue() < 1) || (days.intValue() > 10))
     {
-      callback.onFails(DJIBatteryError.getDJIError(ErrorCode.INVALID_PARAM));
+      if (callback != null) {
+        callback.onFails(DJIBatteryError.getDJIError(ErrorCode.INVALID_PARAM));
+      }
       return;
     }
     // true selects a write. The read path uses false on the same message.
