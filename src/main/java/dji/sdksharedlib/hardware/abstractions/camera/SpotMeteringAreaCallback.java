@@ -49,6 +49,8 @@ class SpotMeteringAreaCallback implements Callback2 {
         CameraSpotMeteringArea cameraSpotMeteringArea = new CameraSpotMeteringArea();
         cameraSpotMeteringArea.setColIndex(i);
         cameraSpotMeteringArea.setRowIndex(value);
-        this.listener.onSuccess(cameraSpotMeteringArea);
+        if (this.listener != null) {
+            this.listener.onSuccess(cameraSpotMeteringArea);
+        }
     }
 }
