@@ -100,15 +100,17 @@ public class CameraRawVideoSettings extends CameraSettingsImpl {
     @ParamName("SSDRAWRecordingEnabled")
     public void setRawRecordingEnabled(boolean enabled, HardwareAbstraction.ResultCallback callback) {
         if (isRawRecordingEnabled() != enabled) {
-            // The cached flag is written before the request goes out, so reads see the new value
-            // while the request is pending.
-            putValue(Boolean.valueOf(enabled), keyFor("SSDRAWRecordingEnabled"));
             CameraVideoResolutionAndFrameRate resolutionAndFrameRate = getCachedResolutionAndFrameRate();
             if (resolutionAndFrameRate != null) {
+                // The cached flag is written before the request goes out, so reads see the new value
+                // while the request is pending.
+                putValue(Boolean.valueOf(enabled), keyFor("SSDRAWRecordingEnabled"));
                 // Enabling selects JPEGLossLess with a 3840x2160 SSD stream, and disabling selects
                 // ProrseOFF with NoSSDVideo. Both the main and SSD frame rates come from the
                 // cached main frame rate.
                 sendRawParams(enabled ? RawMode.JPEGLossLess.value() : RawMode.ProrseOFF.value(), RawProtocol.getResolutionProtocolValue(resolutionAndFrameRate.getResolution()), RawProtocol.getFrameRateProtocolValue(resolutionAndFrameRate.getFrameRate()), enabled ? RawProtocol.getResolutionProtocolValue(CameraVideoResolution.Resolution_3840x2160) : RawProtocol.getResolutionProtocolValue(CameraVideoResolution.NoSSDVideo), RawProtocol.getFrameRateProtocolValue(resolutionAndFrameRate.getFrameRate()), callback);
+            } else if (callback != null) {
+                callback.onFails(DJICameraError.CAMERA_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
             }
         } else if (callback != null) {
             // When the value is unchanged, this reports success without contacting the camera.
@@ -134,6 +136,8 @@ public class CameraRawVideoSettings extends CameraSettingsImpl {
                 } else if (callback != null) {
                     callback.onFails(DJICameraError.COMMON_PARAM_ILLEGAL);
                 }
+            } else if (callback != null) {
+                callback.onFails(DJICameraError.CAMERA_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
             }
         } else if (callback != null) {
             callback.onFails(DJICameraError.CAMERA_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
