@@ -70,7 +70,7 @@ public class ZenmuseX3VideoCamera extends CameraController {
 
     @Override
     protected boolean supportsVideo() {
-        return false;
+        return true;
     }
 
     @Override
