@@ -25,7 +25,7 @@ public class Phantom4ProfessionalCamera extends CameraController {
 
     @Override
     protected boolean isProfessional() {
-        return false;
+        return true;
     }
 
     @Override
