@@ -430,7 +430,6 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
             } else {
                 updateValue(Integer.valueOf(pushSmartBattery.getGoHomeTime()), keyOf("TimeNeededToGoHome"));
             }
-            updateValue(Integer.valueOf(pushSmartBattery.getLandTime()), keyOf("TimeNeededToGoHome"));
             // These stored thresholds are what the land-immediately setter reads as its upper
             // bound.
             storeValue(Integer.valueOf(pushSmartBattery.getLowWarning()), "GoHomeBatteryThreshold");
@@ -1025,7 +1024,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
      */
     @ActionCommand(name = "TurnOnMotors")
     public void turnOnMotors(Callback2 callback) {
-        if (VersionManager.getInstance().getFirmwareVersion().compareTo(MIN_FIRMWARE_VERSION) <= 0) {
+        if (VersionManager.getInstance().getFirmwareVersion() == null || VersionManager.getInstance().getFirmwareVersion().compareTo(MIN_FIRMWARE_VERSION) <= 0) {
             CallbackUtils.onFailure(callback, DJIError.COMMAND_NOT_SUPPORTED_BY_FIRMWARE);
         } else {
             executeFlycCommand(FLYC_COMMAND.START_MOTOR, callback);
@@ -1129,6 +1128,11 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
     public void destroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (this.simulatorTimer != null) {
+            this.simulatorTimer.cancel();
+            this.simulatorTimer.purge();
+            this.simulatorTimer = null;
         }
         super.destroy();
     }
