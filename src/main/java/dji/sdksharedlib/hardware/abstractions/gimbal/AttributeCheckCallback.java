@@ -37,10 +37,11 @@ class AttributeCheckCallback
   @Override
   public void onSuccess(ParamValue paramParamValue)
   {
-    // If the read returns null, neither callback method is called.
+    // If the read returns null, the caller gets GIMBAL_RESULT_FAILED.
     if (paramParamValue != null) {
       // The cast throws if the read value is not of expectedType.
-      if (expected == expectedType.cast(paramParamValue.getValue()))
+      Object value = expectedType.cast(paramParamValue.getValue());
+      if (expected == null ? value == null : expected.equals(value))
       {
         if (callback != null) {
           callback.onSuccess(null);
@@ -49,6 +50,8 @@ class AttributeCheckCallback
       else if (callback != null) {
         callback.onFails(DJIGimbalError.GIMBAL_RESULT_FAILED);
       }
+    } else if (callback != null) {
+      callback.onFails(DJIGimbalError.GIMBAL_RESULT_FAILED);
     }
   }
 }
