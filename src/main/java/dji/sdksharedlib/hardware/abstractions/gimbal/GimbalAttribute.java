@@ -1,5 +1,7 @@
 package dji.sdksharedlib.hardware.abstractions.gimbal;
 
+import java.util.Locale;
+
 /**
  * The gimbal's smoothing and controller settings; each is the gimbal user parameter of the same
  * name in lower case.
@@ -17,6 +19,6 @@ public enum GimbalAttribute {
     CONTROLLER_YAW_SPEED;
 
     String paramName() {
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 }
