@@ -20,6 +20,7 @@ public class GimbalSmoothingConfig
     // arrives through paramCallback2.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     setAttribute(paramInt, GimbalAttribute.SMOOTH_TRACK_PITCH_SPEED, paramCallback2);
   }
@@ -32,6 +33,7 @@ public class GimbalSmoothingConfig
     // attribute.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     setAttribute(paramInt, GimbalAttribute.SMOOTH_TRACK_YAW_SPEED, paramCallback2);
   }
@@ -44,6 +46,7 @@ public class GimbalSmoothingConfig
     // getter.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     setAttribute(paramInt, GimbalAttribute.SMOOTH_TRACK_PITCH_DEADBAND, paramCallback2);
   }
@@ -55,6 +58,7 @@ public class GimbalSmoothingConfig
     // Writes the smooth-track yaw deadband through the SMOOTH_TRACK_YAW_DEADBAND attribute.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     setAttribute(paramInt, GimbalAttribute.SMOOTH_TRACK_YAW_DEADBAND, paramCallback2);
   }
@@ -66,6 +70,7 @@ public class GimbalSmoothingConfig
     // Writes smooth-track pitch acceleration. The value is not range-checked here.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     setAttribute(paramInt, GimbalAttribute.SMOOTH_TRACK_PITCH_ACCEL, paramCallback2);
   }
@@ -77,6 +82,7 @@ public class GimbalSmoothingConfig
     // Writes smooth-track yaw acceleration. The value is not range-checked here.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     setAttribute(paramInt, GimbalAttribute.SMOOTH_TRACK_YAW_ACCEL, paramCallback2);
   }
@@ -88,6 +94,7 @@ public class GimbalSmoothingConfig
     // Writes controller smoothing for pitch through CONTROLLER_PITCH_SMOOTH.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     setAttribute(paramInt, GimbalAttribute.CONTROLLER_PITCH_SMOOTH, paramCallback2);
   }
@@ -99,6 +106,7 @@ public class GimbalSmoothingConfig
     // Writes controller smoothing for yaw through CONTROLLER_YAW_SMOOTH.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     setAttribute(paramInt, GimbalAttribute.CONTROLLER_YAW_SMOOTH, paramCallback2);
   }
@@ -110,6 +118,7 @@ public class GimbalSmoothingConfig
     // Writes controller pitch speed through CONTROLLER_PITCH_SPEED.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     setAttribute(paramInt, GimbalAttribute.CONTROLLER_PITCH_SPEED, paramCallback2);
   }
@@ -121,6 +130,7 @@ public class GimbalSmoothingConfig
     // Writes controller yaw speed through CONTROLLER_YAW_SPEED.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     setAttribute(paramInt, GimbalAttribute.CONTROLLER_YAW_SPEED, paramCallback2);
   }
@@ -133,6 +143,7 @@ public class GimbalSmoothingConfig
     // setters.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     getAttribute(GimbalAttribute.SMOOTH_TRACK_PITCH_SPEED, paramCallback2);
   }
@@ -144,6 +155,7 @@ public class GimbalSmoothingConfig
     // Reads smooth-track yaw speed, the attribute written by setSmoothTrackSpeedYaw.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     getAttribute(GimbalAttribute.SMOOTH_TRACK_YAW_SPEED, paramCallback2);
   }
@@ -155,6 +167,7 @@ public class GimbalSmoothingConfig
     // Reads the smooth-track pitch deadband.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     getAttribute(GimbalAttribute.SMOOTH_TRACK_PITCH_DEADBAND, paramCallback2);
   }
@@ -166,6 +179,7 @@ public class GimbalSmoothingConfig
     // Reads the smooth-track yaw deadband.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     getAttribute(GimbalAttribute.SMOOTH_TRACK_YAW_DEADBAND, paramCallback2);
   }
@@ -177,6 +191,7 @@ public class GimbalSmoothingConfig
     // Reads smooth-track pitch acceleration.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     getAttribute(GimbalAttribute.SMOOTH_TRACK_PITCH_ACCEL, paramCallback2);
   }
@@ -188,6 +203,7 @@ public class GimbalSmoothingConfig
     // Reads smooth-track yaw acceleration.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     getAttribute(GimbalAttribute.SMOOTH_TRACK_YAW_ACCEL, paramCallback2);
   }
@@ -199,6 +215,7 @@ public class GimbalSmoothingConfig
     // Reads controller smoothing for pitch.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     getAttribute(GimbalAttribute.CONTROLLER_PITCH_SMOOTH, paramCallback2);
   }
@@ -210,6 +227,7 @@ public class GimbalSmoothingConfig
     // Reads controller smoothing for yaw.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     getAttribute(GimbalAttribute.CONTROLLER_YAW_SMOOTH, paramCallback2);
   }
@@ -221,6 +239,7 @@ public class GimbalSmoothingConfig
     // Reads controller pitch speed.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     getAttribute(GimbalAttribute.CONTROLLER_PITCH_SPEED, paramCallback2);
   }
@@ -232,6 +251,7 @@ public class GimbalSmoothingConfig
     // Reads controller yaw speed.
     if ((!canSetParameters()) && (paramCallback2 != null)) {
       paramCallback2.onFails(DJIGimbalError.GIMBAL_CANNOT_SET_PARAMETERS_IN_THIS_STATE);
+      return;
     }
     getAttribute(GimbalAttribute.CONTROLLER_YAW_SPEED, paramCallback2);
   }
