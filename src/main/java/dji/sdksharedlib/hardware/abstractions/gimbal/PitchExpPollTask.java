@@ -39,8 +39,8 @@ class PitchExpPollTask
           callback.onSuccess(Boolean.valueOf(expected));
           return;
         }
-        // Only the last attempt reports a timeout. An interrupted sleep skips that attempt without
-        // reporting anything.
+        // Only the last attempt reports a timeout. An interrupted sleep skips that attempt, and
+        // still reports the timeout when it is the last one.
         if (i == 14)
         {
           callback.onFails(DJIError.COMMON_TIMEOUT);
@@ -50,6 +50,11 @@ class PitchExpPollTask
       catch (InterruptedException localInterruptedException)
       {
         localInterruptedException.printStackTrace();
+        if (i == 14)
+        {
+          callback.onFails(DJIError.COMMON_TIMEOUT);
+          return;
+        }
       }
       i++;
     }
