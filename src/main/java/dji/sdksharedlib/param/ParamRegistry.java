@@ -338,7 +338,7 @@ public class ParamRegistry {
                     return true;
                 }
                 if (node.fallbackName != null) {
-                    return isVolatile(node.fallbackName);
+                    return isReadable(node.fallbackName);
                 }
             }
             return false;
@@ -356,7 +356,7 @@ public class ParamRegistry {
                     return true;
                 }
                 if (node.fallbackName != null) {
-                    return isVolatile(node.fallbackName);
+                    return isWritable(node.fallbackName);
                 }
             }
             return false;
