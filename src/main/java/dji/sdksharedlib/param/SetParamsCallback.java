@@ -41,7 +41,7 @@ class SetParamsCallback implements DataCallback {
                 info.add(i);
             }
         }
-        callback.onSuccess(info);
+        CallbackUtils.onSuccess(callback, info);
     }
 
 }
