@@ -109,7 +109,7 @@ public class CompassCalibrationAlternativesFragment extends Fragment {
                     flightController.setUpdateSystemStateCallback(new DJIFlightControllerDelegate.FlightControllerUpdateSystemStateCallback() {
                         @Override
                         public void onResult(DJIFlightControllerCurrentState djiFlightControllerCurrentState) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            splashHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Normal, Succeeded, Failed and any status not listed end the
@@ -160,7 +160,7 @@ public class CompassCalibrationAlternativesFragment extends Fragment {
                     compass.startCompassCalibration(new DJICommonCallbacks.DJICompletionCallback() {
                         @Override
                         public void onResult(final DJIError djiError) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            splashHandler.post(new Runnable() {
                                 public void run() {
                                     if (djiError != null) {
                                         txtInstructions.setText(djiError.getDescription());
