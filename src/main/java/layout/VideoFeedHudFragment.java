@@ -395,9 +395,9 @@ public class VideoFeedHudFragment extends Fragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // The instance survives configuration changes, so the handler, the listeners set by the
-        // owner and the cached statuses persist. onCreateView runs again and rebinds every view
-        // field.
+        // The instance survives configuration changes, so the handler and the listeners set by the
+        // owner persist. onCreateView runs again, rebinds every view field and resets the cached
+        // statuses.
         setRetainInstance(true);
     }
 
@@ -405,6 +405,11 @@ public class VideoFeedHudFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         hud = inflater.inflate(R.layout.fragment_video_feed_hud, container, false);
+
+        currentFlightControllerStatus = new FlightControllerStatus();
+        currentGimbalStatus = new GimbalStatus();
+        currentBatteryStatus = new BatteryStatus();
+        currentAverageSignalPercent = 0;
 
         hud.findViewById(R.id.startMission).setOnClickListener(onMissionStartListener);
         hud.findViewById(R.id.stopMission).setOnClickListener(onMissionStopListener);
