@@ -51,6 +51,15 @@ public class SdkWiFiLink extends DJIWiFiLink {
         }
     }
 
+    @Override
+    public synchronized void Destroy() {
+        super.Destroy();
+        if (this.videoSignalListener != null) {
+            DJISDKCache.getInstance().stopListening(this.videoSignalListener);
+            this.videoSignalListener = null;
+        }
+    }
+
     public void setDataRate(WifiAirLinkDataRate dataRate, DJICompletionCallback completion) {
         DJISDKCache.getInstance().setValue(SdkConfigUtil.createWifiLinkKey("DataRate"), dataRate, new AirLinkCompletionNotifier(this, completion));
     }
