@@ -5,8 +5,7 @@ import dji.common.util.CallbackUtils;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 
 /**
- * Relays a Callback2. Because a failure reaches onSuccess carrying the DJIError, the caller has to
- * tell a DJIError result apart from null.
+ * Relays a Callback2: success as null, failure as the DJIError.
  */
 class ErrorToSuccessCallback implements HardwareAbstraction.Callback2 {
     final AvoidanceController owner;
@@ -24,7 +23,7 @@ class ErrorToSuccessCallback implements HardwareAbstraction.Callback2 {
 
     @Override
     public void onFails(DJIError error) {
-        // The error is handed on through the success path
-        CallbackUtils.onSuccess(callback, error);
+        // The error is handed on through the failure path
+        CallbackUtils.onFailure(callback, error);
     }
 }
