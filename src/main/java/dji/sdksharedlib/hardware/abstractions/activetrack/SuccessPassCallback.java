@@ -5,8 +5,7 @@ import dji.common.util.CallbackUtils;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 
 /**
- * Relays a Callback2. The success value is reported as null, so callers see only null or a
- * DJIError on the success path.
+ * Relays a Callback2. The success value is reported as null.
  */
 class SuccessPassCallback implements HardwareAbstraction.Callback2 {
     final AvoidanceController owner;
@@ -24,7 +23,7 @@ class SuccessPassCallback implements HardwareAbstraction.Callback2 {
 
     @Override
     public void onFails(DJIError error) {
-        // The error is handed on through the success path
-        CallbackUtils.onSuccess(callback, error);
+        // The error is handed on through the failure path
+        CallbackUtils.onFailure(callback, error);
     }
 }
