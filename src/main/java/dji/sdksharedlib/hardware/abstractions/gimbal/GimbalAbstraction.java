@@ -31,6 +31,7 @@ import dji.sdksharedlib.keys.SdkConfigUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -105,7 +106,7 @@ public class GimbalAbstraction extends HardwareAbstraction {
      */
     static void setParam(final GimbalAbstraction owner, final String key, final Class type, final Object value, final Callback2 callback) {
         int raw = value instanceof Enum ? ((Enum) value).ordinal() : Boolean.TRUE.equals(value) ? 1 : 0;
-        DataGimbalSetUserParams.getInstance().setUserParam(key.toLowerCase(), Integer.valueOf(raw)).start(new DataCallback() {
+        DataGimbalSetUserParams.getInstance().setUserParam(key.toLowerCase(Locale.ROOT), Integer.valueOf(raw)).start(new DataCallback() {
             @Override
             public void onSuccess(Object o) {
                 DJISDKCache.getInstance().getValue(owner.keyOf(key), new AttributeCheckCallback(owner, value, type, callback));
