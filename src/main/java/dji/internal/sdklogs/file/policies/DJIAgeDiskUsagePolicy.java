@@ -41,6 +41,7 @@ public class DJIAgeDiskUsagePolicy extends DJIDiskUsagePolicyProtocol {
         return this.sortedByDateFileList.flatMap(new Func1<List<File>, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(List<File> sortedFiles) {
+                DJIAgeDiskUsagePolicy.this.toBeDeletedSet.clear();
                 for (int index = sortedFiles.size() - 1; index >= 0; index--) {
                     // The cutoff is recomputed for each file, so it moves forward with the clock
                     // during the scan.
