@@ -32,6 +32,7 @@ public class DJICountDiskUsagePolicy extends DJIDiskUsagePolicyProtocol {
             public Observable<Boolean> call(List<File> sortedFiles) {
                 // Mark the oldest files beyond the allowed count for deletion
                 int excess = sortedFiles.size() - DJICountDiskUsagePolicy.this.maxCount;
+                DJICountDiskUsagePolicy.this.toBeDeletedSet.clear();
                 // With maxCount files or fewer, excess is zero or negative and the loop never
                 // runs. With 2005 files and the default 2000, the first 5 entries are marked.
                 for (int index = 0; index < sortedFiles.size() && excess > 0; index++, excess--) {
