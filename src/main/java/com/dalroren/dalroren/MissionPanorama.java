@@ -92,6 +92,8 @@ public class MissionPanorama extends BaseMission<Action> {
 
     @Override
     public synchronized void perform(DalrorenCallback<Boolean> callback) {
+        actions.clear();
+
         // Any other rotationType, including null, queues nothing and reports false.
         if (MissionPanorama.rotationTypeDrone.equals(getRotationType())) {
             performDroneRotationPanorama(callback);
