@@ -373,6 +373,45 @@ public class CameraTest extends AppTest {
         // the listing leaves the card's download mode: the camera takes photos again
         step(500);
         assertEquals(0, aircraft.cameraMode);
+        // a later listing leaves this one as it was
+        new ActionTakePhotoSingle().perform(this.<Boolean>collect());
+        awaitResults(5);
+        new ActionEnumerateSDFiles().perform(this.<Boolean>collect());
+        awaitResults(6);
+        assertEquals(2, list.MediaList.size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aVideoOnTheMavicsCardPlays() {
+        DJICamera camera = ((DJIAircraft) connect(Model.MavicPro)).getCamera();
+        aircraft.startRecording();
+        step(2000);
+        aircraft.stopRecording();
+        DJIMediaManager media = camera.getMediaManager();
+        media.fetchMediaList(new DJIMediaManager.CameraDownloadListener<ArrayList<DJIMedia>>() {
+            public void onStart() {
+            }
+
+            public void onRateUpdate(long total, long current, long persize) {
+            }
+
+            public void onProgress(long total, long current) {
+            }
+
+            public void onSuccess(ArrayList<DJIMedia> files) {
+                results.add(files);
+            }
+
+            public void onFailure(DJIError error) {
+                results.add(error);
+            }
+        });
+        awaitResults(1);
+        DJIMedia video = ((ArrayList<DJIMedia>) results.get(0)).get(0);
+        media.playVideo(video, outcome());
+        awaitResults(2);
+        assertEquals("done", results.get(1));
     }
 
     @Test
@@ -439,6 +478,12 @@ public class CameraTest extends AppTest {
         long frames = (Long) field(renderer, "frames");
         step(1000);
         assertTrue(frames > 0 && (Long) field(renderer, "frames") > frames);
+        // the feed goes on after the app was paused
+        controller.pause().resume();
+        step(1000);
+        frames = (Long) field(renderer, "frames");
+        step(1000);
+        assertTrue((Long) field(renderer, "frames") > frames);
     }
 
     @Test

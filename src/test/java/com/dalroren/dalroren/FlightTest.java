@@ -220,6 +220,8 @@ public class FlightTest extends AppTest {
         assertEquals(10f, firstYawRate(0, 20), 0f);
         assertEquals(5f, firstYawRate(0, 15), 0f);
         assertEquals(-2f, firstYawRate(0, -10), 0f);
+        // the stop sends a zero rate, so the aircraft stops turning
+        assertEquals(0f, aircraft.stickYaw, 0f);
     }
 
     /** Steps until the reported yaw is within half a degree of yaw (at most a minute). */

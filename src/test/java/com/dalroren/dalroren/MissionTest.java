@@ -271,6 +271,16 @@ public class MissionTest extends AppTest {
     }
 
     @Test
+    public void aWaypointSavedWithAnEmptyFieldKeepsItsPlace() {
+        View map = planner();
+        tap(map, map.getWidth() / 2f + 60, map.getHeight() / 2f - 80);
+        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.altitudeEdit)).setText("");
+        save();
+        main.findViewById(R.id.missionPlannerGo).performClick();
+        assertEquals(1, ((MissionWaypoints) Drone.drone.getCurrentMission()).getActions().size());
+    }
+
+    @Test
     public void aWaypointFlownAgainQueuesItsStepsAfresh() {
         flying();
         MissionWaypoint waypoint = new MissionWaypoint(aircraft.latitude + 0.001, aircraft.longitude, 30f);
@@ -283,6 +293,13 @@ public class MissionTest extends AppTest {
         assertEquals(2, waypoint.getActions().size());
         assertTrue(logHas("Performing action 1/2"));
         assertFalse(logHas("Performing action 1/4"));
+
+        MissionPanorama panorama = waypoint.getMissionPanorama();
+        panorama.perform(null);
+        int queued = panorama.getActions().size();
+        panorama.stop();
+        panorama.perform(null);
+        assertEquals(queued, panorama.getActions().size());
     }
 
     private void tap(View view, float x, float y) {

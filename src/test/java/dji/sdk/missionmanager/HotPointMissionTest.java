@@ -161,7 +161,7 @@ public class HotPointMissionTest extends AppTest {
         });
         DJIHotPointMission hotPoint = new DJIHotPointMission(aircraft.latitude, aircraft.longitude);
         final List<Object> step = new ArrayList<Object>();
-        DJICustomMission mission = new DJICustomMission(Arrays.<DJIMissionStep>asList(new DJIHotpointStep(hotPoint, 90.0, new DJICommonCallbacks.DJICompletionCallback() {
+        final DJICustomMission mission = new DJICustomMission(Arrays.<DJIMissionStep>asList(new DJIHotpointStep(hotPoint, 90.0, new DJICommonCallbacks.DJICompletionCallback() {
             public void onResult(DJIError error) {
                 step.add(error);
             }
@@ -173,5 +173,11 @@ public class HotPointMissionTest extends AppTest {
         assertEquals("[" + DJIMissionManagerError.COMMON_DISCONNECTED + "]", step.toString());
         assertEquals(DJIMissionManagerError.COMMON_DISCONNECTED, finished.get(0));
         assertFalse(aircraft.hotPointRunning);
+
+        // started again, it runs its step again
+        stepUntil(() -> !mission.isMissionRunning());
+        mission.startMissionExecution(record());
+        stepUntil(() -> finished.size() == 2);
+        assertEquals(2, step.size());
     }
 }
