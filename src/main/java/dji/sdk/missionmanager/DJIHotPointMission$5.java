@@ -5,7 +5,7 @@ import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.midware.callbacks.Callback2;
 import dji.midware.data.config.P3.ErrorCode;
-import dji.midware.data.model.P3.DataFlycCancelFollowMeMission;
+import dji.midware.data.model.P3.DataFlycCancelHotPointMission;
 
 class DJIHotPointMission$5
   implements Callback2
@@ -30,7 +30,7 @@ class DJIHotPointMission$5
   @Override
   public void onSuccess(Object data)
   {
-    int result = DataFlycCancelFollowMeMission.getInstance().getResult();
+    int result = DataFlycCancelHotPointMission.getInstance().getResult();
     if (result == 0)
     {
       // After a successful stop, execution is disabled. The stop completion is posted without
