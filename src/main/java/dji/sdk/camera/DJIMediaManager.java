@@ -109,7 +109,7 @@ public class DJIMediaManager {
         } else {
             currentIsAuto = DataOsdGetPushConfig.getInstance().getIsAuto();
             if (currentIsAuto) {
-                // When auto is on, the MCS step waits for DJIMediaManager$5, which runs only after
+                // When auto is on, the MCS step waits for HdAutoSetCallback, which runs only after
                 // the camera accepts turning auto off.
                 setIsAuto(false);
             } else {
@@ -133,11 +133,11 @@ public class DJIMediaManager {
      * needResetIsAuto is set only on success, so a rejected write is not undone later.
      */
     static void setIsAuto(boolean isAuto) {
-        DataCameraSetHdConfig.getInstance().setIsAuto(isAuto).start(new DJIMediaManager$5(isAuto));
+        DataCameraSetHdConfig.getInstance().setIsAuto(isAuto).start(new HdAutoSetCallback(isAuto));
     }
 
     static void setMcs(final int mcs) {
-        DataCameraSetHdConfig.getInstance().setMcs(mcs).start(new DJIMediaManager$6());
+        DataCameraSetHdConfig.getInstance().setMcs(mcs).start(new McsSetCallback());
     }
     /**
      * Reads the cached status key. Returns false while the cache holds no value.
@@ -320,7 +320,7 @@ public class DJIMediaManager {
                 }
 
                 // Each call queues its own runnable on the single worker, so fetches run in order.
-                putIntoThreadPool(new Thread(new DJIMediaManager$2(this, downcallback)));
+                putIntoThreadPool(new Thread(new FetchMediaListRunnable(this, downcallback)));
             }
         }
     }
@@ -345,10 +345,10 @@ public class DJIMediaManager {
             // mode.
             resetHdConfig(true);
 
-            // Result ignored; DJIMediaManager$4 does nothing on either outcome.
+            // Result ignored; ExitDownloadModeCallback does nothing on either outcome.
             DataCameraSetMode.getInstance()
                     .setMode(DataCameraGetMode.MODE.TAKEPHOTO)
-                    .start(new DJIMediaManager$4(this));
+                    .start(new ExitDownloadModeCallback(this));
         }
     }
 
@@ -381,7 +381,7 @@ public class DJIMediaManager {
         for (DJIMedia media : toDeleteMediaFiles) {
             indexList.add(media.getId());
         }
-        DataCameraDeleteFile.getInstance().setIndexs(indexList).setNum(indexList.size()).start(new DJIMediaManager$3(this, toDeleteMediaFiles, callback));
+        DataCameraDeleteFile.getInstance().setIndexs(indexList).setNum(indexList.size()).start(new DeleteMediaCallback(this, toDeleteMediaFiles, callback));
     }
 
     /**
@@ -416,7 +416,7 @@ public class DJIMediaManager {
                 _value = 7;
             }
             DataCameraSetMode.getInstance().setMode(DataCameraGetMode.MODE.find(_value))
-                    .start(new DJIMediaManager$1(this, callback));
+                    .start(new MediaDownloadModeCallback(this, callback));
         }
     }
 
@@ -454,7 +454,7 @@ public class DJIMediaManager {
                 // through the playback push.
                 DataCameraSingleChoice.getInstance()
                         .setKey(key)
-                        .start(new DJIMediaManager$8(this, playbackTask));
+                        .start(new SinglePlaybackCallback(this, playbackTask));
             } else {
                 CallbackDispatcher.postCompletion(playbackTask, DJICameraError.CAMERA_INVALID_PARAM);
             }
@@ -474,7 +474,7 @@ public class DJIMediaManager {
     public void resume( final DJICommonCallbacks.DJICompletionCallback startTask) {
         DataCameraVideoControl.getInstance()
                 .setControlType(DataCameraVideoControl.ControlType.Start)
-                .start(new DJIMediaManager$9(this, startTask));
+                .start(new PlaybackStartCallback(this, startTask));
     }
 
     /**
@@ -486,7 +486,7 @@ public class DJIMediaManager {
     public void pause(final DJICommonCallbacks.DJICompletionCallback pauseTask) {
         DataCameraVideoControl.getInstance()
                 .setControlType(DataCameraVideoControl.ControlType.Pause)
-                .start(new DJIMediaManager$10(this, pauseTask));
+                .start(new PlaybackPauseCallback(this, pauseTask));
     }
 
     /**
@@ -498,7 +498,7 @@ public class DJIMediaManager {
     public void stop(final DJICommonCallbacks.DJICompletionCallback stopTask) {
         DataCameraVideoControl.getInstance()
                 .setControlType(DataCameraVideoControl.ControlType.Stop)
-                .start(new DJIMediaManager$11(this, stopTask));
+                .start(new PlaybackStopCallback(this, stopTask));
     }
 
     /**
@@ -513,7 +513,7 @@ public class DJIMediaManager {
         DataCameraVideoControl.getInstance()
                 .setControlType(DataCameraVideoControl.ControlType.StepTo)
                 .setProgress((int)(position*1000))
-                .start(new DJIMediaManager$12(this, stopTask));
+                .start(new PlaybackMoveToPositionCallback(this, stopTask));
     }
 
     /**
@@ -582,7 +582,7 @@ public class DJIMediaManager {
             if (updatedVideoPlaybackStateCallbacks != null) {
                 // The posted runnable reads the shared state when it runs, so a newer push may
                 // already have changed it.
-                CallbackDispatcher.post(new DJIMediaManager$7(this));
+                CallbackDispatcher.post(new VideoPlaybackStateRunnable(this));
             }
         }
     }

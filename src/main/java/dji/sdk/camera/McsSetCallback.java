@@ -6,8 +6,8 @@ import dji.midware.data.config.P3.ErrorCode;
 /**
  * Marks the MCS as changed only when the camera accepts it.
  */
-final class DJIMediaManager$6 implements Callback2 {
-        DJIMediaManager$6(){};
+final class McsSetCallback implements Callback2 {
+        McsSetCallback(){};
         @Override
         public void onFailure(ErrorCode arg0) {
 

@@ -3,10 +3,10 @@ package dji.sdk.camera;
 /**
  * Gives every listener the same shared state object, as it is when this runs.
  */
-class DJIMediaManager$7 implements Runnable {
+class VideoPlaybackStateRunnable implements Runnable {
     final DJIMediaManager manager;
 
-    DJIMediaManager$7(DJIMediaManager manager) {
+    VideoPlaybackStateRunnable(DJIMediaManager manager) {
         this.manager = manager;
     }
 

@@ -12,12 +12,12 @@ import java.util.ArrayList;
 /**
  * Completion for deleteMedia.
  */
-class DJIMediaManager$3 implements Callback2 {
+class DeleteMediaCallback implements Callback2 {
     final DJICommonCallbacks.DJICompletionCallbackWithTwoParam callback;
     final ArrayList toDeleteMediaFiles;
     final DJIMediaManager manager;
 
-    DJIMediaManager$3(DJIMediaManager manager, ArrayList list, DJICommonCallbacks.DJICompletionCallbackWithTwoParam callback) {
+    DeleteMediaCallback(DJIMediaManager manager, ArrayList list, DJICommonCallbacks.DJICompletionCallbackWithTwoParam callback) {
         this.manager = manager;
         this.toDeleteMediaFiles = list;
         this.callback = callback;

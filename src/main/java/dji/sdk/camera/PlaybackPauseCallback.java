@@ -3,34 +3,32 @@ package dji.sdk.camera;
 import dji.common.error.DJICameraError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
+import dji.log.DJILog;
 import dji.midware.callbacks.Callback2;
 import dji.midware.data.config.P3.ErrorCode;
 
 /**
- * Completion for moving to a position. It logs nothing and passes the callback to the dispatcher
- * without a null check.
+ * Completion for pausing playback. It logs the outcome, then posts a camera error on failure or
+ * null on success. The callback is passed on without a null check.
  */
-class DJIMediaManager$12 implements Callback2 {
-
+class PlaybackPauseCallback implements Callback2 {
     final  DJICommonCallbacks.DJICompletionCallback callback;
-
     final  DJIMediaManager manager;
 
-    DJIMediaManager$12(DJIMediaManager manager, DJICommonCallbacks.DJICompletionCallback djiCompletionCallback) {
+    PlaybackPauseCallback(DJIMediaManager manager, DJICommonCallbacks.DJICompletionCallback djiCompletionCallback) {
         this.manager = manager;
         this.callback = djiCompletionCallback;
     }
 
     @Override
     public void onFailure(ErrorCode error) {
+        DJILog.d(manager.TAG, "MediaPlayer Pause Fail");
         CallbackDispatcher.postCompletion(callback, DJICameraError.getDJIError(error));
     }
 
     @Override
     public void onSuccess(Object model) {
+        DJILog.d(manager.TAG, "MediaPlayer Pause Success");
         CallbackDispatcher.postCompletion(callback, null);
     }
-
-
-
 }

@@ -8,27 +8,27 @@ import dji.midware.callbacks.Callback2;
 import dji.midware.data.config.P3.ErrorCode;
 
 /**
- * Completion for pausing playback. It logs the outcome, then posts a camera error on failure or
+ * Completion for stopping playback. It logs the outcome, then posts a camera error on failure or
  * null on success. The callback is passed on without a null check.
  */
-class DJIMediaManager$10 implements Callback2 {
+class PlaybackStopCallback implements Callback2 {
     final  DJICommonCallbacks.DJICompletionCallback callback;
     final  DJIMediaManager manager;
 
-    DJIMediaManager$10(DJIMediaManager manager, DJICommonCallbacks.DJICompletionCallback djiCompletionCallback) {
+    PlaybackStopCallback(DJIMediaManager manager, DJICommonCallbacks.DJICompletionCallback djiCompletionCallback) {
         this.manager = manager;
         this.callback = djiCompletionCallback;
     }
 
     @Override
     public void onFailure(ErrorCode error) {
-        DJILog.d(manager.TAG, "MediaPlayer Pause Fail");
+        DJILog.d(manager.TAG, "MediaPlayer Stop Fail");
         CallbackDispatcher.postCompletion(callback, DJICameraError.getDJIError(error));
     }
 
     @Override
     public void onSuccess(Object model) {
-        DJILog.d(manager.TAG, "MediaPlayer Pause Success");
+        DJILog.d(manager.TAG, "MediaPlayer Stop Success");
         CallbackDispatcher.postCompletion(callback, null);
     }
 }

@@ -11,10 +11,10 @@ import dji.logic.album.model.DJIAlbumPullErrorType;
 /**
  * Pull callback for fetchMediaList. Start, progress and rate go straight to the listener.
  */
-class DJIMediaManager$2$1 implements AlbumCallbacks.PullCallback<DJIAlbumDirInfo> {
-    final DJIMediaManager$2 parent;
+class MediaListPullCallback implements AlbumCallbacks.PullCallback<DJIAlbumDirInfo> {
+    final FetchMediaListRunnable parent;
 
-    DJIMediaManager$2$1(DJIMediaManager$2 parent) {
+    MediaListPullCallback(FetchMediaListRunnable parent) {
         this.parent = parent;
     }
 

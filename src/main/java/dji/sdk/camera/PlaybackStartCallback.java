@@ -8,27 +8,27 @@ import dji.midware.callbacks.Callback2;
 import dji.midware.data.config.P3.ErrorCode;
 
 /**
- * Completion for stopping playback. It logs the outcome, then posts a camera error on failure or
- * null on success. The callback is passed on without a null check.
+ * Completion for starting playback. It logs the outcome, then posts a camera error on failure or
+ * null on success.
  */
-class DJIMediaManager$11 implements Callback2 {
+class PlaybackStartCallback implements Callback2 {
     final  DJICommonCallbacks.DJICompletionCallback callback;
     final  DJIMediaManager manager;
 
-    DJIMediaManager$11(DJIMediaManager manager, DJICommonCallbacks.DJICompletionCallback djiCompletionCallback) {
+    PlaybackStartCallback(DJIMediaManager manager, DJICommonCallbacks.DJICompletionCallback djiCompletionCallback) {
         this.manager = manager;
         this.callback = djiCompletionCallback;
     }
 
     @Override
     public void onFailure(ErrorCode error) {
-        DJILog.d(manager.TAG, "MediaPlayer Stop Fail");
+        DJILog.d(manager.TAG, "MediaPlayer Start Fail");
         CallbackDispatcher.postCompletion(callback, DJICameraError.getDJIError(error));
     }
 
     @Override
     public void onSuccess(Object model) {
-        DJILog.d(manager.TAG, "MediaPlayer Stop Success");
+        DJILog.d(manager.TAG, "MediaPlayer Start Success");
         CallbackDispatcher.postCompletion(callback, null);
     }
 }

@@ -6,10 +6,10 @@ import dji.midware.data.config.P3.ErrorCode;
 /**
  * Result of the final mode switch in exitMediaDownloading. Both outcomes are ignored.
  */
-class DJIMediaManager$4 implements Callback2 {
+class ExitDownloadModeCallback implements Callback2 {
     final DJIMediaManager manager;
 
-    DJIMediaManager$4(DJIMediaManager manager) {
+    ExitDownloadModeCallback(DJIMediaManager manager) {
         this.manager = manager;
     }
     @Override

@@ -10,10 +10,10 @@ import dji.midware.data.config.P3.ErrorCode;
  * Completion for the switch to media download mode. A null callback is skipped on both outcomes,
  * though the caller only creates this with a non-null one.
  */
-class DJIMediaManager$1 implements Callback2 {
+class MediaDownloadModeCallback implements Callback2 {
     final  DJICommonCallbacks.DJICompletionCallback callback;
     final  DJIMediaManager manager;
-    DJIMediaManager$1(DJIMediaManager manager, DJICommonCallbacks.DJICompletionCallback djiCompletionCallback) {
+    MediaDownloadModeCallback(DJIMediaManager manager, DJICommonCallbacks.DJICompletionCallback djiCompletionCallback) {
         this.manager = manager;
         this.callback = djiCompletionCallback;
     }

@@ -1,11 +1,11 @@
 package dji.sdk.camera;
 
-class DJIMediaManager$2 implements Runnable {
+class FetchMediaListRunnable implements Runnable {
 
     final DJIMediaManager.CameraDownloadListener callback;
     final  DJIMediaManager manager;
 
-    DJIMediaManager$2(DJIMediaManager manager, DJIMediaManager.CameraDownloadListener callback) {
+    FetchMediaListRunnable(DJIMediaManager manager, DJIMediaManager.CameraDownloadListener callback) {
         this.manager = manager;
         this.callback = callback;
     }
@@ -18,7 +18,7 @@ class DJIMediaManager$2 implements Runnable {
         DJIMediaManager.status[0] = "start";
         manager.mDJIMedia.clear();
         // 调用DJISdk获取全部媒体信息
-        DJIMediaManager.mAlbumManager.pull(new DJIMediaManager$2$1(DJIMediaManager$2.this));
+        DJIMediaManager.mAlbumManager.pull(new MediaListPullCallback(FetchMediaListRunnable.this));
 
     }
 }

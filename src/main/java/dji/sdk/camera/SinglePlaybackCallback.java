@@ -11,11 +11,11 @@ import dji.midware.data.config.P3.ErrorCode;
  * Completion for loading one file into single playback. Success means the camera accepted the
  * file; playing status arrives later through the playback push.
  */
-class DJIMediaManager$8 implements Callback2 {
+class SinglePlaybackCallback implements Callback2 {
     final  DJICommonCallbacks.DJICompletionCallback callback;
     final  DJIMediaManager manager;
 
-    DJIMediaManager$8(DJIMediaManager manager, DJICommonCallbacks.DJICompletionCallback djiCompletionCallback) {
+    SinglePlaybackCallback(DJIMediaManager manager, DJICommonCallbacks.DJICompletionCallback djiCompletionCallback) {
         this.manager = manager;
         this.callback = djiCompletionCallback;
     }

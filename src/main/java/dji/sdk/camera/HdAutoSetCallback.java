@@ -9,11 +9,11 @@ import dji.midware.data.config.P3.ErrorCode;
  * Runs after the camera accepts the isAuto change. Turning auto off then applies the MCS step that
  * resetHdConfig skipped. Restoring auto changes nothing else.
  */
-final class DJIMediaManager$5 implements Callback2 {
+final class HdAutoSetCallback implements Callback2 {
 
     final boolean isAuto;
 
-    DJIMediaManager$5(boolean arg) {
+    HdAutoSetCallback(boolean arg) {
         isAuto = arg;
     }
 
