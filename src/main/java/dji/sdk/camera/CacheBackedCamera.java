@@ -919,12 +919,12 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getLensFocusRingValue(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusRingValue").build(), new IntegerResultAdapterAq(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusRingValue").build(), new LensFocusRingValueResultAdapter(this, callback));
     }
 
     @Override
     public void getLensFocusRingValueUpperBound(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusRingValueUpperBound").build(), new IntegerResultAdapterAs(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LensFocusRingValueUpperBound").build(), new LensFocusRingUpperBoundResultAdapter(this, callback));
     }
 
     @Override
@@ -934,7 +934,7 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getOpticalZoomFocalLength(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("OpticalZoomFocalLength").build(), new IntegerResultAdapterAw(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("OpticalZoomFocalLength").build(), new OpticalZoomFocalLengthResultAdapter(this, callback));
     }
 
     @Override
@@ -1107,12 +1107,12 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getThermalContrast(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalContrast").build(), new IntegerResultAdapterAz(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalContrast").build(), new ThermalContrastResultAdapter(this, callback));
     }
 
     @Override
     public void getThermalBrightness(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalBrightness").build(), new IntegerResultAdapterBb(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalBrightness").build(), new ThermalBrightnessResultAdapter(this, callback));
     }
 
     @Override
@@ -1147,7 +1147,7 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getThermalSSO(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalSSO").build(), new IntegerResultAdapterBc(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalSSO").build(), new ThermalSSOResultAdapter(this, callback));
     }
 
     @Override
@@ -1163,12 +1163,12 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void getThermalACE(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalACE").build(), new IntegerResultAdapterBd(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalACE").build(), new ThermalACEResultAdapter(this, callback));
     }
 
     @Override
     public void getThermalDDE(DJICompletionCallbackWith<Integer> callback) {
-        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalDDE").build(), new IntegerResultAdapterBf(this, callback));
+        this.sdkCache.getValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalDDE").build(), new ThermalDDEResultAdapter(this, callback));
     }
 
     @Override

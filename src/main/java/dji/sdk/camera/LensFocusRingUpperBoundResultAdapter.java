@@ -9,11 +9,11 @@ import dji.sdksharedlib.value.ParamValue;
 /**
  * Delivers an integer result to the caller, or the error if the read fails.
  */
-class IntegerResultAdapterBd implements ResultCallback {
+class LensFocusRingUpperBoundResultAdapter implements ResultCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallbackWith integerCallback;
 
-    IntegerResultAdapterBd(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallbackWith cb) {
+    LensFocusRingUpperBoundResultAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallbackWith cb) {
         this.camera = cam;
         this.integerCallback = cb;
     }

@@ -9,11 +9,11 @@ import dji.sdksharedlib.value.ParamValue;
 /**
  * Delivers an integer result to the caller, or the error if the read fails.
  */
-class IntegerResultAdapterAs implements ResultCallback {
+class OpticalZoomFocalLengthResultAdapter implements ResultCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallbackWith integerCallback;
 
-    IntegerResultAdapterAs(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallbackWith cb) {
+    OpticalZoomFocalLengthResultAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallbackWith cb) {
         this.camera = cam;
         this.integerCallback = cb;
     }

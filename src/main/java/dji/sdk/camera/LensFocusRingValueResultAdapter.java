@@ -9,11 +9,11 @@ import dji.sdksharedlib.value.ParamValue;
 /**
  * Delivers an integer result to the caller, or the error if the read fails.
  */
-class IntegerResultAdapterBb implements ResultCallback {
+class LensFocusRingValueResultAdapter implements ResultCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallbackWith integerCallback;
 
-    IntegerResultAdapterBb(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallbackWith cb) {
+    LensFocusRingValueResultAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallbackWith cb) {
         this.camera = cam;
         this.integerCallback = cb;
     }

@@ -9,11 +9,11 @@ import dji.sdksharedlib.value.ParamValue;
 /**
  * Delivers an integer result to the caller, or the error if the read fails.
  */
-class IntegerResultAdapterAw implements ResultCallback {
+class ThermalACEResultAdapter implements ResultCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallbackWith integerCallback;
 
-    IntegerResultAdapterAw(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallbackWith cb) {
+    ThermalACEResultAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallbackWith cb) {
         this.camera = cam;
         this.integerCallback = cb;
     }

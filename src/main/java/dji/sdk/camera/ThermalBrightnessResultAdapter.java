@@ -9,11 +9,11 @@ import dji.sdksharedlib.value.ParamValue;
 /**
  * Delivers an integer result to the caller, or the error if the read fails.
  */
-class IntegerResultAdapterBc implements ResultCallback {
+class ThermalBrightnessResultAdapter implements ResultCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallbackWith integerCallback;
 
-    IntegerResultAdapterBc(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallbackWith cb) {
+    ThermalBrightnessResultAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallbackWith cb) {
         this.camera = cam;
         this.integerCallback = cb;
     }
