@@ -1199,22 +1199,22 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void setAntiFlicker(CameraAntiFlicker antiFlicker, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AntiFlicker").build(), antiFlicker, new VoidCompletionAdapterAl(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AntiFlicker").build(), antiFlicker, new AntiFlickerCompletionAdapter(this, callback));
     }
 
     @Override
     public void setAperture(CameraAperture aperture, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("Aperture").build(), aperture, new VoidCompletionAdapterAn(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("Aperture").build(), aperture, new ApertureCompletionAdapter(this, callback));
     }
 
     @Override
     public void setAudioGain(int gain, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AudioGain").build(), gain, new VoidCompletionAdapterAp(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AudioGain").build(), gain, new AudioGainCompletionAdapter(this, callback));
     }
 
     @Override
     public void setAudioRecordEnabled(boolean enabled, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AudioRecordEnabled").build(), enabled, new VoidCompletionAdapterAr(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("AudioRecordEnabled").build(), enabled, new AudioRecordCompletionAdapter(this, callback));
     }
 
     @Override
@@ -1229,7 +1229,7 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void setContrast(CameraContrast contrast, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("Contrast").build(), contrast, new VoidCompletionAdapterAv(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("Contrast").build(), contrast, new ContrastCompletionAdapter(this, callback));
     }
 
     @Override
@@ -1244,17 +1244,17 @@ public class CacheBackedCamera extends DJICamera {
 
     @Override
     public void setDigitalZoomScale(float scale, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("DigitalZoomScale").build(), scale, new VoidCompletionAdapterAx(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("DigitalZoomScale").build(), scale, new DigitalZoomScaleCompletionAdapter(this, callback));
     }
 
     @Override
     public void setExposureCompensation(CameraExposureCompensation compensation, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ExposureCompensation").build(), compensation, new VoidCompletionAdapterAy(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ExposureCompensation").build(), compensation, new ExposureCompensationCompletionAdapter(this, callback));
     }
 
     @Override
     public void setExposureMode(CameraExposureMode mode, DJICompletionCallback callback) {
-        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ExposureMode").build(), mode, new VoidCompletionAdapterBa(this, callback));
+        this.sdkCache.setValue(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ExposureMode").build(), mode, new ExposureModeCompletionAdapter(this, callback));
     }
 
     @Override
@@ -1755,47 +1755,47 @@ public class CacheBackedCamera extends DJICamera {
     public void startShootPhoto(CameraShootPhotoMode shootPhotoMode, DJICompletionCallback callback) {
         // Actions go through performAction. Extra arguments such as the shoot mode follow the
         // callback in the call.
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StartShootPhoto").build(), new VoidCompletionAdapterBg(this, callback), shootPhotoMode);
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StartShootPhoto").build(), new StartShootPhotoCompletionAdapter(this, callback), shootPhotoMode);
     }
 
     @Override
     public void startContinuousOpticalZoom(OpticalZoomDirection zoomDirection, OpticalZoomSpeed zoomSpeed, DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StartContinuousOpticalZoom").build(), new VoidCompletionAdapterBh(this, callback), zoomDirection, zoomSpeed);
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StartContinuousOpticalZoom").build(), new StartOpticalZoomCompletionAdapter(this, callback), zoomDirection, zoomSpeed);
     }
 
     @Override
     public void stopContinuousOpticalZoom(DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StopContinuousOpticalZoom").build(), new VoidCompletionAdapterBi(this, callback));
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StopContinuousOpticalZoom").build(), new StopOpticalZoomCompletionAdapter(this, callback));
     }
 
     @Override
     public void stopShootPhoto(DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StopShootPhoto").build(), new VoidCompletionAdapterBj(this, callback));
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StopShootPhoto").build(), new StopShootPhotoCompletionAdapter(this, callback));
     }
 
     @Override
     public void startRecordVideo(DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StartRecordVideo").build(), new VoidCompletionAdapterBk(this, callback));
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StartRecordVideo").build(), new StartRecordVideoCompletionAdapter(this, callback));
     }
 
     @Override
     public void stopRecordVideo(DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StopRecordVideo").build(), new VoidCompletionAdapterBl(this, callback));
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("StopRecordVideo").build(), new StopRecordVideoCompletionAdapter(this, callback));
     }
 
     @Override
     public void formatSDCard(DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("FormatSDCard").build(), new VoidCompletionAdapterBm(this, callback));
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("FormatSDCard").build(), new FormatSDCardCompletionAdapter(this, callback));
     }
 
     @Override
     public void formatSSD(DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("FormatSSD").build(), new VoidCompletionAdapterBn(this, callback));
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("FormatSSD").build(), new FormatSSDCompletionAdapter(this, callback));
     }
 
     @Override
     public void loadFactorySettings(DJICompletionCallback callback) {
-        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LoadFactorySettings").build(), new VoidCompletionAdapterBo(this, callback));
+        this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("LoadFactorySettings").build(), new LoadFactorySettingsCompletionAdapter(this, callback));
     }
 
     @Override
@@ -1813,7 +1813,7 @@ public class CacheBackedCamera extends DJICamera {
         // Without FFC support the action is never sent to the cache. The caller gets
         // COMMON_UNSUPPORTED instead.
         if (isThermalFFCModeSupported()) {
-            this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalTriggerFFC").build(), new VoidCompletionAdapterBr(this, callback));
+            this.sdkCache.performAction(new StatusBuilder().component(COMPONENT_NAME).index(Integer.valueOf(CAMERA_INDEX)).paramKey("ThermalTriggerFFC").build(), new ThermalFFCCompletionAdapter(this, callback));
         } else {
             CallbackDispatcher.postCompletion(callback, DJIError.COMMON_UNSUPPORTED);
         }

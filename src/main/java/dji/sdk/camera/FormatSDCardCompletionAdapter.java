@@ -8,11 +8,11 @@ import dji.sdksharedlib.listener.ActionCallback;
 /**
  * Reports an action's outcome through one completion callback for both success and failure.
  */
-class VoidCompletionAdapterBn implements ActionCallback {
+class FormatSDCardCompletionAdapter implements ActionCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallback completionCallback;
 
-    VoidCompletionAdapterBn(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
+    FormatSDCardCompletionAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
         this.camera = cam;
         this.completionCallback = cb;
     }

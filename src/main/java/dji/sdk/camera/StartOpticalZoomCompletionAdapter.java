@@ -8,11 +8,11 @@ import dji.sdksharedlib.listener.ActionCallback;
 /**
  * Reports an action's outcome through one completion callback for both success and failure.
  */
-class VoidCompletionAdapterBo implements ActionCallback {
+class StartOpticalZoomCompletionAdapter implements ActionCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallback completionCallback;
 
-    VoidCompletionAdapterBo(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
+    StartOpticalZoomCompletionAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
         this.camera = cam;
         this.completionCallback = cb;
     }

@@ -8,11 +8,11 @@ import dji.sdksharedlib.listener.SetCallback;
 /**
  * Reports a set operation through one completion callback for both success and failure.
  */
-class VoidCompletionAdapterAr implements SetCallback {
+class AudioRecordCompletionAdapter implements SetCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallback completionCallback;
 
-    VoidCompletionAdapterAr(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
+    AudioRecordCompletionAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
         this.camera = cam;
         this.completionCallback = cb;
     }

@@ -8,11 +8,11 @@ import dji.sdksharedlib.listener.ActionCallback;
 /**
  * Reports an action's outcome through one completion callback for both success and failure.
  */
-class VoidCompletionAdapterBm implements ActionCallback {
+class StartRecordVideoCompletionAdapter implements ActionCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallback completionCallback;
 
-    VoidCompletionAdapterBm(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
+    StartRecordVideoCompletionAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
         this.camera = cam;
         this.completionCallback = cb;
     }

@@ -8,11 +8,11 @@ import dji.sdksharedlib.listener.ActionCallback;
 /**
  * Reports an action's outcome through one completion callback for both success and failure.
  */
-class VoidCompletionAdapterBl implements ActionCallback {
+class StopRecordVideoCompletionAdapter implements ActionCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallback completionCallback;
 
-    VoidCompletionAdapterBl(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
+    StopRecordVideoCompletionAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
         this.camera = cam;
         this.completionCallback = cb;
     }

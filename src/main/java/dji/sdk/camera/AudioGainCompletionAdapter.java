@@ -3,23 +3,23 @@ package dji.sdk.camera;
 import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.listener.ActionCallback;
+import dji.sdksharedlib.listener.SetCallback;
 
 /**
- * Reports an action's outcome through one completion callback for both success and failure.
+ * Reports a set operation through one completion callback for both success and failure.
  */
-class VoidCompletionAdapterBr implements ActionCallback {
+class AudioGainCompletionAdapter implements SetCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallback completionCallback;
 
-    VoidCompletionAdapterBr(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
+    AudioGainCompletionAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
         this.camera = cam;
         this.completionCallback = cb;
     }
 
     @Override
     public void onSuccess() {
-        // A null error tells the caller the action succeeded.
+        // A null error tells the caller the set succeeded.
         CallbackDispatcher.postCompletion(this.completionCallback, null);
     }
 

@@ -8,11 +8,11 @@ import dji.sdksharedlib.listener.SetCallback;
 /**
  * Reports a set operation through one completion callback for both success and failure.
  */
-class VoidCompletionAdapterAl implements SetCallback {
+class ApertureCompletionAdapter implements SetCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallback completionCallback;
 
-    VoidCompletionAdapterAl(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
+    ApertureCompletionAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
         this.camera = cam;
         this.completionCallback = cb;
     }

@@ -3,23 +3,23 @@ package dji.sdk.camera;
 import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
-import dji.sdksharedlib.listener.SetCallback;
+import dji.sdksharedlib.listener.ActionCallback;
 
 /**
- * Reports a set operation through one completion callback for both success and failure.
+ * Reports an action's outcome through one completion callback for both success and failure.
  */
-class VoidCompletionAdapterBa implements SetCallback {
+class StopOpticalZoomCompletionAdapter implements ActionCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallback completionCallback;
 
-    VoidCompletionAdapterBa(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
+    StopOpticalZoomCompletionAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
         this.camera = cam;
         this.completionCallback = cb;
     }
 
     @Override
     public void onSuccess() {
-        // A null error tells the caller the set succeeded.
+        // A null error tells the caller the action succeeded.
         CallbackDispatcher.postCompletion(this.completionCallback, null);
     }
 

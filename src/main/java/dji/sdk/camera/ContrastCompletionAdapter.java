@@ -8,11 +8,11 @@ import dji.sdksharedlib.listener.SetCallback;
 /**
  * Reports a set operation through one completion callback for both success and failure.
  */
-class VoidCompletionAdapterAy implements SetCallback {
+class ContrastCompletionAdapter implements SetCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallback completionCallback;
 
-    VoidCompletionAdapterAy(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
+    ContrastCompletionAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
         this.camera = cam;
         this.completionCallback = cb;
     }

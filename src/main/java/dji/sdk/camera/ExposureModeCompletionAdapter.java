@@ -8,11 +8,11 @@ import dji.sdksharedlib.listener.SetCallback;
 /**
  * Reports a set operation through one completion callback for both success and failure.
  */
-class VoidCompletionAdapterAp implements SetCallback {
+class ExposureModeCompletionAdapter implements SetCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallback completionCallback;
 
-    VoidCompletionAdapterAp(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
+    ExposureModeCompletionAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
         this.camera = cam;
         this.completionCallback = cb;
     }

@@ -8,11 +8,11 @@ import dji.sdksharedlib.listener.ActionCallback;
 /**
  * Reports an action's outcome through one completion callback for both success and failure.
  */
-class VoidCompletionAdapterBh implements ActionCallback {
+class FormatSSDCompletionAdapter implements ActionCallback {
     final CacheBackedCamera camera;
     final DJICommonCallbacks.DJICompletionCallback completionCallback;
 
-    VoidCompletionAdapterBh(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
+    FormatSSDCompletionAdapter(CacheBackedCamera cam, DJICommonCallbacks.DJICompletionCallback cb) {
         this.camera = cam;
         this.completionCallback = cb;
     }
