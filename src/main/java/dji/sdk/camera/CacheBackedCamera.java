@@ -212,7 +212,7 @@ public class CacheBackedCamera extends DJICamera {
             this.sdCardState.remainingSpaceInMegaBytes(remainingSpace);
             this.sdCardState.setAvailableCaptureCount(availableCaptureCount);
             this.sdCardState.setAvailableRecordingTime(availableRecordingTimeInSeconds);
-            CallbackDispatcher.post(new CallbackRunnable(this));
+            CallbackDispatcher.post(new SdCardStateUpdateRunnable(this));
         }
         // System state is only rebuilt while a system-state listener is set.
         if (!(this.systemStateCallback == null || this.systemState == null)) {
@@ -259,7 +259,7 @@ public class CacheBackedCamera extends DJICamera {
                     break;
             }
             this.systemState.setPhotoStoring(isPhotoStoring);
-            CallbackDispatcher.post(new PendingResultRunnable2(this));
+            CallbackDispatcher.post(new SystemStateUpdateRunnable(this));
         }
     }
 
@@ -285,7 +285,7 @@ public class CacheBackedCamera extends DJICamera {
         boolean isShootingRawPhoto = shotParams.getImageFormat() != 1;
         if (!(this.systemStateCallback == null || this.systemState == null)) {
             this.systemState.setShootingRawPhoto(isShootingRawPhoto);
-            CallbackDispatcher.post(new PendingResultRunnable2(this));
+            CallbackDispatcher.post(new SystemStateUpdateRunnable(this));
         }
         // Exposure values are converted from the pushed relative values through CameraUtils before
         // they are stored. The shutter speed needs three pushed fields: the reciprocal flag, the
@@ -299,7 +299,7 @@ public class CacheBackedCamera extends DJICamera {
             this.exposureParameters.setExposureCompensation(exposureCompensation);
             this.exposureParameters.setAperture(aperture);
             this.exposureParameters.setShutterSpeed(shutterSpeed);
-            CallbackDispatcher.post(new ResultRunnable(this));
+            CallbackDispatcher.post(new ExposureValuesUpdateRunnable(this));
         }
     }
 
@@ -1872,7 +1872,7 @@ public class CacheBackedCamera extends DJICamera {
         if (updatedCurrentExposureValuesCallback != null) {
             this.exposureValuesCallback = updatedCurrentExposureValuesCallback;
             onEventBackgroundThread(DataCameraGetPushShotParams.getInstance());
-            CallbackDispatcher.post(new PendingResultRunnable(this));
+            CallbackDispatcher.post(new ExposureValuesReplayRunnable(this));
         }
     }
 

@@ -1,9 +1,9 @@
 package dji.sdk.camera;
 
-class ResultRunnable implements Runnable {
+class ExposureValuesReplayRunnable implements Runnable {
     final CacheBackedCamera camera;
 
-    ResultRunnable(CacheBackedCamera cam) {
+    ExposureValuesReplayRunnable(CacheBackedCamera cam) {
         this.camera = cam;
     }
 

@@ -1,9 +1,9 @@
 package dji.sdk.camera;
 
-class PendingResultRunnable implements Runnable {
+class ExposureValuesUpdateRunnable implements Runnable {
     final CacheBackedCamera camera;
 
-    PendingResultRunnable(CacheBackedCamera cam) {
+    ExposureValuesUpdateRunnable(CacheBackedCamera cam) {
         this.camera = cam;
     }
 

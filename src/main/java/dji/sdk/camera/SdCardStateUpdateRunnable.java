@@ -1,9 +1,9 @@
 package dji.sdk.camera;
 
-class CallbackRunnable implements Runnable {
+class SdCardStateUpdateRunnable implements Runnable {
     final CacheBackedCamera camera;
 
-    CallbackRunnable(CacheBackedCamera cam) {
+    SdCardStateUpdateRunnable(CacheBackedCamera cam) {
         this.camera = cam;
     }
 

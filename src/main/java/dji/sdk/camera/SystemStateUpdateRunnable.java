@@ -3,10 +3,10 @@ package dji.sdk.camera;
 /**
  * Delivers systemState as read when run, not when constructed.
  */
-class PendingResultRunnable2 implements Runnable {
+class SystemStateUpdateRunnable implements Runnable {
     final CacheBackedCamera camera;
 
-    PendingResultRunnable2(CacheBackedCamera cacheBackedCamera) {
+    SystemStateUpdateRunnable(CacheBackedCamera cacheBackedCamera) {
         this.camera = cacheBackedCamera;
     }
 
