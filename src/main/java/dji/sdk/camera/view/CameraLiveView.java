@@ -72,17 +72,17 @@ public class CameraLiveView extends RelativeLayout implements FrameListener, Ren
     }
 
     class FixedDegreeTask implements Runnable {
-        final int val$degree;
+        final int degree;
 
-        FixedDegreeTask(int i) {
-            this.val$degree = i;
+        FixedDegreeTask(int degree) {
+            this.degree = degree;
         }
 
         @Override
         public void run() {
             // Uses the degree captured at post time, such as a playing video's orientation, rather
             // than the configured one.
-            CameraLiveView.this.notifyCalculator(this.val$degree);
+            CameraLiveView.this.notifyCalculator(this.degree);
         }
     }
 
