@@ -13,12 +13,12 @@ class ExitDownloadModeCallback implements Callback2 {
         this.manager = manager;
     }
     @Override
-    public void onFailure(ErrorCode arg0) {
+    public void onFailure(ErrorCode error) {
 
     }
 
     @Override
-    public void onSuccess(Object arg0) {
+    public void onSuccess(Object model) {
 
     }
 }

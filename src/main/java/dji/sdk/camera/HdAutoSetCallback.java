@@ -18,12 +18,12 @@ final class HdAutoSetCallback implements Callback2 {
     }
 
     @Override
-    public void onFailure(ErrorCode arg0) {
+    public void onFailure(ErrorCode error) {
 
     }
 
     @Override
-    public void onSuccess(Object arg0) {
+    public void onSuccess(Object model) {
         DJIMediaManager.needResetIsAuto = true;
         if (!isAuto) {
             if (ConnectionManager.getInstance().getConnectionMode() == ConnectionMode.ADB) {

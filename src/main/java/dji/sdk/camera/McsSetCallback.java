@@ -9,12 +9,12 @@ import dji.midware.data.config.P3.ErrorCode;
 final class McsSetCallback implements Callback2 {
         McsSetCallback(){};
         @Override
-        public void onFailure(ErrorCode arg0) {
+        public void onFailure(ErrorCode error) {
 
         }
 
         @Override
-        public void onSuccess(Object arg0) {
+        public void onSuccess(Object model) {
             DJIMediaManager.needResetMcs = true;
         }
 }

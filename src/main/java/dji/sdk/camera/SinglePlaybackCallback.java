@@ -21,13 +21,13 @@ class SinglePlaybackCallback implements Callback2 {
     }
 
     @Override
-    public void onFailure(ErrorCode arg0) {
+    public void onFailure(ErrorCode error) {
         DJILog.d(manager.TAG, "wm220 enter single playback mode failed");
-        CallbackDispatcher.postCompletion(callback, DJICameraError.getDJIError(arg0));
+        CallbackDispatcher.postCompletion(callback, DJICameraError.getDJIError(error));
     }
 
     @Override
-    public void onSuccess(Object arg0) {
+    public void onSuccess(Object model) {
         DJILog.d(manager.TAG, "wm220 enter single playback mode");
         CallbackDispatcher.postCompletion(callback, null);
     }
