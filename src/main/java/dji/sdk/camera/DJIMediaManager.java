@@ -405,7 +405,7 @@ public class DJIMediaManager {
             // Saves and changes the HD config before switching mode. exitMediaDownloading restores
             // it.
             resetHdConfig(false);
-            int _value = DJICameraSettingsDef.CameraMode.MediaDownload.value();
+            int modeValue = DJICameraSettingsDef.CameraMode.MediaDownload.value();
             DJICameraSettingsDef.CameraMode mode =
                     DeviceConnection.getInstance().getConnectionEvent() == DeviceConnection.ConnectionEvent.P3x
                             || DeviceConnection.getInstance().getConnectionEvent() == DeviceConnection.ConnectionEvent.Inspire ?
@@ -413,9 +413,9 @@ public class DJIMediaManager {
                             DJICameraSettingsDef.CameraMode.MediaDownload;
 
             if (DJICameraSettingsDef.CameraMode.MediaDownload == mode) {
-                _value = 7;
+                modeValue = 7;
             }
-            DataCameraSetMode.getInstance().setMode(DataCameraGetMode.MODE.find(_value))
+            DataCameraSetMode.getInstance().setMode(DataCameraGetMode.MODE.find(modeValue))
                     .start(new MediaDownloadModeCallback(this, callback));
         }
     }
@@ -506,14 +506,14 @@ public class DJIMediaManager {
      *If the {@link #playVideo(DJIMedia, DJICommonCallbacks.DJICompletionCallback)} executes successfully, the following move
      * operation will make the handle jumps to the poistion and begin the play back from there successfully.
      * @param position the estimated the position for the move
-     * @param stopTask The callback for this task.
+     * @param callback The callback for this task.
      */
-    public void moveToPosition(float position, final DJICommonCallbacks.DJICompletionCallback stopTask) {
+    public void moveToPosition(float position, final DJICommonCallbacks.DJICompletionCallback callback) {
         // Position is sent in thousandths, truncated: 2.5 becomes 2500.
         DataCameraVideoControl.getInstance()
                 .setControlType(DataCameraVideoControl.ControlType.StepTo)
                 .setProgress((int)(position*1000))
-                .start(new PlaybackMoveToPositionCallback(this, stopTask));
+                .start(new PlaybackMoveToPositionCallback(this, callback));
     }
 
     /**
