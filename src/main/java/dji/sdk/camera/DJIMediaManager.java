@@ -413,7 +413,7 @@ public class DJIMediaManager {
                             DJICameraSettingsDef.CameraMode.MediaDownload;
 
             if (DJICameraSettingsDef.CameraMode.MediaDownload == mode) {
-                modeValue = 7;
+                modeValue = DataCameraGetMode.MODE.NEW_DOWNLOAD.value();
             }
             DataCameraSetMode.getInstance().setMode(DataCameraGetMode.MODE.find(modeValue))
                     .start(new MediaDownloadModeCallback(this, callback));
