@@ -266,8 +266,8 @@ public class DJIMedia {
                     }
 
                     @Override
-                    public void onProgress(long arg0, long arg1) {
-                        CallbackDispatcher.postDownloadProgress(listener, arg0, arg1);
+                    public void onProgress(long current, long total) {
+                        CallbackDispatcher.postDownloadProgress(listener, current, total);
                     }
                 });
             }
@@ -316,8 +316,8 @@ public class DJIMedia {
                     }
 
                     @Override
-                    public void onProgress(long arg0, long arg1) {
-                        CallbackDispatcher.postDownloadProgress(listener, arg0, arg1);
+                    public void onProgress(long current, long total) {
+                        CallbackDispatcher.postDownloadProgress(listener, current, total);
                     }
                 });
             }
@@ -360,8 +360,8 @@ public class DJIMedia {
                     }
 
                     @Override
-                    public void onProgress(long arg0, long arg1) {
-                        CallbackDispatcher.postDownloadProgress(listener, arg0, arg1);
+                    public void onProgress(long current, long total) {
+                        CallbackDispatcher.postDownloadProgress(listener, current, total);
                     }
                 });
             }
@@ -401,8 +401,8 @@ public class DJIMedia {
                     }
 
                     @Override
-                    public void onProgress(long arg0, long arg1) {
-                        CallbackDispatcher.postDownloadProgress(listener, arg0, arg1);
+                    public void onProgress(long current, long total) {
+                        CallbackDispatcher.postDownloadProgress(listener, current, total);
                     }
                 });
             }
@@ -442,8 +442,8 @@ public class DJIMedia {
                     }
 
                     @Override
-                    public void onProgress(long arg0, long arg1) {
-                        CallbackDispatcher.postDownloadProgress(listener, arg0, arg1);
+                    public void onProgress(long current, long total) {
+                        CallbackDispatcher.postDownloadProgress(listener, current, total);
                     }
                 });
             }
@@ -487,8 +487,8 @@ public class DJIMedia {
                     }
 
                     @Override
-                    public void onProgress(long arg0, long arg1) {
-                        CallbackDispatcher.postDownloadProgress(listener, arg0, arg1);
+                    public void onProgress(long current, long total) {
+                        CallbackDispatcher.postDownloadProgress(listener, current, total);
                     }
                 });
             }
@@ -530,8 +530,8 @@ public class DJIMedia {
                     }
 
                     @Override
-                    public void onProgress(long arg0, long arg1) {
-                        CallbackDispatcher.postDownloadProgress(listener, arg0, arg1);
+                    public void onProgress(long current, long total) {
+                        CallbackDispatcher.postDownloadProgress(listener, current, total);
                     }
                 });
             }
