@@ -100,7 +100,7 @@ public class DJIHotPointMission
     {
       DJIMissionManager.inProcess = true;
       DataFlycHotPointMissionDownload download = DataFlycHotPointMissionDownload.getInstance();
-      download.start(new DJIHotPointMission$6(this, download, handler, callback));
+      download.start(new HotPointDownloadCallback(this, download, handler, callback));
       return;
     }
     CallbackDispatcher.postWithFailure(callback, DJIMissionManagerError.MISSION_RESULT_FAILED);
@@ -109,13 +109,13 @@ public class DJIHotPointMission
   @Override
   void pauseMissionExecution(DJICommonCallbacks.DJICompletionCallback callback)
   {
-    DataFlycHotPointMissionSwitch.getInstance().setSwitch(DataFlycHotPointMissionSwitch.HOTPOINTMISSIONSWITCH.PAUSE).start(new DJIHotPointMission$3(this, callback));
+    DataFlycHotPointMissionSwitch.getInstance().setSwitch(DataFlycHotPointMissionSwitch.HOTPOINTMISSIONSWITCH.PAUSE).start(new HotPointPauseCallback(this, callback));
   }
   
   @Override
   void resumeMissionExecution(DJICommonCallbacks.DJICompletionCallback callback)
   {
-    DataFlycHotPointMissionSwitch.getInstance().setSwitch(DataFlycHotPointMissionSwitch.HOTPOINTMISSIONSWITCH.RESUME).start(new DJIHotPointMission$4(this, callback));
+    DataFlycHotPointMissionSwitch.getInstance().setSwitch(DataFlycHotPointMissionSwitch.HOTPOINTMISSIONSWITCH.RESUME).start(new HotPointResumeCallback(this, callback));
   }
   
   @Override
@@ -146,13 +146,13 @@ public class DJIHotPointMission
     // The numeric code from value() is sent, not the ordinal, because the declaration order
     // differs from the codes.
     startRequest = startRequest.setCameraDir(DataFlycStartHotPointMissionWithInfo.CAMERA_DIR.find(this.heading.value()));
-    startRequest.setToStartPointMode(DataFlycStartHotPointMissionWithInfo.TO_START_POINT_MODE.find(this.startPoint.value())).start(new DJIHotPointMission$2(this, callback));
+    startRequest.setToStartPointMode(DataFlycStartHotPointMissionWithInfo.TO_START_POINT_MODE.find(this.startPoint.value())).start(new HotPointStartCallback(this, callback));
   }
   
   @Override
   void stopMissionExecution(DJICommonCallbacks.DJICompletionCallback callback)
   {
-    DataFlycCancelHotPointMission.getInstance().start(new DJIHotPointMission$5(this, callback));
+    DataFlycCancelHotPointMission.getInstance().start(new HotPointStopCallback(this, callback));
   }
   
   @Override
@@ -160,7 +160,7 @@ public class DJIHotPointMission
   {
     // Upload sends no mission parameters. It only enables mission execution, and the parameters go
     // out with the start command.
-    DJIMissionManager.setMissionExecutionEnable(true, new DJIHotPointMission$1(this, handler, callback));
+    DJIMissionManager.setMissionExecutionEnable(true, new HotPointUploadCallback(this, handler, callback));
   }
   
   public static class DJIHotPointMissionStatus

@@ -1,11 +1,11 @@
 package dji.sdk.missionmanager;
 
-class DJIHotPointMission$1$1
+class HotPointUploadProgressRunnable
   implements Runnable
 {
-  final DJIHotPointMission$1 this$1;
+  final HotPointUploadCallback this$1;
   
-  DJIHotPointMission$1$1(DJIHotPointMission$1 outer)
+  HotPointUploadProgressRunnable(HotPointUploadCallback outer)
   {
     this.this$1 = outer;
   }

@@ -7,7 +7,7 @@ import dji.midware.callbacks.Callback2;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.model.P3.DataFlycHotPointMissionDownload;
 
-class DJIHotPointMission$6
+class HotPointDownloadCallback
   implements Callback2
 {
   final DJIHotPointMission this$0;
@@ -15,7 +15,7 @@ class DJIHotPointMission$6
   final DJIMission.DJIMissionProgressHandler val$progressHandler;
   final DJICommonCallbacks.DJICompletionCallbackWith val$callback;
   
-  DJIHotPointMission$6(DJIHotPointMission mission, DataFlycHotPointMissionDownload download, DJIMission.DJIMissionProgressHandler handler, DJICommonCallbacks.DJICompletionCallbackWith callback)
+  HotPointDownloadCallback(DJIHotPointMission mission, DataFlycHotPointMissionDownload download, DJIMission.DJIMissionProgressHandler handler, DJICommonCallbacks.DJICompletionCallbackWith callback)
   {
     this.this$0 = mission;
     this.val$hotPointMissionDownload = download;
@@ -55,7 +55,7 @@ class DJIHotPointMission$6
       mission.startPoint = DJIHotPointMission.DJIHotPointStartPoint.find(this.val$hotPointMissionDownload.getHotPointToStartPointMode().value());
       mission.heading = DJIHotPointMission.DJIHotPointHeading.find(this.val$hotPointMissionDownload.getHotPointCameraDir().value());
       if (this.val$progressHandler != null) {
-        CallbackDispatcher.post(new DJIHotPointMission$6$1(this));
+        CallbackDispatcher.post(new HotPointDownloadProgressRunnable(this));
       }
       CallbackDispatcher.postWithSuccess(this.val$callback, mission);
       return;

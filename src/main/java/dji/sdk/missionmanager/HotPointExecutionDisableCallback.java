@@ -3,12 +3,12 @@ package dji.sdk.missionmanager;
 import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 
-class DJIHotPointMission$5$1
+class HotPointExecutionDisableCallback
   implements DJICommonCallbacks.DJICompletionCallback
 {
-  final DJIHotPointMission$5 this$1;
+  final HotPointStopCallback this$1;
   
-  DJIHotPointMission$5$1(DJIHotPointMission$5 outer)
+  HotPointExecutionDisableCallback(HotPointStopCallback outer)
   {
     this.this$1 = outer;
   }

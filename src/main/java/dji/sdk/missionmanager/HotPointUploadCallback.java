@@ -4,14 +4,14 @@ import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 
-class DJIHotPointMission$1
+class HotPointUploadCallback
   implements DJICommonCallbacks.DJICompletionCallback
 {
   final DJIHotPointMission this$0;
   final DJIMission.DJIMissionProgressHandler val$progressHandler;
   final DJICommonCallbacks.DJICompletionCallback val$callback;
   
-  DJIHotPointMission$1(DJIHotPointMission mission, DJIMission.DJIMissionProgressHandler handler, DJICommonCallbacks.DJICompletionCallback callback)
+  HotPointUploadCallback(DJIHotPointMission mission, DJIMission.DJIMissionProgressHandler handler, DJICommonCallbacks.DJICompletionCallback callback)
   {
     this.this$0 = mission;
     this.val$progressHandler = handler;
@@ -28,7 +28,7 @@ class DJIHotPointMission$1
       DJIMissionManager.getInstance().isMissionReadyToExecute = true;
       if (this.val$progressHandler != null) {
         // Progress is posted only when a handler was supplied. It is queued before the completion.
-        CallbackDispatcher.post(new DJIHotPointMission$1$1(this));
+        CallbackDispatcher.post(new HotPointUploadProgressRunnable(this));
       }
       CallbackDispatcher.postCompletion(this.val$callback, null);
       return;

@@ -7,13 +7,13 @@ import dji.midware.callbacks.Callback2;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.midware.data.model.P3.DataFlycStartHotPointMissionWithInfo;
 
-class DJIHotPointMission$2
+class HotPointStartCallback
   implements Callback2
 {
   final DJIHotPointMission this$0;
   final DJICommonCallbacks.DJICompletionCallback val$callback;
   
-  DJIHotPointMission$2(DJIHotPointMission mission, DJICommonCallbacks.DJICompletionCallback callback)
+  HotPointStartCallback(DJIHotPointMission mission, DJICommonCallbacks.DJICompletionCallback callback)
   {
     this.this$0 = mission;
     this.val$callback = callback;

@@ -5,15 +5,15 @@ import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.midware.callbacks.Callback2;
 import dji.midware.data.config.P3.ErrorCode;
-import dji.midware.data.model.P3.DataFlycCancelHotPointMission;
+import dji.midware.data.model.P3.DataFlycHotPointMissionSwitch;
 
-class DJIHotPointMission$5
+class HotPointPauseCallback
   implements Callback2
 {
   final DJIHotPointMission this$0;
   final DJICommonCallbacks.DJICompletionCallback val$callback;
   
-  DJIHotPointMission$5(DJIHotPointMission mission, DJICommonCallbacks.DJICompletionCallback callback)
+  HotPointPauseCallback(DJIHotPointMission mission, DJICommonCallbacks.DJICompletionCallback callback)
   {
     this.this$0 = mission;
     this.val$callback = callback;
@@ -22,6 +22,8 @@ class DJIHotPointMission$5
   @Override
   public void onFailure(ErrorCode errorCode)
   {
+    // The callback is optional here. Every post is guarded, so a null callback just drops the
+    // result.
     if (this.val$callback != null) {
       CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManagerError.MISSION_RESULT_FAILED);
     }
@@ -30,16 +32,16 @@ class DJIHotPointMission$5
   @Override
   public void onSuccess(Object data)
   {
-    int result = DataFlycCancelHotPointMission.getInstance().getResult();
+    // A reply with a nonzero result still counts as an error. The code is mapped to a mission
+    // error.
+    int result = DataFlycHotPointMissionSwitch.getInstance().getResult();
     if (result == 0)
     {
-      // After a successful stop, execution is disabled. The stop completion is posted without
-      // waiting for that to finish.
-      DJIMissionManager.setMissionExecutionEnable(false, new DJIHotPointMission$5$1(this));
-      CallbackDispatcher.postCompletion(this.val$callback, null);
+      if (this.val$callback != null) {
+        CallbackDispatcher.postCompletion(this.val$callback, null);
+      }
       return;
     }
-    // A nonzero result is mapped to a mission error, and execution is left enabled.
     if (this.val$callback != null) {
       CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManager.getDJIErrorByCode(result));
     }

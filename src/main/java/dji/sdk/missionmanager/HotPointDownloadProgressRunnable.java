@@ -1,11 +1,11 @@
 package dji.sdk.missionmanager;
 
-class DJIHotPointMission$6$1
+class HotPointDownloadProgressRunnable
   implements Runnable
 {
-  final DJIHotPointMission$6 this$1;
+  final HotPointDownloadCallback this$1;
   
-  DJIHotPointMission$6$1(DJIHotPointMission$6 outer)
+  HotPointDownloadProgressRunnable(HotPointDownloadCallback outer)
   {
     this.this$1 = outer;
   }

@@ -5,15 +5,15 @@ import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.midware.callbacks.Callback2;
 import dji.midware.data.config.P3.ErrorCode;
-import dji.midware.data.model.P3.DataFlycHotPointMissionSwitch;
+import dji.midware.data.model.P3.DataFlycCancelHotPointMission;
 
-class DJIHotPointMission$3
+class HotPointStopCallback
   implements Callback2
 {
   final DJIHotPointMission this$0;
   final DJICommonCallbacks.DJICompletionCallback val$callback;
   
-  DJIHotPointMission$3(DJIHotPointMission mission, DJICommonCallbacks.DJICompletionCallback callback)
+  HotPointStopCallback(DJIHotPointMission mission, DJICommonCallbacks.DJICompletionCallback callback)
   {
     this.this$0 = mission;
     this.val$callback = callback;
@@ -22,8 +22,6 @@ class DJIHotPointMission$3
   @Override
   public void onFailure(ErrorCode errorCode)
   {
-    // The callback is optional here. Every post is guarded, so a null callback just drops the
-    // result.
     if (this.val$callback != null) {
       CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManagerError.MISSION_RESULT_FAILED);
     }
@@ -32,16 +30,16 @@ class DJIHotPointMission$3
   @Override
   public void onSuccess(Object data)
   {
-    // A reply with a nonzero result still counts as an error. The code is mapped to a mission
-    // error.
-    int result = DataFlycHotPointMissionSwitch.getInstance().getResult();
+    int result = DataFlycCancelHotPointMission.getInstance().getResult();
     if (result == 0)
     {
-      if (this.val$callback != null) {
-        CallbackDispatcher.postCompletion(this.val$callback, null);
-      }
+      // After a successful stop, execution is disabled. The stop completion is posted without
+      // waiting for that to finish.
+      DJIMissionManager.setMissionExecutionEnable(false, new HotPointExecutionDisableCallback(this));
+      CallbackDispatcher.postCompletion(this.val$callback, null);
       return;
     }
+    // A nonzero result is mapped to a mission error, and execution is left enabled.
     if (this.val$callback != null) {
       CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManager.getDJIErrorByCode(result));
     }
