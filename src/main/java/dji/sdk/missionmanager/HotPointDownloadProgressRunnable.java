@@ -3,17 +3,17 @@ package dji.sdk.missionmanager;
 class HotPointDownloadProgressRunnable
   implements Runnable
 {
-  final HotPointDownloadCallback this$1;
+  final HotPointDownloadCallback parent;
   
   HotPointDownloadProgressRunnable(HotPointDownloadCallback outer)
   {
-    this.this$1 = outer;
+    this.parent = outer;
   }
   
   @Override
   public void run()
   {
     // Download has a single step, so progress jumps straight to complete.
-    this.this$1.val$progressHandler.onProgress(DJIMission.DJIProgressType.Download, 1.0F);
+    this.parent.progressHandler.onProgress(DJIMission.DJIProgressType.Download, 1.0F);
   }
 }

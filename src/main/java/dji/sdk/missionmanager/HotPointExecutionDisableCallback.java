@@ -6,11 +6,11 @@ import dji.common.util.DJICommonCallbacks;
 class HotPointExecutionDisableCallback
   implements DJICommonCallbacks.DJICompletionCallback
 {
-  final HotPointStopCallback this$1;
+  final HotPointStopCallback parent;
   
   HotPointExecutionDisableCallback(HotPointStopCallback outer)
   {
-    this.this$1 = outer;
+    this.parent = outer;
   }
   
   /**

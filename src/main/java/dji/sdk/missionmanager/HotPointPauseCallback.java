@@ -10,13 +10,13 @@ import dji.midware.data.model.P3.DataFlycHotPointMissionSwitch;
 class HotPointPauseCallback
   implements Callback2
 {
-  final DJIHotPointMission this$0;
-  final DJICommonCallbacks.DJICompletionCallback val$callback;
+  final DJIHotPointMission mission;
+  final DJICommonCallbacks.DJICompletionCallback callback;
   
   HotPointPauseCallback(DJIHotPointMission mission, DJICommonCallbacks.DJICompletionCallback callback)
   {
-    this.this$0 = mission;
-    this.val$callback = callback;
+    this.mission = mission;
+    this.callback = callback;
   }
   
   @Override
@@ -24,8 +24,8 @@ class HotPointPauseCallback
   {
     // The callback is optional here. Every post is guarded, so a null callback just drops the
     // result.
-    if (this.val$callback != null) {
-      CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManagerError.MISSION_RESULT_FAILED);
+    if (this.callback != null) {
+      CallbackDispatcher.postCompletion(this.callback, DJIMissionManagerError.MISSION_RESULT_FAILED);
     }
   }
   
@@ -37,13 +37,13 @@ class HotPointPauseCallback
     int result = DataFlycHotPointMissionSwitch.getInstance().getResult();
     if (result == 0)
     {
-      if (this.val$callback != null) {
-        CallbackDispatcher.postCompletion(this.val$callback, null);
+      if (this.callback != null) {
+        CallbackDispatcher.postCompletion(this.callback, null);
       }
       return;
     }
-    if (this.val$callback != null) {
-      CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManager.getDJIErrorByCode(result));
+    if (this.callback != null) {
+      CallbackDispatcher.postCompletion(this.callback, DJIMissionManager.getDJIErrorByCode(result));
     }
   }
 }

@@ -10,21 +10,21 @@ import dji.midware.data.model.P3.DataFlycHotPointMissionSwitch;
 class HotPointResumeCallback
   implements Callback2
 {
-  final DJIHotPointMission this$0;
-  final DJICommonCallbacks.DJICompletionCallback val$callback;
+  final DJIHotPointMission mission;
+  final DJICommonCallbacks.DJICompletionCallback callback;
   
   HotPointResumeCallback(DJIHotPointMission mission, DJICommonCallbacks.DJICompletionCallback callback)
   {
-    this.this$0 = mission;
-    this.val$callback = callback;
+    this.mission = mission;
+    this.callback = callback;
   }
   
   @Override
   public void onFailure(ErrorCode errorCode)
   {
     // The callback is optional. A transport failure becomes a generic mission failure.
-    if (this.val$callback != null) {
-      CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManagerError.MISSION_RESULT_FAILED);
+    if (this.callback != null) {
+      CallbackDispatcher.postCompletion(this.callback, DJIMissionManagerError.MISSION_RESULT_FAILED);
     }
   }
   
@@ -36,13 +36,13 @@ class HotPointResumeCallback
     int result = DataFlycHotPointMissionSwitch.getInstance().getResult();
     if (result == 0)
     {
-      if (this.val$callback != null) {
-        CallbackDispatcher.postCompletion(this.val$callback, null);
+      if (this.callback != null) {
+        CallbackDispatcher.postCompletion(this.callback, null);
       }
       return;
     }
-    if (this.val$callback != null) {
-      CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManager.getDJIErrorByCode(result));
+    if (this.callback != null) {
+      CallbackDispatcher.postCompletion(this.callback, DJIMissionManager.getDJIErrorByCode(result));
     }
   }
 }

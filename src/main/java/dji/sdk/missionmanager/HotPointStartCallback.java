@@ -10,13 +10,13 @@ import dji.midware.data.model.P3.DataFlycStartHotPointMissionWithInfo;
 class HotPointStartCallback
   implements Callback2
 {
-  final DJIHotPointMission this$0;
-  final DJICommonCallbacks.DJICompletionCallback val$callback;
+  final DJIHotPointMission mission;
+  final DJICommonCallbacks.DJICompletionCallback callback;
   
   HotPointStartCallback(DJIHotPointMission mission, DJICommonCallbacks.DJICompletionCallback callback)
   {
-    this.this$0 = mission;
-    this.val$callback = callback;
+    this.mission = mission;
+    this.callback = callback;
   }
   
   @Override
@@ -24,7 +24,7 @@ class HotPointStartCallback
   {
     // A failed transfer is reported as a generic failure, because the transport error code is not
     // passed through.
-    CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManagerError.MISSION_RESULT_FAILED);
+    CallbackDispatcher.postCompletion(this.callback, DJIMissionManagerError.MISSION_RESULT_FAILED);
   }
   
   @Override
@@ -35,9 +35,9 @@ class HotPointStartCallback
     int result = DataFlycStartHotPointMissionWithInfo.getInstance().getResult();
     if (result == 0)
     {
-      CallbackDispatcher.postCompletion(this.val$callback, null);
+      CallbackDispatcher.postCompletion(this.callback, null);
       return;
     }
-    CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManager.getDJIErrorByCode(result));
+    CallbackDispatcher.postCompletion(this.callback, DJIMissionManager.getDJIErrorByCode(result));
   }
 }

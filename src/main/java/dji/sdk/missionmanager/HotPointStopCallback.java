@@ -10,20 +10,20 @@ import dji.midware.data.model.P3.DataFlycCancelHotPointMission;
 class HotPointStopCallback
   implements Callback2
 {
-  final DJIHotPointMission this$0;
-  final DJICommonCallbacks.DJICompletionCallback val$callback;
+  final DJIHotPointMission mission;
+  final DJICommonCallbacks.DJICompletionCallback callback;
   
   HotPointStopCallback(DJIHotPointMission mission, DJICommonCallbacks.DJICompletionCallback callback)
   {
-    this.this$0 = mission;
-    this.val$callback = callback;
+    this.mission = mission;
+    this.callback = callback;
   }
   
   @Override
   public void onFailure(ErrorCode errorCode)
   {
-    if (this.val$callback != null) {
-      CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManagerError.MISSION_RESULT_FAILED);
+    if (this.callback != null) {
+      CallbackDispatcher.postCompletion(this.callback, DJIMissionManagerError.MISSION_RESULT_FAILED);
     }
   }
   
@@ -36,12 +36,12 @@ class HotPointStopCallback
       // After a successful stop, execution is disabled. The stop completion is posted without
       // waiting for that to finish.
       DJIMissionManager.setMissionExecutionEnable(false, new HotPointExecutionDisableCallback(this));
-      CallbackDispatcher.postCompletion(this.val$callback, null);
+      CallbackDispatcher.postCompletion(this.callback, null);
       return;
     }
     // A nonzero result is mapped to a mission error, and execution is left enabled.
-    if (this.val$callback != null) {
-      CallbackDispatcher.postCompletion(this.val$callback, DJIMissionManager.getDJIErrorByCode(result));
+    if (this.callback != null) {
+      CallbackDispatcher.postCompletion(this.callback, DJIMissionManager.getDJIErrorByCode(result));
     }
   }
 }

@@ -7,15 +7,15 @@ import dji.internal.dispatch.CallbackDispatcher;
 class HotPointUploadCallback
   implements DJICommonCallbacks.DJICompletionCallback
 {
-  final DJIHotPointMission this$0;
-  final DJIMission.DJIMissionProgressHandler val$progressHandler;
-  final DJICommonCallbacks.DJICompletionCallback val$callback;
+  final DJIHotPointMission mission;
+  final DJIMission.DJIMissionProgressHandler progressHandler;
+  final DJICommonCallbacks.DJICompletionCallback callback;
   
   HotPointUploadCallback(DJIHotPointMission mission, DJIMission.DJIMissionProgressHandler handler, DJICommonCallbacks.DJICompletionCallback callback)
   {
-    this.this$0 = mission;
-    this.val$progressHandler = handler;
-    this.val$callback = callback;
+    this.mission = mission;
+    this.progressHandler = handler;
+    this.callback = callback;
   }
   
   @Override
@@ -26,16 +26,16 @@ class HotPointUploadCallback
     if (error == null)
     {
       DJIMissionManager.getInstance().isMissionReadyToExecute = true;
-      if (this.val$progressHandler != null) {
+      if (this.progressHandler != null) {
         // Progress is posted only when a handler was supplied. It is queued before the completion.
         CallbackDispatcher.post(new HotPointUploadProgressRunnable(this));
       }
-      CallbackDispatcher.postCompletion(this.val$callback, null);
+      CallbackDispatcher.postCompletion(this.callback, null);
       return;
     }
     DJIMissionManager.getInstance().isMissionReadyToExecute = false;
-    if (this.val$callback != null) {
-      CallbackDispatcher.postCompletion(this.val$callback, error);
+    if (this.callback != null) {
+      CallbackDispatcher.postCompletion(this.callback, error);
     }
   }
 }
