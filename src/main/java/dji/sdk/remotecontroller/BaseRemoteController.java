@@ -124,12 +124,12 @@ public class BaseRemoteController extends DJIRemoteController {
     }
     @Override
     public void enterRCPairingMode(final DJICompletionCallback callback) {
-        DJISDKCache.getInstance().performAction(new StatusBuilder().component("RemoteController").paramKey("EnterRCToAircraftPairingMode").build(), new CompletionNotifierTwo(this, callback));
+        DJISDKCache.getInstance().performAction(new StatusBuilder().component("RemoteController").paramKey("EnterRCToAircraftPairingMode").build(), new EnterPairingModeNotifier(this, callback));
     }
 
     @Override
     public void exitRCPairingMode(final DJICompletionCallback callback) {
-        DJISDKCache.getInstance().performAction(new StatusBuilder().component("RemoteController").paramKey("ExitRCToAircraftPairingMode").build(), new CompletionNotifierThree(this, callback));
+        DJISDKCache.getInstance().performAction(new StatusBuilder().component("RemoteController").paramKey("ExitRCToAircraftPairingMode").build(), new ExitPairingModeNotifier(this, callback));
     }
 
     @Override
@@ -188,7 +188,7 @@ public class BaseRemoteController extends DJIRemoteController {
             CallbackDispatcher.postWithFailure(callback, DJIRemoteControllerError.COMMON_UNSUPPORTED);
         } else {
             DJISDKCache.getInstance().getValue(new StatusBuilder().component("RemoteController").paramKey(
-                    "MasterSlaveID").build(), new StringResultCallback2(this, callback));
+                    "MasterSlaveID").build(), new MasterSlaveIdCallback(this, callback));
         }
     }
 
@@ -261,7 +261,7 @@ public class BaseRemoteController extends DJIRemoteController {
             DJISDKCache.getInstance()
                     .getValue(new StatusBuilder().component("RemoteController")
                                     .paramKey("SlaveControlMode").build(),
-                            new ControlModeCallback2(this, callback));
+                            new SlaveControlModeCallback(this, callback));
         }
     }
 
@@ -573,7 +573,7 @@ public class BaseRemoteController extends DJIRemoteController {
         if (!isMasterSlaveModeSupported()) {
             CallbackDispatcher.postCompletion(callback, DJIRemoteControllerError.COMMON_UNSUPPORTED);
         } else {
-            DJISDKCache.getInstance().performAction(new StatusBuilder().component("RemoteController").paramKey("RemoveMaster").build(), new CompletionNotifierFour(this, callback), id);
+            DJISDKCache.getInstance().performAction(new StatusBuilder().component("RemoteController").paramKey("RemoveMaster").build(), new RemoveMasterNotifier(this, callback), id);
         }
     }
 
@@ -584,7 +584,7 @@ public class BaseRemoteController extends DJIRemoteController {
         } else {
             DJISDKCache.getInstance().performAction(
                     new StatusBuilder().component("RemoteController").paramKey("RemoveSlave").build(),
-                    new CompletionNotifierFive(this, callback),
+                    new RemoveSlaveNotifier(this, callback),
                     id);
         }
     }
@@ -690,7 +690,7 @@ public class BaseRemoteController extends DJIRemoteController {
             CallbackDispatcher.postCompletion(callback, DJIError.COMMON_PARAM_ILLEGAL);
         } else {
             DJISDKCache.getInstance().setValue(new StatusBuilder().component("RemoteController").paramKey(
-                    "RCControlMode").build(), mode, new CompletionNotifierOne(this, callback));
+                    "RCControlMode").build(), mode, new ControlModeSetNotifier(this, callback));
         }
     }
 
@@ -770,7 +770,7 @@ public class BaseRemoteController extends DJIRemoteController {
         } else {
             DJISDKCache.getInstance()
                     .setValue(new StatusBuilder().component("RemoteController")
-                                    .paramKey("SlaveControlMode").build(), mode, new CompletionNotifierSix(this, callback));
+                                    .paramKey("SlaveControlMode").build(), mode, new SlaveControlModeSetNotifier(this, callback));
         }
     }
 
@@ -779,7 +779,7 @@ public class BaseRemoteController extends DJIRemoteController {
         DJISDKCache.getInstance()
                 .setValue(new StatusBuilder().component("RemoteController")
                                 .paramKey("SlaveJoystickControlGimbalSpeed").build(),
-                        slaveControlGimbalSpeed, new CompletionNotifierSeven(this, callback));
+                        slaveControlGimbalSpeed, new SlaveGimbalSpeedSetNotifier(this, callback));
     }
 
     @Override

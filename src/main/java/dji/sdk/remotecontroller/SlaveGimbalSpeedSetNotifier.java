@@ -7,13 +7,13 @@ import dji.internal.dispatch.CallbackDispatcher;
 /**
  * Maps a set result to one completion call: the error on failure, null on success.
  */
-class CompletionNotifierSix
+class SlaveGimbalSpeedSetNotifier
   implements dji.sdksharedlib.listener.SetCallback
 {
   final BaseRemoteController controller;
   final DJICommonCallbacks.DJICompletionCallback callback;
   
-  CompletionNotifierSix(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallback callback)
+  SlaveGimbalSpeedSetNotifier(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallback callback)
   {
     this.controller = controller;
     this.callback = callback;
@@ -22,17 +22,14 @@ class CompletionNotifierSix
   @Override
   public void onFails(DJIError error)
   {
-    // With no callback registered, the result is dropped.
-    if (this.callback != null) {
-      CallbackDispatcher.postCompletion(this.callback, error);
-    }
+    // The callback is handed to the dispatcher as given, without the null check the other
+    // notifiers use.
+    CallbackDispatcher.postCompletion(this.callback, error);
   }
   
   @Override
   public void onSuccess()
   {
-    if (this.callback != null) {
-      CallbackDispatcher.postCompletion(this.callback, null);
-    }
+    CallbackDispatcher.postCompletion(this.callback, null);
   }
 }

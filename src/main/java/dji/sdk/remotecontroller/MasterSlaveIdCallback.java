@@ -9,13 +9,13 @@ import dji.sdksharedlib.value.ParamValue;
 /**
  * Delivers a String read result to a one-parameter callback.
  */
-class StringResultCallback2
+class MasterSlaveIdCallback
   implements ResultCallback
 {
   final BaseRemoteController controller;
   final DJICommonCallbacks.DJICompletionCallbackWith callback;
   
-  StringResultCallback2(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallbackWith callback)
+  MasterSlaveIdCallback(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallbackWith callback)
   {
     this.controller = controller;
     this.callback = callback;

@@ -7,13 +7,13 @@ import dji.internal.dispatch.CallbackDispatcher;
 /**
  * Maps an action result to one completion call: the error on failure, null on success.
  */
-class CompletionNotifierFive
+class RemoveSlaveNotifier
   implements dji.sdksharedlib.listener.ActionCallback
 {
   final BaseRemoteController controller;
   final DJICommonCallbacks.DJICompletionCallback callback;
   
-  CompletionNotifierFive(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallback callback)
+  RemoveSlaveNotifier(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallback callback)
   {
     this.controller = controller;
     this.callback = callback;

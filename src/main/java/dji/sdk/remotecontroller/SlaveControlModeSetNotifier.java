@@ -5,15 +5,15 @@ import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 
 /**
- * Maps an action result to one completion call: the error on failure, null on success.
+ * Maps a set result to one completion call: the error on failure, null on success.
  */
-class CompletionNotifierTwo
-  implements dji.sdksharedlib.listener.ActionCallback
+class SlaveControlModeSetNotifier
+  implements dji.sdksharedlib.listener.SetCallback
 {
   final BaseRemoteController controller;
   final DJICommonCallbacks.DJICompletionCallback callback;
   
-  CompletionNotifierTwo(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallback callback)
+  SlaveControlModeSetNotifier(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallback callback)
   {
     this.controller = controller;
     this.callback = callback;

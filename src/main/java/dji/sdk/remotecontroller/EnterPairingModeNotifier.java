@@ -7,13 +7,13 @@ import dji.internal.dispatch.CallbackDispatcher;
 /**
  * Maps an action result to one completion call: the error on failure, null on success.
  */
-class CompletionNotifierThree
+class EnterPairingModeNotifier
   implements dji.sdksharedlib.listener.ActionCallback
 {
   final BaseRemoteController controller;
   final DJICommonCallbacks.DJICompletionCallback callback;
   
-  CompletionNotifierThree(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallback callback)
+  EnterPairingModeNotifier(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallback callback)
   {
     this.controller = controller;
     this.callback = callback;

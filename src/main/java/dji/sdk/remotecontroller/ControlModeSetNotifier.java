@@ -5,15 +5,15 @@ import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 
 /**
- * Maps an action result to one completion call: the error on failure, null on success.
+ * Turns a set result into one completion call: the error on failure, null on success.
  */
-class CompletionNotifierFour
-  implements dji.sdksharedlib.listener.ActionCallback
+class ControlModeSetNotifier
+  implements dji.sdksharedlib.listener.SetCallback
 {
   final BaseRemoteController controller;
   final DJICommonCallbacks.DJICompletionCallback callback;
   
-  CompletionNotifierFour(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallback callback)
+  ControlModeSetNotifier(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallback callback)
   {
     this.controller = controller;
     this.callback = callback;
@@ -22,7 +22,7 @@ class CompletionNotifierFour
   @Override
   public void onFails(DJIError error)
   {
-    // With no callback registered, the result is dropped.
+    // With no callback registered, the outcome is dropped.
     if (this.callback != null) {
       CallbackDispatcher.postCompletion(this.callback, error);
     }

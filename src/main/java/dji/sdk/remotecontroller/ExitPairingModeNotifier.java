@@ -5,15 +5,15 @@ import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
 
 /**
- * Turns a set result into one completion call: the error on failure, null on success.
+ * Maps an action result to one completion call: the error on failure, null on success.
  */
-class CompletionNotifierOne
-  implements dji.sdksharedlib.listener.SetCallback
+class ExitPairingModeNotifier
+  implements dji.sdksharedlib.listener.ActionCallback
 {
   final BaseRemoteController controller;
   final DJICommonCallbacks.DJICompletionCallback callback;
   
-  CompletionNotifierOne(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallback callback)
+  ExitPairingModeNotifier(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallback callback)
   {
     this.controller = controller;
     this.callback = callback;
@@ -22,7 +22,7 @@ class CompletionNotifierOne
   @Override
   public void onFails(DJIError error)
   {
-    // With no callback registered, the outcome is dropped.
+    // With no callback registered, the result is dropped.
     if (this.callback != null) {
       CallbackDispatcher.postCompletion(this.callback, error);
     }

@@ -10,13 +10,13 @@ import dji.sdksharedlib.value.ParamValue;
 /**
  * Delivers the control mode read from the controller to a one-parameter callback.
  */
-class ControlModeCallback2
+class SlaveControlModeCallback
   implements ResultCallback
 {
   final BaseRemoteController controller;
   final DJICommonCallbacks.DJICompletionCallbackWith callback;
   
-  ControlModeCallback2(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallbackWith callback)
+  SlaveControlModeCallback(BaseRemoteController controller, DJICommonCallbacks.DJICompletionCallbackWith callback)
   {
     this.controller = controller;
     this.callback = callback;
