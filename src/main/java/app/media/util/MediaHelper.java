@@ -87,7 +87,7 @@ public class MediaHelper {
         // display it.
         Bitmap bm = createVideoThumbnail(vidPath, 512, 384,
                 MediaStore.Images.Thumbnails.MINI_KIND);
-        FileUtils2.saveBitmap(bm, targetPath, CameraController.getFileName(vidPath));
+        FileUtils.saveBitmap(bm, targetPath, FileNameUtils.getFileName(vidPath));
         return bm;
     }
 
@@ -152,7 +152,7 @@ public class MediaHelper {
         }
         int count = 0;
         try {
-            for (File f : FileUtils2.listFiles(file)) {
+            for (File f : FileUtils.listFiles(file)) {
                 count++;
             }
         } catch (FileNotFoundException e) {
@@ -216,7 +216,7 @@ public class MediaHelper {
         File path2 = new File(path);
         if (path2.isDirectory()) {
             try {
-                for (File file : FileUtils2.listFiles(path2)) {
+                for (File file : FileUtils.listFiles(path2)) {
                     scannerConnection.scanFile(file.getAbsolutePath(), getMimeType(file.getAbsolutePath()));
                 }
             } catch (FileNotFoundException e) {

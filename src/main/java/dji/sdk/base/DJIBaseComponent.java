@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import app.media.util.MimeTypes;
+import app.media.util.Md5Utils;
 import dji.common.error.DJIError;
 import dji.common.util.DJICommonCallbacks;
 import dji.internal.dispatch.CallbackDispatcher;
@@ -92,15 +92,15 @@ public class DJIBaseComponent {
     }
 
     private String getMD5Full(String strToBeDigested) {
-        return MimeTypes.md5(strToBeDigested);
+        return Md5Utils.md5(strToBeDigested);
     }
 
     private String getMD5Short(String strToBeDigested) {
-        return MimeTypes.md5(strToBeDigested).substring(0, 8);
+        return Md5Utils.md5(strToBeDigested).substring(0, 8);
     }
 
     private String getMD5Legacy(String strToBeDigested) {
-        return MimeTypes.md5Legacy(strToBeDigested).substring(0, 8);
+        return Md5Utils.md5Legacy(strToBeDigested).substring(0, 8);
     }
 
     public DJIBaseComponent() {

@@ -2,7 +2,7 @@ package app.media.util;
 
 import java.io.File;
 
-public class CameraController {
+public class FileNameUtils {
 
     /**
      * The name of the file at path, without its folder and extension: "/DCIM/DJI_0001.MP4" gives

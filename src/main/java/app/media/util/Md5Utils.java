@@ -4,7 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class MimeTypes {
+public class Md5Utils {
 
     /**
      * The MD5 digest of the text's UTF-8 bytes in lowercase hex, two characters per byte (32).

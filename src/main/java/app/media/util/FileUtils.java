@@ -7,7 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class FileUtils2 {
+public class FileUtils {
 
     /**
      * Writes the bitmap as a JPEG named fileName + ".jpg" into the folder targetPath, creating the
