@@ -112,8 +112,8 @@ public class DJIFollowMeMission extends DJIMission {
 
 	@Override
 	void downloadMission(
-			DJIMissionProgressHandler arg0,
-			DJICompletionCallbackWith<DJIMission> arg1) {
+			DJIMissionProgressHandler progressHandler,
+			DJICompletionCallbackWith<DJIMission> callback) {
 		// No download method.
 	}
 
