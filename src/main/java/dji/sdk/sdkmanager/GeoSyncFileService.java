@@ -133,9 +133,8 @@ public class GeoSyncFileService
     }
     try
     {
-      Object localObject = PATH + getFileNameWithoutSuffix(paramSyncFileInformationItem.filename) + File.separator;
-      new File((String)localObject);
-      ZipHelper.getInstance().ectract(paramFile.getAbsolutePath(), (String)localObject);
+      String targetFolder = PATH + getFileNameWithoutSuffix(paramSyncFileInformationItem.filename) + File.separator;
+      ZipHelper.getInstance().ectract(paramFile.getAbsolutePath(), targetFolder);
     }
     catch (Exception localException)
     {
@@ -412,21 +411,21 @@ public class GeoSyncFileService
     }
     this.isDownloadingFileFromServer = true;
     NFZLogUtil.LOGD("GeoSyncFileService checkChangesFromServer start");
-    Object localObject = this.sharedPref.getString("airmap_file_name", DEFAULT_AIRMAP_FILE_NAME);
-    String str1 = this.sharedPref.getString("airmap_file_uuid", DEFAULT_AIRMAP_FILE_UUID);
-    String str2 = this.sharedPref.getString("dji_file_name", DEFAULT_DJI_FILE_NAME);
-    String str3 = this.sharedPref.getString("dji_file_uuid", DEFAULT_DJI_FILE_UUID);
-    long l = System.currentTimeMillis();
-    String str4 = CryptoUtil.sign((String)localObject + str2 + str1 + str3 + l, ANDROID_SIGNATURE_AES_KEY);
-    AjaxParams localRequestParams = new AjaxParams();
-    localRequestParams.put("airmap_filename", (String)localObject);
-    localRequestParams.put("airmap_uuid", str1);
-    localRequestParams.put("dji_filename", str2);
-    localRequestParams.put("dji_uuid", str3);
-    localRequestParams.put("os", "android");
-    localRequestParams.put("timestamp", "" + l);
-    localRequestParams.put("signature", str4);
-    AsyncTaskScheduler.getHttpClient().b(SYNC_FILE_FROM_SERVER_API, localRequestParams, new ChangesFromServerCallback(this));
+    String airmapFileName = this.sharedPref.getString("airmap_file_name", DEFAULT_AIRMAP_FILE_NAME);
+    String airmapFileUuid = this.sharedPref.getString("airmap_file_uuid", DEFAULT_AIRMAP_FILE_UUID);
+    String djiFileName = this.sharedPref.getString("dji_file_name", DEFAULT_DJI_FILE_NAME);
+    String djiFileUuid = this.sharedPref.getString("dji_file_uuid", DEFAULT_DJI_FILE_UUID);
+    long timestamp = System.currentTimeMillis();
+    String signature = CryptoUtil.sign(airmapFileName + djiFileName + airmapFileUuid + djiFileUuid + timestamp, ANDROID_SIGNATURE_AES_KEY);
+    AjaxParams params = new AjaxParams();
+    params.put("airmap_filename", airmapFileName);
+    params.put("airmap_uuid", airmapFileUuid);
+    params.put("dji_filename", djiFileName);
+    params.put("dji_uuid", djiFileUuid);
+    params.put("os", "android");
+    params.put("timestamp", "" + timestamp);
+    params.put("signature", signature);
+    AsyncTaskScheduler.getHttpClient().b(SYNC_FILE_FROM_SERVER_API, params, new ChangesFromServerCallback(this));
   }
   
   @Override
