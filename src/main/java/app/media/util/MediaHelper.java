@@ -213,10 +213,10 @@ public class MediaHelper {
      * If listing throws, nothing is scanned, so onScanCompleted never fires.
      */
     private static void scanFileOrDirectory(MediaScannerConnection scannerConnection, String path) {
-        File path2 = new File(path);
-        if (path2.isDirectory()) {
+        File folder = new File(path);
+        if (folder.isDirectory()) {
             try {
-                for (File file : FileUtils.listFiles(path2)) {
+                for (File file : FileUtils.listFiles(folder)) {
                     scannerConnection.scanFile(file.getAbsolutePath(), getMimeType(file.getAbsolutePath()));
                 }
             } catch (FileNotFoundException e) {
