@@ -387,7 +387,7 @@ public class CameraController extends HardwareAbstraction {
 
     @ParamName(name = "VideoResolutionAndFrameRate")
     public void setVideoResolutionAndFrameRate(CameraVideoResolutionAndFrameRate rateAndRes, Callback2 callback) {
-        new DataCameraSetVideoFormat().setResolution(rateAndRes.getResolution().ordinal()).setFps(mapper.getFrameRateProtocolValue(rateAndRes.getFrameRate())).start(new NullableResultCallbackA(this, callback));
+        new DataCameraSetVideoFormat().setResolution(rateAndRes.getResolution().ordinal()).setFps(mapper.getFrameRateProtocolValue(rateAndRes.getFrameRate())).start(new VideoResolutionAndFrameRateCallback(this, callback));
     }
 
     /** The base camera has no link command for these; models that do override them. */
@@ -488,27 +488,27 @@ public class CameraController extends HardwareAbstraction {
 
     @ParamName(name = "ExposureCompensation")
     public void setExposureCompensation(DJICameraSettingsDef.CameraExposureCompensation compensation, ResultCallback callback) {
-        new DataCameraSetParam().setKeyName("ExposureCompensation").setValue(compensation.value()).start(new VoidForwardCallbackAn(this, callback));
+        new DataCameraSetParam().setKeyName("ExposureCompensation").setValue(compensation.value()).start(new ExposureCompensationCallback(this, callback));
     }
 
     @ParamName(name = "ShutterSpeed")
     public void setShutterSpeed(DJICameraSettingsDef.CameraShutterSpeed speed, ResultCallback callback) {
-        new DataCameraSetParam().setKeyName("ShutterSpeed").setValue(speed.ordinal()).start(new VoidForwardCallbackAo(this, callback));
+        new DataCameraSetParam().setKeyName("ShutterSpeed").setValue(speed.ordinal()).start(new ShutterSpeedCallback(this, callback));
     }
 
     @ParamName(name = "MeteringMode")
     public void setMeteringMode(DJICameraSettingsDef.CameraMeteringMode mode, ResultCallback callback) {
-        new DataCameraSetParam().setKeyName("MeteringMode").setValue(mode.value()).start(new VoidForwardCallbackAu(this, callback));
+        new DataCameraSetParam().setKeyName("MeteringMode").setValue(mode.value()).start(new MeteringModeCallback(this, callback));
     }
 
     @ParamName(name = "AntiFlicker")
     public void setAntiFlicker(DJICameraSettingsDef.CameraAntiFlicker antiFlicker, ResultCallback callback) {
-        new DataCameraSetParam().setKeyName("AntiFlicker").setValue(antiFlicker.value()).start(new VoidForwardCallbackAw(this, callback));
+        new DataCameraSetParam().setKeyName("AntiFlicker").setValue(antiFlicker.value()).start(new AntiFlickerCallback(this, callback));
     }
 
     @ParamName(name = "AELock")
     public void setAELock(Boolean locked, ResultCallback callback) {
-        new DataCameraSetParam().setKeyName("AELock").setValue(locked.booleanValue() ? 1 : 0).start(new VoidForwardCallbackAx(this, callback));
+        new DataCameraSetParam().setKeyName("AELock").setValue(locked.booleanValue() ? 1 : 0).start(new AELockCallback(this, callback));
     }
 
     @ParamName(name = "Contrast")
@@ -523,7 +523,7 @@ public class CameraController extends HardwareAbstraction {
 
     @ParamName(name = "Saturation")
     public void setSaturation(Integer saturation, ResultCallback callback) {
-        new DataCameraSetParam().setKeyName("Saturation").setValue(saturation.intValue()).start(new VoidForwardCallbackAy(this, callback));
+        new DataCameraSetParam().setKeyName("Saturation").setValue(saturation.intValue()).start(new SaturationCallback(this, callback));
     }
 
     @ParamName(name = "Hue")
@@ -533,7 +533,7 @@ public class CameraController extends HardwareAbstraction {
 
     @ParamName(name = "DigitalFilter")
     public void setDigitalFilter(DJICameraSettingsDef.CameraDigitalFilter filter, ResultCallback callback) {
-        new DataCameraSetParam().setKeyName("DigitalFilter").setValue(filter.value()).start(new VoidForwardCallbackBj(this, callback));
+        new DataCameraSetParam().setKeyName("DigitalFilter").setValue(filter.value()).start(new DigitalFilterCallback(this, callback));
     }
 
     /** The camera takes the new standard, then the push tells whether it runs on it. */
@@ -566,7 +566,7 @@ public class CameraController extends HardwareAbstraction {
     /** The camera numbers the areas row by row, twelve to a row. */
     @ParamName(name = "SpotMeteringArea")
     public void setSpotMeteringArea(CameraSpotMeteringArea area, ResultCallback callback) {
-        new DataCameraSetParam().setKeyName("SpotMeteringArea").setValue(area.getRowIndex() * 12 + getColIndex(area.getColIndex())).start(new VoidForwardCallbackBk(this, callback));
+        new DataCameraSetParam().setKeyName("SpotMeteringArea").setValue(area.getRowIndex() * 12 + getColIndex(area.getColIndex())).start(new SpotMeteringAreaSetCallback(this, callback));
     }
 
     @ControllerParamName(name = "SpotMeteringArea")
@@ -627,6 +627,6 @@ public class CameraController extends HardwareAbstraction {
 
     @ActionCommand(name = "StopContinuousOpticalZoom")
     public void stopContinuousOpticalZoom(Callback2 callback) {
-        new CameraOpticalZoomData().setZoom(0, opticalZoomSpeed).start(new NullableResultCallbackB(this, callback));
+        new CameraOpticalZoomData().setZoom(0, opticalZoomSpeed).start(new StopOpticalZoomCallback(this, callback));
     }
 }

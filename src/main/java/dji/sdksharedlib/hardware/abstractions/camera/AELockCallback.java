@@ -9,11 +9,11 @@ import dji.sdksharedlib.hardware.abstractions.callback.ResultCallback;
  * Forwards a result that has no payload: failure becomes a mapped camera error, and success
  * becomes null.
  */
-class VoidForwardCallbackAn implements Callback2 {
+class AELockCallback implements Callback2 {
     final CameraController camera;
     final ResultCallback callback;
 
-    VoidForwardCallbackAn(CameraController camera, ResultCallback callback) {
+    AELockCallback(CameraController camera, ResultCallback callback) {
         this.camera = camera;
         this.callback = callback;
     }

@@ -9,11 +9,11 @@ import dji.sdksharedlib.hardware.abstractions.callback.ResultCallback;
  * Forwards a result that has no payload: failure becomes a mapped camera error, and success
  * becomes null.
  */
-class VoidForwardCallbackAx implements Callback2 {
+class SaturationCallback implements Callback2 {
     final CameraController camera;
     final ResultCallback callback;
 
-    VoidForwardCallbackAx(CameraController camera, ResultCallback callback) {
+    SaturationCallback(CameraController camera, ResultCallback callback) {
         this.camera = camera;
         this.callback = callback;
     }

@@ -9,16 +9,16 @@ import dji.sdksharedlib.hardware.abstractions.callback.ResultCallback;
  * Forwards a result that has no payload: failure becomes a mapped camera error, and success
  * becomes null.
  */
-class VoidForwardCallbackBk implements Callback2 {
+class MeteringModeCallback implements Callback2 {
     final CameraController camera;
     final ResultCallback callback;
 
-    VoidForwardCallbackBk(CameraController camera, ResultCallback callback) {
+    MeteringModeCallback(CameraController camera, ResultCallback callback) {
         this.camera = camera;
         this.callback = callback;
     }
 
-    @Override
+    @Override // dji.midware.callbacks.Callback2
     public void onFailure(ErrorCode error) {
         if (this.callback != null) {
             this.callback.onFails(DJICameraError.getDJIError(error));
@@ -27,7 +27,7 @@ class VoidForwardCallbackBk implements Callback2 {
 
     @Override // dji.midware.callbacks.Callback2
     public void onSuccess(Object data) {
-        // A null callback makes both outcomes no-ops.
+        // A null callback makes success and failure both no-ops.
         if (this.callback != null) {
             this.callback.onSuccess(null);
         }

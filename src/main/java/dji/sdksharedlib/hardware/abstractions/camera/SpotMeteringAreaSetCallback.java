@@ -9,16 +9,16 @@ import dji.sdksharedlib.hardware.abstractions.callback.ResultCallback;
  * Forwards a result that has no payload: failure becomes a mapped camera error, and success
  * becomes null.
  */
-class VoidForwardCallbackAw implements Callback2 {
+class SpotMeteringAreaSetCallback implements Callback2 {
     final CameraController camera;
     final ResultCallback callback;
 
-    VoidForwardCallbackAw(CameraController camera, ResultCallback callback) {
+    SpotMeteringAreaSetCallback(CameraController camera, ResultCallback callback) {
         this.camera = camera;
         this.callback = callback;
     }
 
-    @Override // dji.midware.callbacks.Callback2
+    @Override
     public void onFailure(ErrorCode error) {
         if (this.callback != null) {
             this.callback.onFails(DJICameraError.getDJIError(error));
@@ -27,7 +27,7 @@ class VoidForwardCallbackAw implements Callback2 {
 
     @Override // dji.midware.callbacks.Callback2
     public void onSuccess(Object data) {
-        // A null callback makes success and failure both no-ops.
+        // A null callback makes both outcomes no-ops.
         if (this.callback != null) {
             this.callback.onSuccess(null);
         }

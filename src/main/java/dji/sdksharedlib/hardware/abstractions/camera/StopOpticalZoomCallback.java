@@ -9,11 +9,11 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
  * Bridges a midware command to a HardwareAbstraction callback when no result value is needed. A
  * null callback is allowed and silently ignores both outcomes.
  */
-class NullableResultCallbackB implements Callback2 {
+class StopOpticalZoomCallback implements Callback2 {
     final CameraController controller;
     final HardwareAbstraction.Callback2 callback;
 
-    NullableResultCallbackB(CameraController controller, HardwareAbstraction.Callback2 callback) {
+    StopOpticalZoomCallback(CameraController controller, HardwareAbstraction.Callback2 callback) {
         this.controller = controller;
         this.callback = callback;
     }

@@ -9,11 +9,11 @@ import dji.sdksharedlib.hardware.abstractions.callback.ResultCallback;
  * Forwards a result that has no payload: failure becomes a mapped camera error, and success
  * becomes null.
  */
-class VoidForwardCallbackAo implements Callback2 {
+class AntiFlickerCallback implements Callback2 {
     final CameraController camera;
     final ResultCallback callback;
 
-    VoidForwardCallbackAo(CameraController camera, ResultCallback callback) {
+    AntiFlickerCallback(CameraController camera, ResultCallback callback) {
         this.camera = camera;
         this.callback = callback;
     }
