@@ -136,77 +136,77 @@ public class ZenmuseCameraBase extends CameraController {
 
     @ParamName(name = "ThermalPalette")
     public void setThermalPalette(CameraThermalPalette palette, SetterCallback callback) {
-        setThermal("ThermalPalette", palette.ordinal(), new ZenmuseSetterCallback1(this, callback));
+        setThermal("ThermalPalette", palette.ordinal(), new ThermalPaletteCallback(this, callback));
     }
 
     @ParamName(name = "ThermalROI")
     public void setThermalROI(CameraThermalROI roi, SetterCallback callback) {
-        setThermal("ThermalROI", roi.ordinal(), new ZenmuseSetterCallback2(this, callback));
+        setThermal("ThermalROI", roi.ordinal(), new ThermalROICallback(this, callback));
     }
 
     @ParamName(name = "ThermalIsothermEnabled")
     public void setThermalIsothermEnabled(Boolean enabled, SetterCallback callback) {
-        setThermal("ThermalIsothermEnabled", enabled.booleanValue() ? 1 : 0, new ZenmuseSetterCallback3(this, callback));
+        setThermal("ThermalIsothermEnabled", enabled.booleanValue() ? 1 : 0, new ThermalIsothermEnabledCallback(this, callback));
     }
 
     @ParamName(name = "ThermalIsothermUnit")
     public void setThermalIsothermUnit(CameraThermalIsothermUnit unit, SetterCallback callback) {
-        setThermal("ThermalIsothermUnit", unit.ordinal(), new ZenmuseSetterCallback4(this, callback));
+        setThermal("ThermalIsothermUnit", unit.ordinal(), new ThermalIsothermUnitCallback(this, callback));
     }
 
     @ParamName(name = "ThermalIsothermUpperValue")
     public void setThermalIsothermUpperValue(Integer value, SetterCallback callback) {
-        setThermal("ThermalIsothermUpperValue", value.intValue(), new ZenmuseSetterCallback5(this, callback));
+        setThermal("ThermalIsothermUpperValue", value.intValue(), new ThermalIsothermUpperValueCallback(this, callback));
     }
 
     @ParamName(name = "ThermalIsothermMiddleValue")
     public void setThermalIsothermMiddleValue(Integer value, SetterCallback callback) {
-        setThermal("ThermalIsothermMiddleValue", value.intValue(), new ZenmuseSetterCallback6(this, callback));
+        setThermal("ThermalIsothermMiddleValue", value.intValue(), new ThermalIsothermMiddleValueCallback(this, callback));
     }
 
     @ParamName(name = "ThermalIsothermLowerValue")
     public void setThermalIsothermLowerValue(Integer value, SetterCallback callback) {
-        setThermal("ThermalIsothermLowerValue", value.intValue(), new ZenmuseSetterCallback7(this, callback));
+        setThermal("ThermalIsothermLowerValue", value.intValue(), new ThermalIsothermLowerValueCallback(this, callback));
     }
 
     @ParamName(name = "ThermalGainMode")
     public void setThermalGainMode(CameraThermalGainMode mode, SetterCallback callback) {
-        setThermal("ThermalGainMode", mode.ordinal(), new ZenmuseSetterCallback8(this, callback));
+        setThermal("ThermalGainMode", mode.ordinal(), new ThermalGainModeCallback(this, callback));
     }
 
     @ParamName(name = "ThermalScene")
     public void setThermalScene(CameraThermalScene scene, SetterCallback callback) {
-        setThermal("ThermalScene", scene.ordinal(), new ZenmuseSetterCallback9(this, callback));
+        setThermal("ThermalScene", scene.ordinal(), new ThermalSceneCallback(this, callback));
     }
 
     @ParamName(name = "ThermalContrast")
     public void setThermalContrast(Integer contrast, SetterCallback callback) {
-        setThermal("ThermalContrast", contrast.intValue(), new ZenmuseSetterCallback10(this, callback));
+        setThermal("ThermalContrast", contrast.intValue(), new ThermalContrastCallback(this, callback));
     }
 
     @ParamName(name = "ThermalBrightness")
     public void setThermalBrightness(Integer brightness, SetterCallback callback) {
-        setThermal("ThermalBrightness", brightness.intValue(), new ZenmuseSetterCallback11(this, callback));
+        setThermal("ThermalBrightness", brightness.intValue(), new ThermalBrightnessCallback(this, callback));
     }
 
     @ParamName(name = "ThermalDDE")
     public void setThermalDDE(Integer value, SetterCallback callback) {
-        setThermal("ThermalDDE", value.intValue(), new ZenmuseSetterCallback12(this, callback));
+        setThermal("ThermalDDE", value.intValue(), new ThermalDDECallback(this, callback));
     }
 
     @ParamName(name = "ThermalACE")
     public void setThermalACE(Integer value, SetterCallback callback) {
-        setThermal("ThermalACE", value.intValue(), new ZenmuseSetterCallback13(this, callback));
+        setThermal("ThermalACE", value.intValue(), new ThermalACECallback(this, callback));
     }
 
     @ParamName(name = "ThermalSSO")
     public void setThermalSSO(Integer value, SetterCallback callback) {
-        setThermal("ThermalSSO", value.intValue(), new ZenmuseSetterCallback14(this, callback));
+        setThermal("ThermalSSO", value.intValue(), new ThermalSSOCallback(this, callback));
     }
 
     @ParamName(name = "ThermalTemperatureDataEnabled")
     public void setThermalTemperatureDataEnabled(Boolean enabled, SetterCallback callback) {
-        setThermal("ThermalTemperatureDataEnabled", enabled.booleanValue() ? 1 : 0, new ZenmuseSetterCallback15(this, callback));
+        setThermal("ThermalTemperatureDataEnabled", enabled.booleanValue() ? 1 : 0, new ThermalTemperatureDataEnabledCallback(this, callback));
     }
 
     /** Only a camera with a thermal zoom takes it. */
@@ -216,6 +216,6 @@ public class ZenmuseCameraBase extends CameraController {
             callback.onFails(DJIError.COMMON_UNSUPPORTED);
             return;
         }
-        setThermal("ThermalDigitalZoomScale", scale.ordinal(), new ZenmuseSetterCallback16(this, callback));
+        setThermal("ThermalDigitalZoomScale", scale.ordinal(), new ThermalDigitalZoomScaleCallback(this, callback));
     }
 }

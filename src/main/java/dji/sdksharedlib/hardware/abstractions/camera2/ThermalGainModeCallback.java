@@ -9,11 +9,11 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
  * Adapts a data reply to a SetterCallback. Success passes null, failure passes the ErrorCode
  * mapped through DJICameraError, and a null callback drops either.
  */
-class ZenmuseSetterCallback5 implements DJIDataCallback {
+class ThermalGainModeCallback implements DJIDataCallback {
     final HardwareAbstraction.SetterCallback callback;
     final ZenmuseCameraBase camera;
 
-    ZenmuseSetterCallback5(ZenmuseCameraBase camera, HardwareAbstraction.SetterCallback callback) {
+    ThermalGainModeCallback(ZenmuseCameraBase camera, HardwareAbstraction.SetterCallback callback) {
         this.camera = camera;
         this.callback = callback;
     }

@@ -9,11 +9,11 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
  * Adapts a data reply to a SetterCallback. Success passes null, failure passes the ErrorCode
  * mapped through DJICameraError, and a null callback drops either.
  */
-class ZenmuseSetterCallback15 implements DJIDataCallback {
+class ThermalROICallback implements DJIDataCallback {
     final HardwareAbstraction.SetterCallback callback;
     final ZenmuseCameraBase camera;
 
-    ZenmuseSetterCallback15(ZenmuseCameraBase camera, HardwareAbstraction.SetterCallback callback) {
+    ThermalROICallback(ZenmuseCameraBase camera, HardwareAbstraction.SetterCallback callback) {
         this.camera = camera;
         this.callback = callback;
     }

@@ -6,25 +6,29 @@ import dji.midware.data.config.P3.ErrorCode;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 
 /**
- * Adapts a data reply to a SetterCallback. The callback must not be null, because both replies
- * call it without checking and would throw NullPointerException.
+ * Adapts a data reply to a SetterCallback. Success passes null, failure passes the ErrorCode
+ * mapped through DJICameraError, and a null callback drops either.
  */
-class ZenmuseSetterCallback6 implements DJIDataCallback {
+class ThermalIsothermUpperValueCallback implements DJIDataCallback {
     final HardwareAbstraction.SetterCallback callback;
     final ZenmuseCameraBase camera;
 
-    ZenmuseSetterCallback6(ZenmuseCameraBase camera, HardwareAbstraction.SetterCallback callback) {
+    ThermalIsothermUpperValueCallback(ZenmuseCameraBase camera, HardwareAbstraction.SetterCallback callback) {
         this.camera = camera;
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(Object object) {
-        this.callback.onSuccess(null);
+        if (this.callback != null) {
+            this.callback.onSuccess(null);
+        }
     }
 
     @Override
     public void onFailure(ErrorCode ec) {
-        this.callback.onFails(DJICameraError.getDJIError(ec));
+        if (this.callback != null) {
+            this.callback.onFails(DJICameraError.getDJIError(ec));
+        }
     }
 }

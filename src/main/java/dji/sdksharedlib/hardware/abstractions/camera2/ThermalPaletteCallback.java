@@ -6,29 +6,25 @@ import dji.midware.data.config.P3.ErrorCode;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 
 /**
- * Adapts a data reply to a SetterCallback. Success passes null, failure passes the ErrorCode
- * mapped through DJICameraError, and a null callback drops either.
+ * Adapts a data reply to a SetterCallback. The callback must not be null, because both replies
+ * call it without checking and would throw NullPointerException.
  */
-class ZenmuseSetterCallback9 implements DJIDataCallback {
+class ThermalPaletteCallback implements DJIDataCallback {
     final HardwareAbstraction.SetterCallback callback;
     final ZenmuseCameraBase camera;
 
-    ZenmuseSetterCallback9(ZenmuseCameraBase camera, HardwareAbstraction.SetterCallback callback) {
+    ThermalPaletteCallback(ZenmuseCameraBase camera, HardwareAbstraction.SetterCallback callback) {
         this.camera = camera;
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(Object object) {
-        if (this.callback != null) {
-            this.callback.onSuccess(null);
-        }
+        this.callback.onSuccess(null);
     }
 
     @Override
     public void onFailure(ErrorCode ec) {
-        if (this.callback != null) {
-            this.callback.onFails(DJICameraError.getDJIError(ec));
-        }
+        this.callback.onFails(DJICameraError.getDJIError(ec));
     }
 }

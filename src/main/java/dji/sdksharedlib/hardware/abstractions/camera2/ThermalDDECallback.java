@@ -9,11 +9,11 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
  * Adapts a data reply to a SetterCallback. Success passes null, failure passes the ErrorCode
  * mapped through DJICameraError, and a null callback drops either.
  */
-class ZenmuseSetterCallback16 implements DJIDataCallback {
+class ThermalDDECallback implements DJIDataCallback {
     final HardwareAbstraction.SetterCallback callback;
     final ZenmuseCameraBase camera;
 
-    ZenmuseSetterCallback16(ZenmuseCameraBase camera, HardwareAbstraction.SetterCallback callback) {
+    ThermalDDECallback(ZenmuseCameraBase camera, HardwareAbstraction.SetterCallback callback) {
         this.camera = camera;
         this.callback = callback;
     }

@@ -1,30 +1,30 @@
 package dji.sdksharedlib.hardware.abstractions.camera2;
 
-import dji.common.error.DJICameraError;
+import dji.common.util.CallbackUtils;
 import dji.midware.callback.DJIDataCallback;
 import dji.midware.data.config.P3.ErrorCode;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 
 /**
- * Adapts a data reply to a SetterCallback. The callback must not be null, because both replies
- * call it without checking and would throw NullPointerException.
+ * Unlike its siblings, this hands both replies to CallbackUtils. The raw ErrorCode is passed on
+ * without a DJICameraError conversion here.
  */
-class ZenmuseSetterCallback1 implements DJIDataCallback {
+class ThermalSSOCallback implements DJIDataCallback {
     final HardwareAbstraction.SetterCallback callback;
     final ZenmuseCameraBase camera;
 
-    ZenmuseSetterCallback1(ZenmuseCameraBase camera, HardwareAbstraction.SetterCallback callback) {
+    ThermalSSOCallback(ZenmuseCameraBase camera, HardwareAbstraction.SetterCallback callback) {
         this.camera = camera;
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(Object object) {
-        this.callback.onSuccess(null);
+        CallbackUtils.onSuccess(this.callback, null);
     }
 
     @Override
     public void onFailure(ErrorCode ec) {
-        this.callback.onFails(DJICameraError.getDJIError(ec));
+        CallbackUtils.onFailure(this.callback, ec);
     }
 }

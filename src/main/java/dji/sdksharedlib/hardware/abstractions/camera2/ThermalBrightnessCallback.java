@@ -9,11 +9,11 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
  * Adapts a data reply to a SetterCallback. Success passes null, failure passes the ErrorCode
  * mapped through DJICameraError, and a null callback drops either.
  */
-class ZenmuseSetterCallback10 implements DJIDataCallback {
+class ThermalBrightnessCallback implements DJIDataCallback {
     final HardwareAbstraction.SetterCallback callback;
     final ZenmuseCameraBase camera;
 
-    ZenmuseSetterCallback10(ZenmuseCameraBase camera, HardwareAbstraction.SetterCallback callback) {
+    ThermalBrightnessCallback(ZenmuseCameraBase camera, HardwareAbstraction.SetterCallback callback) {
         this.camera = camera;
         this.callback = callback;
     }
