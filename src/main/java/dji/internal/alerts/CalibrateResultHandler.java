@@ -9,9 +9,9 @@ import rx.functions.Action1;
  */
 class CalibrateResultHandler implements Action1<ConfigUpdate> {
 
-    final private CameraController owner;
+    final private CompassStatusMonitor owner;
 
-    /* package */ CalibrateResultHandler(CameraController owner) {
+    /* package */ CalibrateResultHandler(CompassStatusMonitor owner) {
         this.owner = owner;
     }
 
@@ -26,10 +26,10 @@ class CalibrateResultHandler implements Action1<ConfigUpdate> {
         // "Calibrate". The return keeps the second alert from overwriting the first.
         if (AlertService.supportRedundancySenor()) {
             owner.calibrationAlert = new AlertItem(AlertItem.AlertLevel.GREEN, "Detail", null);
-            EventBus.getInstance().post(new CameraController.StatusEvent(owner.calibrationAlert));
+            EventBus.getInstance().post(new CompassStatusMonitor.StatusEvent(owner.calibrationAlert));
             return;
         }
         owner.calibrationAlert = new AlertItem(AlertItem.AlertLevel.GREEN, "Calibrate", null);
-        EventBus.getInstance().post(new CameraController.StatusEvent(owner.calibrationAlert));
+        EventBus.getInstance().post(new CompassStatusMonitor.StatusEvent(owner.calibrationAlert));
     }
 }

@@ -5,9 +5,9 @@ import rx.functions.Action1;
 
 class CompassErrorHandler implements Action1<DataOsdGetPushCommon> {
 
-    final private CameraController owner;
+    final private CompassStatusMonitor owner;
 
-    /* package */ CompassErrorHandler(CameraController owner) {
+    /* package */ CompassErrorHandler(CompassStatusMonitor owner) {
         this.owner = owner;
     }
 

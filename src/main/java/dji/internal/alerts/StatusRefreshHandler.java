@@ -7,9 +7,9 @@ import rx.functions.Action1;
  */
 class StatusRefreshHandler implements Action1<AlertService.RefreshEvent> {
 
-    final private CameraController owner;
+    final private CompassStatusMonitor owner;
 
-    /* package */ StatusRefreshHandler(CameraController owner) {
+    /* package */ StatusRefreshHandler(CompassStatusMonitor owner) {
         this.owner = owner;
     }
 

@@ -18,10 +18,10 @@ public class AlertsTest extends ServiceTest {
     @Test
     public void aCompassErrorRaisesItsAlertForTheSubscribers() {
         final List<AlertItem> alerts = new CopyOnWriteArrayList<AlertItem>();
-        Subscription subscription = EventBus.getInstance().observe(CameraController.StatusEvent.class, CameraController.StatusEvent.class)
+        Subscription subscription = EventBus.getInstance().observe(CompassStatusMonitor.StatusEvent.class, CompassStatusMonitor.StatusEvent.class)
                 .subscribe(new Action1<Object>() {
                     public void call(Object event) {
-                        alerts.add(((CameraController.StatusEvent) event).getAlert());
+                        alerts.add(((CompassStatusMonitor.StatusEvent) event).getAlert());
                     }
                 });
         try {

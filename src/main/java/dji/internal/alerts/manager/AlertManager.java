@@ -5,7 +5,7 @@ import android.content.Context;
 import dji.events.EventBus;
 import dji.internal.alerts.AlertService;
 import dji.internal.alerts.AlertTicker;
-import dji.internal.alerts.CameraController;
+import dji.internal.alerts.CompassStatusMonitor;
 import dji.internal.alerts.FlightAlertManager;
 import dji.internal.alerts.GimbalStuckMonitor;
 import dji.internal.alerts.SignalQualityMonitor;
@@ -25,7 +25,7 @@ public class AlertManager {
     public void initialize(Context context) {
         FlightAlertManager.getInstance().initAlerts();
         SignalQualityMonitor.getInstance();
-        CameraController.getInstance();
+        CompassStatusMonitor.getInstance();
         GimbalStuckMonitor.getInstance();
         AlertTicker.getInstance();
     }

@@ -10,12 +10,12 @@ import rx.schedulers.Schedulers;
  * Watches the compass and the sensor calibration: each refresh posts the compass status as a
  * StatusEvent on the link's event bus, and a configuration update posts the calibration status.
  */
-public class CameraController {
+public class CompassStatusMonitor {
     AlertItem calibrationAlert;
     boolean compassMonitoring;
     boolean compassError;
 
-    /** Carries an alert of this controller. */
+    /** Carries an alert of this monitor. */
     public static final class StatusEvent {
         private final AlertItem alert;
 
@@ -29,14 +29,14 @@ public class CameraController {
     }
 
     private static final class Holder {
-        private static final CameraController INSTANCE = new CameraController();
+        private static final CompassStatusMonitor INSTANCE = new CompassStatusMonitor();
     }
 
-    public static CameraController getInstance() {
+    public static CompassStatusMonitor getInstance() {
         return Holder.INSTANCE;
     }
 
-    private CameraController() {
+    private CompassStatusMonitor() {
         AlertService service = AlertService.getInstance();
         service.addSubscription(dji.events.CameraController.getInstance().toObservable(DataOsdGetPushCommon.class)
                 .subscribeOn(Schedulers.computation()).subscribe(new CompassErrorHandler(this)));
