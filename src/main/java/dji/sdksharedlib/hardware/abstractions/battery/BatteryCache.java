@@ -28,7 +28,7 @@ import dji.midware.data.model.base.DataBase;
 import dji.sdksharedlib.keys.SdkConfigUtil;
 import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.controller.BaseController;
-import dji.sdksharedlib.controller.CameraController;
+import dji.sdksharedlib.controller.BatteryController;
 import dji.sdksharedlib.hardware.abstractions.ControllerParamName;
 import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.hardware.abstractions.ParamName;
@@ -67,7 +67,7 @@ public class BatteryCache extends HardwareAbstraction {
 
     @Override
     protected void registerCacheClass() {
-        registerKeyClass(CameraController.class, this.getClass());
+        registerKeyClass(BatteryController.class, this.getClass());
     }
 
     protected void requestCommonPush() {
@@ -75,7 +75,7 @@ public class BatteryCache extends HardwareAbstraction {
     }
 
     protected Class<? extends BaseController> getCacheClass() {
-        return CameraController.class;
+        return BatteryController.class;
     }
 
     protected boolean shouldSkipPush() {

@@ -3,5 +3,5 @@ package dji.sdksharedlib.controller;
 /**
  * Key catalog under which the battery abstractions bind their keys.
  */
-public class CameraController extends BaseController {
+public class BatteryController extends BaseController {
 }
