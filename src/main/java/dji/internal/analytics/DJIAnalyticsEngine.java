@@ -11,7 +11,7 @@ import dji.internal.analytics.helper.DJIAnalyticsTimeOutHelper;
 import dji.internal.analytics.listener.DJIAnalyticsCacheInteractionListener;
 import dji.internal.analytics.listener.DJIAnalyticsEventListener;
 import dji.internal.analytics.listener.DJIAnalyticsMissionEventListener;
-import dji.internal.analytics.listener.DJIProductLifecycleListenerListener;
+import dji.internal.analytics.listener.DJIProductLifecycleListener;
 import dji.internal.analytics.local.DJIAnalyticsDatabaseController;
 import dji.internal.network.DJIAnalyticsEvent;
 import dji.internal.network.DJIFeatureFlags;
@@ -535,7 +535,7 @@ public class DJIAnalyticsEngine {
             DJIMissionManager.getInstance().setMissionManagerEventListener(null);
             DJISDKCache.getInstance().removeInteractionListener(DJIAnalyticsCacheInteractionListener.getInstance());
         }
-        DJIProductLifecycleListenerListener.getInstance().setIsAnalyticsEnable(isEnabled);
+        DJIProductLifecycleListener.getInstance().setIsAnalyticsEnable(isEnabled);
         // This passes the parameter, which shadows the field, so the throttler receives null when
         // no flags were given.
         RequestThrottler.getInstance().updateThrottling(currentFlags);

@@ -25,7 +25,7 @@ import dji.common.flightcontroller.DJILocationCoordinate3D;
 import dji.common.flightcontroller.DJIVirtualStickFlightControlData;
 import dji.common.util.DJICommonCallbacks.DJICompletionCallback;
 import dji.common.util.DJICommonCallbacks.DJICompletionCallbackWith;
-import dji.internal.analytics.listener.DJIProductLifecycleListenerListener;
+import dji.internal.analytics.listener.DJIProductLifecycleListener;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.midware.data.config.P3.DeviceType;
 import dji.midware.data.manager.P3.DeviceTypeManager;
@@ -652,7 +652,7 @@ public class FlightControllerBase extends DJIFlightController implements Battery
                 }
             }
             checkCompletionCallback("FLIGHT_CONTROLLER_CANCEL_TAKE_OFF");
-            DJIProductLifecycleListenerListener.getInstance().flightControllerStateChanged(this.currentState);
+            DJIProductLifecycleListener.getInstance().flightControllerStateChanged(this.currentState);
         }
     }
 

@@ -5,8 +5,8 @@ import dji.internal.analytics.DJIAnalyticsEngine;
 import dji.internal.dispatch.CallbackDispatcher;
 import dji.internal.sdklogs.DJISDKLogsEngine;
 
-public class DJIProductLifecycleListenerListener {
-    private static DJIProductLifecycleListenerListener ourInstance = new DJIProductLifecycleListenerListener();
+public class DJIProductLifecycleListener {
+    private static DJIProductLifecycleListener ourInstance = new DJIProductLifecycleListener();
     /**
      * Both flags are static and start true, so they are shared by every caller and tracking stays
      * on until a setter turns it off.
@@ -14,10 +14,10 @@ public class DJIProductLifecycleListenerListener {
     private static boolean isAnalyticsEnabled = true;
     private static boolean isSDKLogEnabled = true;
 
-    private DJIProductLifecycleListenerListener() {
+    private DJIProductLifecycleListener() {
     }
 
-    public static DJIProductLifecycleListenerListener getInstance() {
+    public static DJIProductLifecycleListener getInstance() {
         return ourInstance;
     }
 
