@@ -36,7 +36,7 @@ import dji.midware.data.model.P3.DataCommonGetVersion;
 import dji.midware.data.model.P3.DataCameraGetMode;
 import dji.midware.data.model.P3.DataCameraSetMode;
 import dji.midware.data.model.base.BaseDataModel;
-import dji.sdksharedlib.catalog.ComponentType;
+import dji.sdksharedlib.catalog.CameraKeys;
 import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.hardware.abstractions.ActionCommand;
 import dji.sdksharedlib.hardware.abstractions.ControllerParamName;
@@ -136,7 +136,7 @@ public class CameraController extends HardwareAbstraction {
     }
 
     protected void registerComponent() {
-        addComponent(ComponentType.class, getClass());
+        addComponent(CameraKeys.class, getClass());
     }
 
     protected void addComponent(Class keyClass, Class abstractionClass) {

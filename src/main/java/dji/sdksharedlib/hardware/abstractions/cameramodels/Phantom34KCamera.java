@@ -1,11 +1,11 @@
 package dji.sdksharedlib.hardware.abstractions.cameramodels;
 
-import dji.sdksharedlib.catalog.ComponentType;
+import dji.sdksharedlib.catalog.CameraKeys;
 import dji.sdksharedlib.hardware.abstractions.camera.CameraController;
 
 /**
  * Camera model for the Phantom 3 4K. It is supported, not professional, and registers its own
- * class under ComponentType like the others.
+ * class under CameraKeys like the others.
  */
 public class Phantom34KCamera extends CameraController {
     @Override
@@ -25,6 +25,6 @@ public class Phantom34KCamera extends CameraController {
 
     @Override
     protected void registerComponent() {
-        addComponent(ComponentType.class, getClass());
+        addComponent(CameraKeys.class, getClass());
     }
 }

@@ -1,11 +1,11 @@
 package dji.sdksharedlib.hardware.abstractions.cameramodels;
 
-import dji.sdksharedlib.catalog.ComponentType;
+import dji.sdksharedlib.catalog.CameraKeys;
 import dji.sdksharedlib.hardware.abstractions.camera.CameraController;
 
 /**
  * Camera model for the Phantom 3 Advanced. It reports itself supported and not professional, and
- * registers its own class under ComponentType.
+ * registers its own class under CameraKeys.
  */
 public class Phantom3AdvancedCamera extends CameraController {
     @Override
@@ -25,6 +25,6 @@ public class Phantom3AdvancedCamera extends CameraController {
 
     @Override
     protected void registerComponent() {
-        addComponent(ComponentType.class, getClass());
+        addComponent(CameraKeys.class, getClass());
     }
 }

@@ -1,6 +1,6 @@
 package dji.sdksharedlib.hardware.abstractions.cameramodels;
 
-import dji.sdksharedlib.catalog.ComponentType;
+import dji.sdksharedlib.catalog.CameraKeys;
 import dji.sdksharedlib.hardware.abstractions.camera.CameraController;
 
 /**
@@ -30,6 +30,6 @@ public class Phantom3StandardCamera extends CameraController {
 
     @Override
     protected void registerComponent() {
-        addComponent(ComponentType.class, getClass());
+        addComponent(CameraKeys.class, getClass());
     }
 }

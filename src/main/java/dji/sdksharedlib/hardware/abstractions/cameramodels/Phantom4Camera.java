@@ -1,7 +1,7 @@
 package dji.sdksharedlib.hardware.abstractions.cameramodels;
 
 import dji.midware.data.model.P3.DataCameraGetPushStateInfo;
-import dji.sdksharedlib.catalog.ComponentType;
+import dji.sdksharedlib.catalog.CameraKeys;
 import dji.sdksharedlib.hardware.abstractions.camera.CameraController;
 
 /**
@@ -26,7 +26,7 @@ public class Phantom4Camera extends CameraController {
 
     @Override
     protected void registerComponent() {
-        addComponent(ComponentType.class, getClass());
+        addComponent(CameraKeys.class, getClass());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package dji.sdksharedlib.hardware.abstractions.cameramodels;
 
 import dji.common.camera.DJICameraSettingsDef;
-import dji.sdksharedlib.catalog.ComponentType;
+import dji.sdksharedlib.catalog.CameraKeys;
 import dji.sdksharedlib.catalog.annotations.NotOnUICallbacks;
 import dji.sdksharedlib.catalog.annotations.VersionInfo;
 import dji.sdksharedlib.hardware.abstractions.camera.CameraController;
@@ -30,7 +30,7 @@ public class Phantom4ProfessionalCamera extends CameraController {
 
     @Override
     protected void registerComponent() {
-        addComponent(ComponentType.class, getClass());
+        addComponent(CameraKeys.class, getClass());
     }
 
     @Override

@@ -84,7 +84,7 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.hardware.abstractions.ParamName;
 import dji.sdksharedlib.hardware.abstractions.flightcontroller.support.CommandHub;
 import dji.sdksharedlib.hardware.abstractions.flightcontroller.support.ParamStore;
-import dji.sdksharedlib.keys.ComponentKey;
+import dji.sdksharedlib.keys.FlightControllerKeys;
 import dji.sdksharedlib.keys.DJISDKCacheKey.StatusBuilder;
 import dji.sdksharedlib.connection.ConnectionParams;
 import dji.sdksharedlib.value.ParamValue;
@@ -195,7 +195,7 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
 
     @Override
     protected void registerComponents() {
-        registerKeyClass(ComponentKey.class, getClass());
+        registerKeyClass(FlightControllerKeys.class, getClass());
     }
 
     /**

@@ -3,5 +3,5 @@ package dji.sdksharedlib.catalog;
 /**
  * Key catalog of the cameras, named when a camera abstraction binds its keys.
  */
-public class ComponentType {
+public class CameraKeys {
 }

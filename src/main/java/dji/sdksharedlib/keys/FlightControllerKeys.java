@@ -3,5 +3,5 @@ package dji.sdksharedlib.keys;
 /**
  * Key catalog of the flight controller, named when its abstraction binds its keys.
  */
-public class ComponentKey {
+public class FlightControllerKeys {
 }
