@@ -312,7 +312,7 @@ public class CameraTest extends AppTest {
         assertEquals(DJICameraSettingsDef.CameraPhotoFileFormat.RAW, format.value);
         new ActionTakeOff().perform(this.<Boolean>collect());
         step(1000);
-        // the flying state that the flight controller's pushes give (issue 5)
+        // the flying state that the flight controller's pushes give
         Drone.flightController.setIsCurrentlyFlying(true);
 
         synchronized (aircraft) {
