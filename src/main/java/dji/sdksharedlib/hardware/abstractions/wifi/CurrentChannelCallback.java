@@ -9,8 +9,8 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 import dji.sdksharedlib.keys.SdkKeys;
 
 /**
- * Completes a channel-list read. The current channel goes into the controller's "Channel" key
- * first, and the caller is answered after that.
+ * Completes a channel-list read. The controller's channel cache is published under the
+ * "AvailableChannels" key before the caller is answered.
  */
 class CurrentChannelCallback implements DataCallback {
     final HardwareAbstraction.Callback2 callback;
@@ -23,14 +23,14 @@ class CurrentChannelCallback implements DataCallback {
 
     @Override
     public void onSuccess(Object result) {
-        // The channel comes from the shared DataWifiGetChannelList instance, not from result.
-        this.controller.updateValue(Integer.valueOf(DataWifiGetChannelList.getInstance().getCurChannel()), SdkKeys.getKey("Channel"));
-        CallbackUtils.onSuccess(this.callback, this.controller.getChannelCache());
+        this.controller.updateValue(this.controller.getChannelCache(), SdkKeys.getKey("AvailableChannels"));
+        CallbackUtils.onSuccess(this.callback, Integer.valueOf(DataWifiGetChannelList.getInstance().getCurChannel()));
     }
 
     @Override
     public void onFailure(ErrorCode error) {
-        // On failure no key is updated, and the callback is used without a null check.
+        // On failure no key is updated. The callback is used without a null check, unlike the
+        // success path, which goes through CallbackUtils.
         this.callback.onFails(DJIAirLinkError.getDJIError(error));
     }
 }

@@ -59,12 +59,12 @@ public class WifiController extends HardwareAbstraction {
 
     @ControllerParamName(name = "Channel")
     public void getChannel(Callback2 callback) {
-        DataWifiGetChannelList.getInstance().start(new AvailableChannelsCallback(this, callback));
+        DataWifiGetChannelList.getInstance().start(new CurrentChannelCallback(this, callback));
     }
 
     @ControllerParamName(name = "AvailableChannels")
     public void getAvailableChannels(Callback2 callback) {
-        DataWifiGetChannelList.getInstance().start(new CurrentChannelCallback(this, callback));
+        DataWifiGetChannelList.getInstance().start(new AvailableChannelsCallback(this, callback));
     }
 
     @ControllerParamName(name = "DataRate")
