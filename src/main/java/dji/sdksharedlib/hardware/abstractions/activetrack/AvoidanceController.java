@@ -294,7 +294,7 @@ public class AvoidanceController extends ActiveTrackAbstraction
     @ParamName(name = "LandingProtectionEnabled")
     public void setLandingProtection(boolean enabled, final Callback2 callback)
     {
-        ParamRegistry.getInstance().setParam("LandingProtectionEnabled", enabled ? 1 : 0, new ErrorToSuccessCallback(this, callback));
+        ParamRegistry.getInstance().setParam("LandingProtectionEnabled", enabled ? 1 : 0, new LandingProtectionSetCallback(this, callback));
     }
 
 
@@ -312,7 +312,7 @@ public class AvoidanceController extends ActiveTrackAbstraction
     @ParamName(name = "PreciseLandingEnabled")
     public void setPreciseLanding(boolean enabled, final Callback2 callback)
     {
-        ParamRegistry.getInstance().setParam("PreciseLandingEnabled", enabled ? 1 : 0, new SuccessPassCallback(this, callback));
+        ParamRegistry.getInstance().setParam("PreciseLandingEnabled", enabled ? 1 : 0, new PreciseLandingSetCallback(this, callback));
     }
 
 

@@ -7,11 +7,11 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 /**
  * Relays a Callback2: success as null, failure as the DJIError.
  */
-class ErrorToSuccessCallback implements HardwareAbstraction.Callback2 {
+class LandingProtectionSetCallback implements HardwareAbstraction.Callback2 {
     final AvoidanceController owner;
     final HardwareAbstraction.Callback2 callback;
 
-    ErrorToSuccessCallback(AvoidanceController owner, HardwareAbstraction.Callback2 callback) {
+    LandingProtectionSetCallback(AvoidanceController owner, HardwareAbstraction.Callback2 callback) {
         this.owner = owner;
         this.callback = callback;
     }

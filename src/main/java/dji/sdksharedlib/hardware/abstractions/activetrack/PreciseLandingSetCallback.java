@@ -7,11 +7,11 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 /**
  * Relays a Callback2. The success value is reported as null.
  */
-class SuccessPassCallback implements HardwareAbstraction.Callback2 {
+class PreciseLandingSetCallback implements HardwareAbstraction.Callback2 {
     final AvoidanceController owner;
     final HardwareAbstraction.Callback2 callback;
 
-    SuccessPassCallback(AvoidanceController owner, HardwareAbstraction.Callback2 callback) {
+    PreciseLandingSetCallback(AvoidanceController owner, HardwareAbstraction.Callback2 callback) {
         this.owner = owner;
         this.callback = callback;
     }
