@@ -13,10 +13,10 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 class FineTuneRollCallback
   implements DataCallback
 {
-  final CameraController owner;
+  final UserParamsGimbalAbstraction owner;
   final HardwareAbstraction.Callback2 callback;
   
-  FineTuneRollCallback(CameraController paramCameraController, HardwareAbstraction.Callback2 paramCallback2)
+  FineTuneRollCallback(UserParamsGimbalAbstraction paramCameraController, HardwareAbstraction.Callback2 paramCallback2)
   {
     owner = paramCameraController;
     callback = paramCallback2;

@@ -10,7 +10,7 @@ import dji.sdksharedlib.hardware.abstractions.ParamName;
  * name to one GimbalAttribute, with separate attributes for pitch and yaw.
  */
 public class GimbalSmoothingConfig
-  extends CameraController
+  extends UserParamsGimbalAbstraction
 {
   @Override
   @ParamName(value="SmoothTrackSpeedPitch")

@@ -9,9 +9,9 @@ import dji.midware.data.config.P3.ErrorCode;
 class NoOpCallback
   implements DataCallback
 {
-  final CameraController owner;
+  final UserParamsGimbalAbstraction owner;
   
-  NoOpCallback(CameraController paramCameraController)
+  NoOpCallback(UserParamsGimbalAbstraction paramCameraController)
   {
     owner = paramCameraController;
   }

@@ -12,10 +12,10 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 class PassThroughCallback
   implements DataCallback
 {
-  final CameraController owner;
+  final UserParamsGimbalAbstraction owner;
   final HardwareAbstraction.Callback2 callback;
   
-  PassThroughCallback(CameraController paramCameraController, HardwareAbstraction.Callback2 paramCallback2)
+  PassThroughCallback(UserParamsGimbalAbstraction paramCameraController, HardwareAbstraction.Callback2 paramCallback2)
   {
     owner = paramCameraController;
     callback = paramCallback2;

@@ -7,11 +7,11 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 class PitchExpPollTask
   implements Runnable
 {
-  final CameraController owner;
+  final UserParamsGimbalAbstraction owner;
   final boolean expected;
   final HardwareAbstraction.Callback2 callback;
   
-  PitchExpPollTask(CameraController paramCameraController, boolean paramBoolean, HardwareAbstraction.Callback2 paramCallback2)
+  PitchExpPollTask(UserParamsGimbalAbstraction paramCameraController, boolean paramBoolean, HardwareAbstraction.Callback2 paramCallback2)
   {
     owner = paramCameraController;
     expected = paramBoolean;

@@ -11,10 +11,10 @@ import dji.sdksharedlib.hardware.abstractions.HardwareAbstraction;
 class SwitchModeCallback
   implements DataCallback
 {
-  final CameraController owner;
+  final UserParamsGimbalAbstraction owner;
   final HardwareAbstraction.Callback2 callback;
   
-  SwitchModeCallback(CameraController paramCameraController, HardwareAbstraction.Callback2 paramCallback2)
+  SwitchModeCallback(UserParamsGimbalAbstraction paramCameraController, HardwareAbstraction.Callback2 paramCallback2)
   {
     owner = paramCameraController;
     callback = paramCallback2;

@@ -20,7 +20,7 @@ import dji.sdksharedlib.hardware.abstractions.ParamName;
  * written to the gimbal and read back from it. It also fine tunes its roll, widens its pitch
  * range and switches its work mode.
  */
-public class CameraController extends GimbalAbstraction {
+public class UserParamsGimbalAbstraction extends GimbalAbstraction {
     /** When set, a failed mode switch is reported as a success. */
     boolean ignoreFailure;
 
