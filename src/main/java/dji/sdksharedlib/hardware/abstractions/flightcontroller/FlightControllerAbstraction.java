@@ -754,10 +754,10 @@ public abstract class FlightControllerAbstraction extends HardwareAbstraction {
     }
 
     @ParamName(name = "LEDsEnabled")
-    public void setLEDsEnabled(boolean arg0, Callback2 callback) {
+    public void setLEDsEnabled(boolean enabled, Callback2 callback) {
         DataFlycSetParams setParams = new DataFlycSetParams();
         setParams.setInfos(new String[]{"g_config.misc_cfg.forearm_lamp_ctrl_0"});
-        setParams.setValues(Integer.valueOf(arg0 ? 1 : 0));
+        setParams.setValues(Integer.valueOf(enabled ? 1 : 0));
         setParams.start(new ForearmLampCallback(this, callback));
     }
 
