@@ -20,7 +20,7 @@ class SetPhotoTypeCallback implements Callback2 {
     }
 
     @Override
-    public void onSuccess(Object arg0) {
+    public void onSuccess(Object data) {
         // The device's value is discarded, so callers always get null.
         if (this.callback != null) {
             this.callback.onSuccess(null);
@@ -28,10 +28,10 @@ class SetPhotoTypeCallback implements Callback2 {
     }
 
     @Override
-    public void onFailure(ErrorCode arg0) {
+    public void onFailure(ErrorCode errorCode) {
         // The ErrorCode is mapped to a DJIError only when a callback exists.
         if (this.callback != null) {
-            DJIError error = DJICameraError.getDJIError(arg0);
+            DJIError error = DJICameraError.getDJIError(errorCode);
             this.callback.onFails(error);
         }
     }

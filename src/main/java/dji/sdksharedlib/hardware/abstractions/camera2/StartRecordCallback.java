@@ -20,7 +20,7 @@ class StartRecordCallback implements Callback2 {
     }
 
     @Override
-    public void onSuccess(Object arg0) {
+    public void onSuccess(Object data) {
         // The device's value is discarded, so callers always get null.
         if (this.callback != null) {
             this.callback.onSuccess(null);
