@@ -237,11 +237,11 @@ public class DJIAnalyticsHeaderManager {
         firmwareListener = new ValueChangeListener() {
 
             @Override
-            public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
-                DJILog.d(TAG, "Got firmware" + (paramValue1 == null ? "null value" : paramValue1.getData()));
+            public void onValueChange(DJISDKCacheKey sdkKey, ParamValue oldValue, ParamValue newValue) {
+                DJILog.d(TAG, "Got firmware" + (newValue == null ? "null value" : newValue.getData()));
 
-                if (paramValue1 != null && paramValue1.getData() != null) {
-                    productFirmwareVersion = (String) paramValue1.getData();
+                if (newValue != null && newValue.getData() != null) {
+                    productFirmwareVersion = (String) newValue.getData();
                     if (TextUtils.isEmpty(productFirmwareVersion)) {
                         productFirmwareVersion = DEFAULT_STRING_VALUE;
                     }
@@ -263,11 +263,11 @@ public class DJIAnalyticsHeaderManager {
         rcDisplayNameListener = new ValueChangeListener() {
 
             @Override
-            public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
+            public void onValueChange(DJISDKCacheKey sdkKey, ParamValue oldValue, ParamValue newValue) {
                 DJILog.d(TAG + "Got available RC Display Name" + remoteControllerName);
 
-                if (paramValue1 != null && paramValue1.getData() != null) {
-                    remoteControllerName = (String) paramValue1.getData();
+                if (newValue != null && newValue.getData() != null) {
+                    remoteControllerName = (String) newValue.getData();
                     if (TextUtils.isEmpty(remoteControllerName)) {
                         remoteControllerName = DEFAULT_STRING_VALUE;
                     }
@@ -688,9 +688,9 @@ public class DJIAnalyticsHeaderManager {
             stopComponentFirmwareListeners();
             gimbalFirmwareListener = new ValueChangeListener() {
                 @Override
-                public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
-                    if (paramValue1 != null && paramValue1.getData() != null) {
-                        handleGimbalFirmwareVersionUpdate(paramValue1);
+                public void onValueChange(DJISDKCacheKey sdkKey, ParamValue oldValue, ParamValue newValue) {
+                    if (newValue != null && newValue.getData() != null) {
+                        handleGimbalFirmwareVersionUpdate(newValue);
                     }
                 }
             };
@@ -699,9 +699,9 @@ public class DJIAnalyticsHeaderManager {
             handleCameraFirmwareVersionUpdate(DJISDKCache.getInstance().getAvailableValue(SdkKeys.createCameraKey("FirmwareVersion")));
             cameraFirmwareListener = new ValueChangeListener() {
                 @Override
-                public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
-                    if (paramValue1 != null && paramValue1.getData() != null) {
-                        handleCameraFirmwareVersionUpdate(paramValue1);
+                public void onValueChange(DJISDKCacheKey sdkKey, ParamValue oldValue, ParamValue newValue) {
+                    if (newValue != null && newValue.getData() != null) {
+                        handleCameraFirmwareVersionUpdate(newValue);
                     }
                 }
             };
@@ -710,9 +710,9 @@ public class DJIAnalyticsHeaderManager {
             handleFlightControllerFirmwareVersionUpdate(DJISDKCache.getInstance().getAvailableValue(SdkKeys.createFlightControllerKey("FirmwareVersion")));
             flightControllerFirmwareListener = new ValueChangeListener() {
                 @Override
-                public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
-                    if (paramValue1 != null && paramValue1.getData() != null) {
-                        handleFlightControllerFirmwareVersionUpdate(paramValue1);
+                public void onValueChange(DJISDKCacheKey sdkKey, ParamValue oldValue, ParamValue newValue) {
+                    if (newValue != null && newValue.getData() != null) {
+                        handleFlightControllerFirmwareVersionUpdate(newValue);
                     }
                 }
             };
@@ -721,9 +721,9 @@ public class DJIAnalyticsHeaderManager {
             handleRemoteControllerFirmwareVersionUpdate(DJISDKCache.getInstance().getAvailableValue(SdkKeys.createRemoteControllerKey("FirmwareVersion")));
             remoteControllerFirmwareListener = new ValueChangeListener() {
                 @Override
-                public void onValueChange(DJISDKCacheKey sdkKey, ParamValue paramValue, ParamValue paramValue1) {
-                    if (paramValue1 != null && paramValue1.getData() != null) {
-                        handleRemoteControllerFirmwareVersionUpdate(paramValue1);
+                public void onValueChange(DJISDKCacheKey sdkKey, ParamValue oldValue, ParamValue newValue) {
+                    if (newValue != null && newValue.getData() != null) {
+                        handleRemoteControllerFirmwareVersionUpdate(newValue);
                     }
                 }
             };
