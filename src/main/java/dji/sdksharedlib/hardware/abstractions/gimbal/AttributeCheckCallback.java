@@ -18,29 +18,29 @@ class AttributeCheckCallback
   final Class expectedType;
   final HardwareAbstraction.Callback2 callback;
   
-  AttributeCheckCallback(GimbalAbstraction paramGimbalAbstraction, Object paramObject, Class paramClass, HardwareAbstraction.Callback2 paramCallback2)
+  AttributeCheckCallback(GimbalAbstraction owner, Object expected, Class expectedType, HardwareAbstraction.Callback2 callback)
   {
-    owner = paramGimbalAbstraction;
-    expected = paramObject;
-    expectedType = paramClass;
-    callback = paramCallback2;
+    this.owner = owner;
+    this.expected = expected;
+    this.expectedType = expectedType;
+    this.callback = callback;
   }
   
   @Override
-  public void onFails(DJIError paramDJIError)
+  public void onFails(DJIError error)
   {
     if (callback != null) {
-      callback.onFails(paramDJIError);
+      callback.onFails(error);
     }
   }
   
   @Override
-  public void onSuccess(ParamValue paramParamValue)
+  public void onSuccess(ParamValue result)
   {
     // If the read returns null, the caller gets GIMBAL_RESULT_FAILED.
-    if (paramParamValue != null) {
+    if (result != null) {
       // The cast throws if the read value is not of expectedType.
-      Object value = expectedType.cast(paramParamValue.getValue());
+      Object value = expectedType.cast(result.getValue());
       if (expected == null ? value == null : expected.equals(value))
       {
         if (callback != null) {

@@ -17,12 +17,12 @@ public class CalibrationStatusListener
     super.prepare();
   }
   
-  public void onEventBackgroundThread(DataGimbalGetPushAutoCalibrationStatus paramDataGimbalGetPushAutoCalibrationStatus)
+  public void onEventBackgroundThread(DataGimbalGetPushAutoCalibrationStatus status)
   {
     // Pushes not yet filled in are ignored, so nothing is reported for them.
-    if (paramDataGimbalGetPushAutoCalibrationStatus.isGetted())
+    if (status.isGetted())
     {
-      int i = paramDataGimbalGetPushAutoCalibrationStatus.getProgress();
+      int i = status.getProgress();
       // calibration runs while progress is strictly between 0 and 100
       pushedStatus = (i > 0) && (i < 100);
       // Only exactly 100 counts as success. For example, 50 gives calibrating true and successful

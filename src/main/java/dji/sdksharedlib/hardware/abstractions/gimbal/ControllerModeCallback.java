@@ -16,22 +16,22 @@ class ControllerModeCallback
   final HardwareAbstraction.Callback2 callback;
   final DJIGimbalControllerMode mode;
   
-  ControllerModeCallback(GimbalAbstraction paramGimbalAbstraction, HardwareAbstraction.Callback2 paramCallback2, DJIGimbalControllerMode paramDJIGimbalControllerMode)
+  ControllerModeCallback(GimbalAbstraction owner, HardwareAbstraction.Callback2 callback, DJIGimbalControllerMode mode)
   {
-    owner = paramGimbalAbstraction;
-    callback = paramCallback2;
-    mode = paramDJIGimbalControllerMode;
+    this.owner = owner;
+    this.callback = callback;
+    this.mode = mode;
   }
   
   @Override
-  public void onFailure(ErrorCode paramErrorCode)
+  public void onFailure(ErrorCode error)
   {
     // Only the result of this second attempt reaches the caller.
     GimbalAbstraction.setParam(owner, "ControllerMode", DJIGimbalControllerMode.class, mode, callback);
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     if (callback != null) {
       callback.onSuccess(null);

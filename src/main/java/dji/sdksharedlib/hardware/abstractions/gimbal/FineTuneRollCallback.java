@@ -16,27 +16,27 @@ class FineTuneRollCallback
   final UserParamsGimbalAbstraction owner;
   final HardwareAbstraction.Callback2 callback;
   
-  FineTuneRollCallback(UserParamsGimbalAbstraction paramCameraController, HardwareAbstraction.Callback2 paramCallback2)
+  FineTuneRollCallback(UserParamsGimbalAbstraction owner, HardwareAbstraction.Callback2 callback)
   {
-    owner = paramCameraController;
-    callback = paramCallback2;
+    this.owner = owner;
+    this.callback = callback;
   }
   
   @Override
-  public void onFailure(ErrorCode paramErrorCode)
+  public void onFailure(ErrorCode error)
   {
     // A failure is converted with the general DJIError mapping, not the gimbal-specific one.
     if (callback != null) {
-      callback.onFails(DJIError.getDJIError(paramErrorCode));
+      callback.onFails(DJIError.getDJIError(error));
     }
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     DJILog.i("DJIGimbalAbstraction", "fineTuneGimbalRollInDegrees onSuccess time:" + System.currentTimeMillis());
     if (callback != null) {
-      callback.onSuccess(paramObject);
+      callback.onSuccess(data);
     }
   }
 }

@@ -17,32 +17,32 @@ class FirmwareVersionCallback
   final DataCommonGetVersion versionRequest;
   final HardwareAbstraction.Callback2 callback;
   
-  FirmwareVersionCallback(GimbalAbstraction paramCameraController, DataCommonGetVersion paramDataCommonGetVersion, HardwareAbstraction.Callback2 paramCallback2)
+  FirmwareVersionCallback(GimbalAbstraction owner, DataCommonGetVersion versionRequest, HardwareAbstraction.Callback2 callback)
   {
-    owner = paramCameraController;
-    versionRequest = paramDataCommonGetVersion;
-    callback = paramCallback2;
+    this.owner = owner;
+    this.versionRequest = versionRequest;
+    this.callback = callback;
   }
   
   @Override
-  public void onFailure(ErrorCode paramErrorCode)
+  public void onFailure(ErrorCode error)
   {
     DJIError localDJIError = new DJIError(DJIError.COMMON_UNKNOWN.getDescription()) {};
     // The error code's text becomes the reported error's description.
-    localDJIError.setDescription(paramErrorCode.toString());
+    localDJIError.setDescription(error.toString());
     if (callback != null) {
       callback.onFails(localDJIError);
     }
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     // The reply object is replaced by the version held in the request that was sent, with "." as
     // the separator.
-    paramObject = versionRequest.getFirmVer(".");
+    data = versionRequest.getFirmVer(".");
     if (callback != null) {
-      callback.onSuccess(paramObject);
+      callback.onSuccess(data);
     }
   }
 }

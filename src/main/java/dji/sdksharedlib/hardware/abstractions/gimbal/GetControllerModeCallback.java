@@ -18,30 +18,30 @@ class GetControllerModeCallback
   final HardwareAbstraction.Callback2 callback;
   final DataGimbalGetHandleParams params;
   
-  GetControllerModeCallback(GimbalAbstraction paramGimbalAbstraction, HardwareAbstraction.Callback2 paramCallback2, DataGimbalGetHandleParams paramDataGimbalGetHandleParams)
+  GetControllerModeCallback(GimbalAbstraction owner, HardwareAbstraction.Callback2 callback, DataGimbalGetHandleParams params)
   {
-    owner = paramGimbalAbstraction;
-    callback = paramCallback2;
-    params = paramDataGimbalGetHandleParams;
+    this.owner = owner;
+    this.callback = callback;
+    this.params = params;
   }
   
   @Override
-  public void onFailure(ErrorCode paramErrorCode)
+  public void onFailure(ErrorCode error)
   {
     if (callback != null) {
-      callback.onFails(DJIError.getDJIError(paramErrorCode));
+      callback.onFails(DJIError.getDJIError(error));
     }
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     if (callback != null)
     {
       // The dual-channel flag is used as an ordinal into DJIGimbalControllerMode, so the enum's
       // order must match the reported values. For example, 0 yields the first constant.
-      paramObject = DJIGimbalControllerMode.values()[params.getDualChannelEnable()];
-      callback.onSuccess(paramObject);
+      data = DJIGimbalControllerMode.values()[params.getDualChannelEnable()];
+      callback.onSuccess(data);
     }
   }
 }

@@ -19,9 +19,9 @@ public class GimbalStatusReporter
   }
   
   @Override
-  public void init(String paramString, int paramInt, ConnectionParams paramConnectionParams, HardwareAbstraction.AbstractionListener paramAbstractionListener)
+  public void init(String componentName, int index, ConnectionParams params, HardwareAbstraction.AbstractionListener listener)
   {
-    super.init(paramString, paramInt, paramConnectionParams, paramAbstractionListener);
+    super.init(componentName, index, params, listener);
     // The check prevents a repeated init from registering twice. destroy uses the same check when
     // unregistering.
     if (!EventBus.getDefault().isRegistered(this)) {
@@ -46,14 +46,14 @@ public class GimbalStatusReporter
     }
   }
   
-  public void onEventBackgroundThread(DataGimbalGetPushAbnormalStatus paramDataGimbalGetPushAbnormalStatus)
+  public void onEventBackgroundThread(DataGimbalGetPushAbnormalStatus status)
   {
     // The phone-out flag is inverted, so a mounted device reads as true.
-    reportValue(Boolean.valueOf(!paramDataGimbalGetPushAbnormalStatus.isPhoneOutGimbal()), "isMobileDeviceMounted");
+    reportValue(Boolean.valueOf(!status.isPhoneOutGimbal()), "isMobileDeviceMounted");
     // The gravity value is used as an ordinal into DJIGimbalLoadingBalanceStatus, so the enum's
     // order must match the pushed values.
-    reportValue(DJIGimbalLoadingBalanceStatus.values()[paramDataGimbalGetPushAbnormalStatus.getGimbalGravity()], "GimbalLoadingBalanceStatus");
-    reportValue(Boolean.valueOf(paramDataGimbalGetPushAbnormalStatus.isMotorProtected()), "GimbalMotorStatus");
+    reportValue(DJIGimbalLoadingBalanceStatus.values()[status.getGimbalGravity()], "GimbalLoadingBalanceStatus");
+    reportValue(Boolean.valueOf(status.isMotorProtected()), "GimbalMotorStatus");
   }
   
   protected void requestAbnormalStatus()

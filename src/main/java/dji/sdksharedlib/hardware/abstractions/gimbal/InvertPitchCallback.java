@@ -14,15 +14,15 @@ class InvertPitchCallback
   final HardwareAbstraction.Callback2 callback;
   final boolean enabled;
   
-  InvertPitchCallback(GimbalAbstraction paramGimbalAbstraction, HardwareAbstraction.Callback2 paramCallback2, boolean paramBoolean)
+  InvertPitchCallback(GimbalAbstraction owner, HardwareAbstraction.Callback2 callback, boolean enabled)
   {
-    owner = paramGimbalAbstraction;
-    callback = paramCallback2;
-    enabled = paramBoolean;
+    this.owner = owner;
+    this.callback = callback;
+    this.enabled = enabled;
   }
   
   @Override
-  public void onFailure(ErrorCode paramErrorCode)
+  public void onFailure(ErrorCode error)
   {
     // A failed direct command falls back to setting "InvertControlEnabledPitch" as a parameter.
     // Only that fallback's result reaches the caller.
@@ -30,7 +30,7 @@ class InvertPitchCallback
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     if (callback != null) {
       callback.onSuccess(null);

@@ -11,14 +11,14 @@ class NoOpCallback
 {
   final UserParamsGimbalAbstraction owner;
   
-  NoOpCallback(UserParamsGimbalAbstraction paramCameraController)
+  NoOpCallback(UserParamsGimbalAbstraction owner)
   {
-    owner = paramCameraController;
+    this.owner = owner;
   }
   
   @Override
-  public void onFailure(ErrorCode paramErrorCode) {}
+  public void onFailure(ErrorCode error) {}
   
   @Override
-  public void onSuccess(Object paramObject) {}
+  public void onSuccess(Object data) {}
 }

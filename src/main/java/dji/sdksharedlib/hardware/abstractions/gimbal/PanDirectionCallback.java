@@ -16,25 +16,25 @@ class PanDirectionCallback
   final DataGimbalGetHandleParams params;
   final HardwareAbstraction.Callback2 callback;
   
-  PanDirectionCallback(GimbalAbstraction paramGimbalAbstraction, DataGimbalGetHandleParams paramDataGimbalGetHandleParams, HardwareAbstraction.Callback2 paramCallback2)
+  PanDirectionCallback(GimbalAbstraction owner, DataGimbalGetHandleParams params, HardwareAbstraction.Callback2 callback)
   {
-    owner = paramGimbalAbstraction;
-    params = paramDataGimbalGetHandleParams;
-    callback = paramCallback2;
+    this.owner = owner;
+    this.params = params;
+    this.callback = callback;
   }
   
   @Override
-  public void onFailure(ErrorCode paramErrorCode)
+  public void onFailure(ErrorCode error)
   {
     if (callback != null) {
-      callback.onFails(DJIGimbalError.getDJIError(paramErrorCode));
+      callback.onFails(DJIGimbalError.getDJIError(error));
     }
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    // The value comes from params, not from paramObject.
+    // The value comes from params, not from data.
     int i = params.getPanDirection();
     if (callback != null) {
       // Only 1 maps to true; every other value, including 0, maps to false.

@@ -15,21 +15,21 @@ class PassThroughCallback
   final UserParamsGimbalAbstraction owner;
   final HardwareAbstraction.Callback2 callback;
   
-  PassThroughCallback(UserParamsGimbalAbstraction paramCameraController, HardwareAbstraction.Callback2 paramCallback2)
+  PassThroughCallback(UserParamsGimbalAbstraction owner, HardwareAbstraction.Callback2 callback)
   {
-    owner = paramCameraController;
-    callback = paramCallback2;
+    this.owner = owner;
+    this.callback = callback;
   }
   
   @Override
-  public void onFailure(ErrorCode paramErrorCode)
+  public void onFailure(ErrorCode error)
   {
-    callback.onFails(DJIError.getDJIError(paramErrorCode));
+    callback.onFails(DJIError.getDJIError(error));
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    callback.onSuccess(paramObject);
+    callback.onSuccess(data);
   }
 }

@@ -11,11 +11,11 @@ class PitchExpPollTask
   final boolean expected;
   final HardwareAbstraction.Callback2 callback;
   
-  PitchExpPollTask(UserParamsGimbalAbstraction paramCameraController, boolean paramBoolean, HardwareAbstraction.Callback2 paramCallback2)
+  PitchExpPollTask(UserParamsGimbalAbstraction owner, boolean expected, HardwareAbstraction.Callback2 callback)
   {
-    owner = paramCameraController;
-    expected = paramBoolean;
-    callback = paramCallback2;
+    this.owner = owner;
+    this.expected = expected;
+    this.callback = callback;
   }
   
   // Polls "pitch_exp" up to 15 times, 200 ms apart, until it matches the expected state.

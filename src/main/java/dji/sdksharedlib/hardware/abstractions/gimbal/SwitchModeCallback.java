@@ -14,14 +14,14 @@ class SwitchModeCallback
   final UserParamsGimbalAbstraction owner;
   final HardwareAbstraction.Callback2 callback;
   
-  SwitchModeCallback(UserParamsGimbalAbstraction paramCameraController, HardwareAbstraction.Callback2 paramCallback2)
+  SwitchModeCallback(UserParamsGimbalAbstraction owner, HardwareAbstraction.Callback2 callback)
   {
-    owner = paramCameraController;
-    callback = paramCallback2;
+    this.owner = owner;
+    this.callback = callback;
   }
   
   @Override
-  public void onFailure(ErrorCode paramErrorCode)
+  public void onFailure(ErrorCode error)
   {
     if (callback != null) {
       // If the owner's ignoreFailure flag is set, a failed switch reaches the caller as a success
@@ -29,13 +29,13 @@ class SwitchModeCallback
       if (owner.ignoreFailure) {
         callback.onSuccess(null);
       } else {
-        callback.onFails(DJIGimbalError.getDJIError(paramErrorCode));
+        callback.onFails(DJIGimbalError.getDJIError(error));
       }
     }
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     if (callback != null) {
       callback.onSuccess(null);
