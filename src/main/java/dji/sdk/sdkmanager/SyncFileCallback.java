@@ -14,38 +14,38 @@ class SyncFileCallback
   final SyncFileInformationItem item;
   final boolean isAirmapDataBaseNeededUpdate;
   
-  SyncFileCallback(GeoSyncFileService paramGeoSyncFileService, SyncFileInformationItem paramSyncFileInformationItem, boolean paramBoolean)
+  SyncFileCallback(GeoSyncFileService service, SyncFileInformationItem item, boolean isAirmapDataBaseNeededUpdate)
   {
-    this.service = paramGeoSyncFileService;
-    this.item = paramSyncFileInformationItem;
-    this.isAirmapDataBaseNeededUpdate = paramBoolean;
+    this.service = service;
+    this.item = item;
+    this.isAirmapDataBaseNeededUpdate = isAirmapDataBaseNeededUpdate;
   }
   
   @Override
-  public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+  public void onFailure(Throwable throwable, int errorNo, String message)
   {
     // 416: the file has already been downloaded completely
-    if (paramInt == 416)
+    if (errorNo == 416)
     {
-      File localFile = new File(this.service.PATH + this.item.filename);
-      if (localFile.exists())
+      File file = new File(this.service.PATH + this.item.filename);
+      if (file.exists())
       {
-        GeoSyncFileService.DecompressNeededInformation localInformation = this.service.new DecompressNeededInformation(this.item, localFile, this.isAirmapDataBaseNeededUpdate);
-        this.service.handler.sendMessage(Message.obtain(this.service.handler, 2, localInformation));
+        GeoSyncFileService.DecompressNeededInformation information = this.service.new DecompressNeededInformation(this.item, file, this.isAirmapDataBaseNeededUpdate);
+        this.service.handler.sendMessage(Message.obtain(this.service.handler, 2, information));
       }
     }
   }
   
   @Override
-  public void onLoading(long paramLong1, long paramLong2) {}
+  public void onLoading(long count, long current) {}
   
   @Override
-  public void onStart(boolean paramBoolean) {}
+  public void onStart(boolean isResume) {}
   
   @Override
-  public void onSuccess(File paramFile)
+  public void onSuccess(File file)
   {
-    GeoSyncFileService.DecompressNeededInformation localInformation = this.service.new DecompressNeededInformation(this.item, paramFile, this.isAirmapDataBaseNeededUpdate);
-    this.service.handler.sendMessage(Message.obtain(this.service.handler, 2, localInformation));
+    GeoSyncFileService.DecompressNeededInformation information = this.service.new DecompressNeededInformation(this.item, file, this.isAirmapDataBaseNeededUpdate);
+    this.service.handler.sendMessage(Message.obtain(this.service.handler, 2, information));
   }
 }
