@@ -10,27 +10,27 @@ class ChangesFromServerCallback
 {
   final GeoSyncFileService service;
   
-  ChangesFromServerCallback(GeoSyncFileService paramGeoSyncFileService)
+  ChangesFromServerCallback(GeoSyncFileService service)
   {
-    this.service = paramGeoSyncFileService;
+    this.service = service;
   }
   
   @Override
-  public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+  public void onFailure(Throwable throwable, int errorNo, String message)
   {
     this.service.isDownloadingFileFromServer = false;
   }
   
   @Override
-  public void onLoading(long paramLong1, long paramLong2) {}
+  public void onLoading(long count, long current) {}
   
   @Override
-  public void onStart(boolean paramBoolean) {}
+  public void onStart(boolean isResume) {}
   
   @Override
-  public void onSuccess(String paramString)
+  public void onSuccess(String response)
   {
     NFZLogUtil.LOGD("GeoSyncFileService checkChangesFromServer end");
-    this.service.handler.sendMessage(Message.obtain(this.service.handler, 1, paramString));
+    this.service.handler.sendMessage(Message.obtain(this.service.handler, 1, response));
   }
 }
