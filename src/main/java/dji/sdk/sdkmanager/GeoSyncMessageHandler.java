@@ -8,15 +8,15 @@ class GeoSyncMessageHandler
 {
   final GeoSyncFileService service;
   
-  GeoSyncMessageHandler(GeoSyncFileService paramGeoSyncFileService)
+  GeoSyncMessageHandler(GeoSyncFileService service)
   {
-    this.service = paramGeoSyncFileService;
+    this.service = service;
   }
   
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default: 
       return false;
@@ -24,12 +24,12 @@ class GeoSyncMessageHandler
       this.service.checkChangesFromServer();
       return false;
     case 1: 
-      this.service.startSyncFileProcess((String)paramMessage.obj);
+      this.service.startSyncFileProcess((String)msg.obj);
       return false;
     case 2: 
-      GeoSyncFileService.DecompressNeededInformation localInformation = (GeoSyncFileService.DecompressNeededInformation)paramMessage.obj;
-      if (localInformation != null) {
-        this.service.decompressFiles(localInformation.item, localInformation.isAirmapDatabase, localInformation.file);
+      GeoSyncFileService.DecompressNeededInformation information = (GeoSyncFileService.DecompressNeededInformation)msg.obj;
+      if (information != null) {
+        this.service.decompressFiles(information.item, information.isAirmapDatabase, information.file);
       }
       return false;
     }
