@@ -13,8 +13,8 @@ final class HdAutoSetCallback implements Callback2 {
 
     final boolean isAuto;
 
-    HdAutoSetCallback(boolean arg) {
-        isAuto = arg;
+    HdAutoSetCallback(boolean isAuto) {
+        this.isAuto = isAuto;
     }
 
     @Override
