@@ -90,161 +90,161 @@ public class GeoSyncFileService
   private SyncFileInformationItem djiSyncFileInformaitonItem = null;
   Handler handler = new Handler(ThreadHelper.getLooper(), new GeoSyncMessageHandler(this));
   
-  private String InputStream2String(InputStream paramInputStream, String paramString)
+  private String InputStream2String(InputStream inputStream, String charsetName)
   {
-    char[] arrayOfChar = new char[4096];
+    char[] buffer = new char[4096];
     try
     {
-      String str = paramString;
-      if (paramString == null) {
-        str = "";
+      String charsetOrEmpty = charsetName;
+      if (charsetName == null) {
+        charsetOrEmpty = "";
       }
-      paramString = str;
-      if (str.equals("")) {
-        paramString = "utf-8";
+      charsetName = charsetOrEmpty;
+      if (charsetOrEmpty.equals("")) {
+        charsetName = "utf-8";
       }
-      BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(paramInputStream, paramString));
-      StringBuffer localStringBuffer = new StringBuffer();
+      BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, charsetName));
+      StringBuffer text = new StringBuffer();
       for (;;)
       {
-        int i = localBufferedReader.read(arrayOfChar);
-        if (i == -1) {
-          return localStringBuffer.toString();
+        int count = reader.read(buffer);
+        if (count == -1) {
+          return text.toString();
         }
-        localStringBuffer.append(arrayOfChar, 0, i);
+        text.append(buffer, 0, count);
       }
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      localUnsupportedEncodingException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
     return "";
   }
   
-  final void decompressFiles(SyncFileInformationItem paramSyncFileInformationItem, boolean paramBoolean, File paramFile)
+  final void decompressFiles(SyncFileInformationItem item, boolean isAirmapDatabase, File file)
   {
-    NFZLogUtil.LOGD("GeoSyncFileService decompressFiles start " + paramSyncFileInformationItem.filename);
-    if (!paramFile.exists()) {
+    NFZLogUtil.LOGD("GeoSyncFileService decompressFiles start " + item.filename);
+    if (!file.exists()) {
       return;
     }
     try
     {
-      String targetFolder = PATH + getFileNameWithoutSuffix(paramSyncFileInformationItem.filename) + File.separator;
-      ZipHelper.getInstance().ectract(paramFile.getAbsolutePath(), targetFolder);
+      String targetFolder = PATH + getFileNameWithoutSuffix(item.filename) + File.separator;
+      ZipHelper.getInstance().ectract(file.getAbsolutePath(), targetFolder);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return;
     }
-    NFZLogUtil.LOGD("GeoSyncFileService decompressFiles end " + paramSyncFileInformationItem.filename);
-    setUpTheReadyFlag(paramBoolean);
+    NFZLogUtil.LOGD("GeoSyncFileService decompressFiles end " + item.filename);
+    setUpTheReadyFlag(isAirmapDatabase);
   }
   
-  private static byte[] decrypt(byte[] paramArrayOfByte, SecretKeySpec paramSecretKeySpec)
+  private static byte[] decrypt(byte[] data, SecretKeySpec key)
   {
     try
     {
-      Cipher localCipher = Cipher.getInstance("AES");
-      localCipher.init(2, paramSecretKeySpec);
-      return localCipher.doFinal(paramArrayOfByte);
+      Cipher cipher = Cipher.getInstance("AES");
+      cipher.init(2, key);
+      return cipher.doFinal(data);
     }
-    catch (NoSuchAlgorithmException localNoSuchAlgorithmException)
+    catch (NoSuchAlgorithmException e)
     {
-      localNoSuchAlgorithmException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (NoSuchPaddingException localNoSuchPaddingException)
+    catch (NoSuchPaddingException e)
     {
-      localNoSuchPaddingException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (InvalidKeyException localInvalidKeyException)
+    catch (InvalidKeyException e)
     {
-      localInvalidKeyException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (IllegalBlockSizeException localIllegalBlockSizeException)
+    catch (IllegalBlockSizeException e)
     {
-      localIllegalBlockSizeException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (BadPaddingException localBadPaddingException)
+    catch (BadPaddingException e)
     {
-      localBadPaddingException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
   
-  private String getFileNameWithoutSuffix(String paramString)
+  private String getFileNameWithoutSuffix(String fileName)
   {
-    return paramString.substring(0, paramString.length() - 4);
+    return fileName.substring(0, fileName.length() - 4);
   }
   
-  private boolean isInsideBaseFolder(String paramString)
+  private boolean isInsideBaseFolder(String fileName)
   {
-    if (paramString == null) {
+    if (fileName == null) {
       return false;
     }
     try
     {
       String base = new File(PATH).getCanonicalPath();
-      String target = new File(PATH + paramString).getCanonicalPath();
+      String target = new File(PATH + fileName).getCanonicalPath();
       return target.startsWith(base + File.separator);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
     return false;
   }
   
-  private byte[] inputStream2Bytes(InputStream paramInputStream)
+  private byte[] inputStream2Bytes(InputStream inputStream)
   {
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-    byte[] arrayOfByte = new byte[16384];
+    ByteArrayOutputStream output = new ByteArrayOutputStream();
+    byte[] buffer = new byte[16384];
     try
     {
       for (;;)
       {
-        int i = paramInputStream.read(arrayOfByte, 0, arrayOfByte.length);
-        if (i == -1) {
+        int count = inputStream.read(buffer, 0, buffer.length);
+        if (count == -1) {
           break;
         }
-        localByteArrayOutputStream.write(arrayOfByte, 0, i);
+        output.write(buffer, 0, count);
       }
-      localByteArrayOutputStream.flush();
+      output.flush();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    return localByteArrayOutputStream.toByteArray();
+    return output.toByteArray();
   }
   
   private void loadDJIDataToDatabase()
   {
     NFZLogUtil.LOGD("GeoSyncFileService Start loading DJI data");
     this.updateTimeLeastDji = this.sharedPref.getLong("flyforbid_update_at_dji", 0L);
-    InputStream localInputStream = getResources().openRawResource(R.raw.flyforbid);
-    Object localObject = InputStream2String(localInputStream, "utf-8");
+    InputStream inputStream = getResources().openRawResource(R.raw.flyforbid);
+    Object localObject = InputStream2String(inputStream, "utf-8");
     try
     {
-      localInputStream.close();
+      inputStream.close();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
     localObject = (FlyforbidServerResult)JsonParser.parse((String)localObject, FlyforbidServerResult.class);
     if ((localObject != null) && (((FlyforbidServerResult)localObject).release_limits != null) && (((FlyforbidServerResult)localObject).release_limits.size() > 0))
     {
       this.finalDb.a(FlyForbidElement.class);
       this.finalDb.b(new FlyForbidElement());
-      Iterator localIterator = ((FlyforbidServerResult)localObject).release_limits.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = ((FlyforbidServerResult)localObject).release_limits.iterator();
+      while (iterator.hasNext())
       {
-        localObject = (FlyForbidElement)localIterator.next();
+        localObject = (FlyForbidElement)iterator.next();
         if (((FlyForbidElement)localObject).city == null) {
           ((FlyForbidElement)localObject).city = "";
         }
@@ -270,65 +270,65 @@ public class GeoSyncFileService
   {
     NFZLogUtil.LOGD("GeoSyncFileService Start loading airmap data start");
     this.updateTimeLeastAirmap = this.sharedPref.getLong("flyforbid_updte_at_airmap", 0L);
-    File[] arrayOfFile = new File(PATH + getFileNameWithoutSuffix(this.airmapSyncFileInformaitonItem.filename) + File.separator).listFiles();
+    File[] files = new File(PATH + getFileNameWithoutSuffix(this.airmapSyncFileInformaitonItem.filename) + File.separator).listFiles();
     try
     {
-      int j = arrayOfFile.length;
+      int fileCount = files.length;
       int i = 0;
-      boolean bool1 = true;
-      while (i < j)
+      boolean isFirst = true;
+      while (i < fileCount)
       {
-        File localFile = arrayOfFile[i];
-        if (!localFile.isDirectory())
+        File file = files[i];
+        if (!file.isDirectory())
         {
-          FileInputStream localFileInputStream = new FileInputStream(localFile);
-          byte[] arrayOfByte;
+          FileInputStream fileInputStream = new FileInputStream(file);
+          byte[] encryptedBytes;
           try
           {
-            arrayOfByte = inputStream2Bytes(localFileInputStream);
+            encryptedBytes = inputStream2Bytes(fileInputStream);
           }
           finally
           {
-            localFileInputStream.close();
+            fileInputStream.close();
           }
-          SecretKeySpec localSecretKeySpec = new SecretKeySpec(CryptoUtil.decodeKey(SDKRelativeJNI.native_getGeoAESKeys()), "AES");
-          Object localObject = JsonParser.parse(BytesUtil.getString(decrypt(arrayOfByte, localSecretKeySpec)), FlyforbidServerResultAirMap.class);
+          SecretKeySpec keySpec = new SecretKeySpec(CryptoUtil.decodeKey(SDKRelativeJNI.native_getGeoAESKeys()), "AES");
+          Object localObject = JsonParser.parse(BytesUtil.getString(decrypt(encryptedBytes, keySpec)), FlyforbidServerResultAirMap.class);
           if ((localObject != null) && (((FlyforbidServerResultAirMap)localObject).release_limits != null) && (((FlyforbidServerResultAirMap)localObject).release_limits.size() > 0))
           {
-            boolean bool2 = bool1;
+            boolean nextIsFirst = isFirst;
             // only the first file with data triggers this call
-            if (bool1)
+            if (isFirst)
             {
               this.finalDb.a(FlyForbidElementAirMap.class);
-              bool2 = false;
+              nextIsFirst = false;
             }
             this.finalDb.b(new FlyForbidElementAirMap());
             localObject = ((FlyforbidServerResultAirMap)localObject).release_limits.iterator();
             while (((Iterator)localObject).hasNext())
             {
-              FlyForbidElementAirMap localFlyForbidElementAirMap = (FlyForbidElementAirMap)((Iterator)localObject).next();
-              if (localFlyForbidElementAirMap.points == null) {
-                localFlyForbidElementAirMap.points = "";
+              FlyForbidElementAirMap element = (FlyForbidElementAirMap)((Iterator)localObject).next();
+              if (element.points == null) {
+                element.points = "";
               }
-              if (localFlyForbidElementAirMap.city == null) {
-                localFlyForbidElementAirMap.city = "";
+              if (element.city == null) {
+                element.city = "";
               }
-              if (localFlyForbidElementAirMap.name == null) {
-                localFlyForbidElementAirMap.name = "";
+              if (element.name == null) {
+                element.name = "";
               }
-              this.finalDb.c(localFlyForbidElementAirMap);
+              this.finalDb.c(element);
             }
             this.finalDb.a();
-            bool1 = bool2;
+            isFirst = nextIsFirst;
           }
-          NFZLogUtil.LOGD("GeoSyncFileService " + localFile.getName());
+          NFZLogUtil.LOGD("GeoSyncFileService " + file.getName());
         }
         i += 1;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return;
     }
     NFZLogUtil.LOGD("GeoSyncFileService checkInitFromLocalJson airmap done");
@@ -340,9 +340,9 @@ public class GeoSyncFileService
     NFZLogUtil.LOGD("Start loading ");
   }
   
-  private void setUpTheReadyFlag(boolean paramBoolean)
+  private void setUpTheReadyFlag(boolean isAirmapDatabase)
   {
-    if (paramBoolean)
+    if (isAirmapDatabase)
     {
       this.isReadyToReplaceAirmapDataBase = true;
       return;
@@ -350,34 +350,34 @@ public class GeoSyncFileService
     this.isReadyToReplaceDJIDataBase = true;
   }
   
-  private void setUpTheSyncItemOfTheDataBase(SyncFileInformationItem paramSyncFileInformationItem, boolean paramBoolean)
+  private void setUpTheSyncItemOfTheDataBase(SyncFileInformationItem item, boolean isAirmapDatabase)
   {
-    if (paramBoolean)
+    if (isAirmapDatabase)
     {
-      this.airmapSyncFileInformaitonItem = paramSyncFileInformationItem;
+      this.airmapSyncFileInformaitonItem = item;
       return;
     }
-    this.djiSyncFileInformaitonItem = paramSyncFileInformationItem;
+    this.djiSyncFileInformaitonItem = item;
   }
   
-  final void startSyncFileProcess(String paramString)
+  final void startSyncFileProcess(String response)
   {
     NFZLogUtil.LOGD("GeoSyncFileService startSyncFileProcess start");
-    SyncApiResult localSyncApiResult = JsonParser.parse(paramString, SyncApiResult.class);
-    if (localSyncApiResult != null)
+    SyncApiResult result = JsonParser.parse(response, SyncApiResult.class);
+    if (result != null)
     {
-      NFZLogUtil.LOGD("GeoSyncFileService result : " + localSyncApiResult.status);
-      switch (localSyncApiResult.status)
+      NFZLogUtil.LOGD("GeoSyncFileService result : " + result.status);
+      switch (result.status)
       {
       case 1: 
-        syncFile(localSyncApiResult.airmap, true);
+        syncFile(result.airmap, true);
         break;
       case 2: 
-        syncFile(localSyncApiResult.dji, false);
+        syncFile(result.dji, false);
         break;
       case 3: 
-        syncFile(localSyncApiResult.airmap, true);
-        syncFile(localSyncApiResult.dji, false);
+        syncFile(result.airmap, true);
+        syncFile(result.dji, false);
         break;
       default: 
         break;
@@ -387,21 +387,21 @@ public class GeoSyncFileService
     this.isDownloadingFileFromServer = false;
   }
   
-  private void syncFile(SyncFileInformationItem paramSyncFileInformationItem, boolean paramBoolean)
+  private void syncFile(SyncFileInformationItem item, boolean isAirmapDatabase)
   {
-    String localFileName = paramSyncFileInformationItem.filename;
-    if ((!isInsideBaseFolder(localFileName)) || ((localFileName.length() >= 4) && (!isInsideBaseFolder(getFileNameWithoutSuffix(localFileName)))))
+    String fileName = item.filename;
+    if ((!isInsideBaseFolder(fileName)) || ((fileName.length() >= 4) && (!isInsideBaseFolder(getFileNameWithoutSuffix(fileName)))))
     {
-      NFZLogUtil.LOGD("GeoSyncFileService syncFile invalid file name " + localFileName);
+      NFZLogUtil.LOGD("GeoSyncFileService syncFile invalid file name " + fileName);
       return;
     }
-    FinalHttp localFileDownloader = AsyncTaskScheduler.getHttpClient();
-    File localFile = new File(PATH);
-    if (!localFile.exists()) {
-      localFile.mkdir();
+    FinalHttp downloader = AsyncTaskScheduler.getHttpClient();
+    File folder = new File(PATH);
+    if (!folder.exists()) {
+      folder.mkdir();
     }
-    setUpTheSyncItemOfTheDataBase(paramSyncFileInformationItem, paramBoolean);
-    localFileDownloader.download(paramSyncFileInformationItem.url, PATH + paramSyncFileInformationItem.filename, true, new SyncFileCallback(this, paramSyncFileInformationItem, paramBoolean));
+    setUpTheSyncItemOfTheDataBase(item, isAirmapDatabase);
+    downloader.download(item.url, PATH + item.filename, true, new SyncFileCallback(this, item, isAirmapDatabase));
   }
   
   public void checkChangesFromServer()
@@ -429,7 +429,7 @@ public class GeoSyncFileService
   }
   
   @Override
-  public IBinder onBind(Intent paramIntent)
+  public IBinder onBind(Intent intent)
   {
     return null;
   }
@@ -453,9 +453,9 @@ public class GeoSyncFileService
     EventBus.getDefault().unregister(this);
   }
   
-  public void onEventBackgroundThread(DataOsdGetPushCommon paramDataOsdGetPushCommon)
+  public void onEventBackgroundThread(DataOsdGetPushCommon event)
   {
-    if (paramDataOsdGetPushCommon.isMotorUp()) {
+    if (event.isMotorUp()) {
       return;
     }
     if ((this.isReadyToReplaceAirmapDataBase) && (this.airmapSyncFileInformaitonItem != null) && (!this.isReplacingAirmapDatabase) && (DatabaseAvailabilityCentralController.getInstance().isReadyToRefreshAirmapDatabase()))
@@ -471,15 +471,15 @@ public class GeoSyncFileService
   }
   
   @Override
-  public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2)
+  public int onStartCommand(Intent intent, int flags, int startId)
   {
     return 2;
   }
   
   @Override
-  public void onTaskRemoved(Intent paramIntent)
+  public void onTaskRemoved(Intent rootIntent)
   {
-    super.onTaskRemoved(paramIntent);
+    super.onTaskRemoved(rootIntent);
     ServiceManager.Destroy();
   }
   
@@ -489,11 +489,11 @@ public class GeoSyncFileService
     public File file;
     public SyncFileInformationItem item;
     
-    public DecompressNeededInformation(SyncFileInformationItem paramSyncFileInformationItem, File paramFile, boolean paramBoolean)
+    public DecompressNeededInformation(SyncFileInformationItem item, File file, boolean isAirmapDatabase)
     {
-      this.isAirmapDatabase = paramBoolean;
-      this.file = paramFile;
-      this.item = paramSyncFileInformationItem;
+      this.isAirmapDatabase = isAirmapDatabase;
+      this.file = file;
+      this.item = item;
     }
   }
 }
