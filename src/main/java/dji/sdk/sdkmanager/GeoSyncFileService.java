@@ -150,7 +150,7 @@ public class GeoSyncFileService
     try
     {
       Cipher cipher = Cipher.getInstance("AES");
-      cipher.init(2, key);
+      cipher.init(Cipher.DECRYPT_MODE, key);
       return cipher.doFinal(data);
     }
     catch (NoSuchAlgorithmException e)
