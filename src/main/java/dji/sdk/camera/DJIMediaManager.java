@@ -245,10 +245,11 @@ public class DJIMediaManager {
     }
 
     /**
-     * Only the Thread's run method is used; it runs on the executor's worker. The executor must
-     * already exist.
+     * Only the task's run method is used; it runs on the executor's worker. The executor is
+     * recreated here because exitMediaDownloading sets it to null and pauseDownloading shuts it
+     * down.
      */
-    static void putIntoThreadPool(Thread thread) {
+    static void putIntoThreadPool(Runnable thread) {
         if (mSingleThreadExecutor == null || mSingleThreadExecutor.isShutdown()) {
             mSingleThreadExecutor = Executors.newSingleThreadExecutor();
         }
@@ -310,11 +311,6 @@ public class DJIMediaManager {
             }else if (!DataCameraGetPushStateInfo.getInstance().getSDCardInsertState()) {
                 CallbackDispatcher.postDownloadFailure(downcallback, DJICameraError.CAMERA_NO_SDCARD);
             } else {
-                // Recreated here because exitMediaDownloading sets it to null and pauseDownloading
-                // shuts it down.
-                if (mSingleThreadExecutor == null || mSingleThreadExecutor.isShutdown()) {
-                    mSingleThreadExecutor = Executors.newSingleThreadExecutor();
-                }
                 if (mAlbumManager == null) {
                     mAlbumManager = AlbumManagerFactory.create(DJISDKManager.getInstance().getContext(), ProductType.litchiS, Environment.getExternalStorageDirectory().toString()+"/DJI/"+DJISDKManager.getInstance().getContext().getPackageName()+"/");
                 }
@@ -360,10 +356,7 @@ public class DJIMediaManager {
         if (mUnExcuteThread != null) {
             int size = mUnExcuteThread.size();
             for (int i = 0; i < size; i++) {
-                if (mSingleThreadExecutor == null || mSingleThreadExecutor.isShutdown()) {
-                    mSingleThreadExecutor = Executors.newSingleThreadExecutor();
-                }
-                mSingleThreadExecutor.execute(mUnExcuteThread.get(i));
+                putIntoThreadPool(mUnExcuteThread.get(i));
             }
             mUnExcuteThread = null;
         }
