@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -167,6 +168,17 @@ public abstract class AppTest {
             } catch (NoSuchFieldException e) {
                 if (c.getSuperclass() == null) throw e;
             }
+        }
+    }
+
+    /** Runs the calls with the phone set to Turkish, whose lower-case I is dotless, then sets it back. */
+    protected static void onATurkishPhone(Runnable calls) {
+        Locale phoneLocale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            calls.run();
+        } finally {
+            Locale.setDefault(phoneLocale);
         }
     }
 

@@ -388,28 +388,10 @@ public class CameraTest extends AppTest {
         aircraft.startRecording();
         step(2000);
         aircraft.stopRecording();
-        DJIMediaManager media = camera.getMediaManager();
-        media.fetchMediaList(new DJIMediaManager.CameraDownloadListener<ArrayList<DJIMedia>>() {
-            public void onStart() {
-            }
-
-            public void onRateUpdate(long total, long current, long persize) {
-            }
-
-            public void onProgress(long total, long current) {
-            }
-
-            public void onSuccess(ArrayList<DJIMedia> files) {
-                results.add(files);
-            }
-
-            public void onFailure(DJIError error) {
-                results.add(error);
-            }
-        });
+        Drone.mediaManager.EnumerateMedia(this.<ArrayList<DJIMedia>>collect());
         awaitResults(1);
         DJIMedia video = ((ArrayList<DJIMedia>) results.get(0)).get(0);
-        media.playVideo(video, outcome());
+        camera.getMediaManager().playVideo(video, outcome());
         awaitResults(2);
         assertEquals("done", results.get(1));
     }

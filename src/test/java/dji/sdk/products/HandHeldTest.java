@@ -5,7 +5,6 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.dalroren.dalroren.AppTest;
@@ -125,17 +124,13 @@ public class HandHeldTest extends AppTest {
 
     @Test
     public void anOsmosGimbalTakesItsSmoothingOnATurkishPhone() {
-        Locale phoneLocale = Locale.getDefault();
-        Locale.setDefault(new Locale("tr", "TR"));
-        try {
+        onATurkishPhone(() -> {
             aircraft.handheld = DeviceConnection.ConnectionEvent.OSMO;
             aircraft.connect();
             DJIGimbal gimbal = part(DJIBaseProduct.DJIComponentKey.Gimbal);
             assertEquals(null, answer(r -> gimbal.setControllerSmoothingOnAxis(DJIGimbalAxis.Pitch, 40, done(r))));
             assertEquals(Integer.valueOf(40), aircraft.gimbalParams.get("controller_pitch_smooth"));
-        } finally {
-            Locale.setDefault(phoneLocale);
-        }
+        });
     }
 
     /** The part the handheld builds under key once it is on the link. */

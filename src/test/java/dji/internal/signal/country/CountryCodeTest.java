@@ -6,7 +6,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
-import java.util.Locale;
 
 import de.greenrobot.event.EventBus;
 import dji.common.error.DJIError;
@@ -62,16 +61,12 @@ public class CountryCodeTest extends ServiceTest {
 
     @Test
     public void aTurkishPhoneCommitsTheCodeInLatinCapitals() {
-        Locale phoneLocale = Locale.getDefault();
-        Locale.setDefault(new Locale("tr", "TR"));
-        try {
+        onATurkishPhone(() -> {
             shadowOf((TelephonyManager) context.getSystemService("phone")).setNetworkCountryIso("it");
             connect(Model.MavicPro);
             waitFor("the code committed to the product", () -> DJISDKCache.getInstance().getAvailableValue(SdkKeys.createProductKey("CountryCode")) != null);
             assertEquals("IT", DJISDKCache.getInstance().getAvailableValue(SdkKeys.createProductKey("CountryCode")).getData());
-        } finally {
-            Locale.setDefault(phoneLocale);
-        }
+        });
     }
 
     @Test
