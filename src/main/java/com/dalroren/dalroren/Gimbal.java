@@ -322,6 +322,23 @@ public class Gimbal implements DJIGimbal.GimbalStateUpdateCallback {
             setYaw(0, precision, callback);
             return;
         }
+        final Runnable turnToNorth = new Runnable() {
+            @Override
+            public void run() {
+                setYaw(0, precision, callback);
+            }
+        };
+        final Runnable retry = new Runnable() {
+            @Override
+            public void run() {
+                if(isStopped()) {
+                    Log("alignNorth", "Gimbal stopped on request");
+                    DalrorenCallback.invoke(callback, true);
+                } else {
+                    alignNorth(precision, callback);
+                }
+            }
+        };
         gimbal.setCompletionTimeForControlAngleAction(3);
         DJIGimbalAngleRotation angle = new DJIGimbalAngleRotation(true, 180F,
                 DJIGimbalRotateDirection.CounterClockwise);
@@ -330,18 +347,14 @@ public class Gimbal implements DJIGimbal.GimbalStateUpdateCallback {
                     @Override
                     public void onResult(DJIError djiError) {
                         if(djiError != null) {
-                            // Any error restarts alignNorth, while the delayed setYaw below is
-                            // still pending.
-                            alignNorth(precision, callback);
+                            // An error drops the pending setYaw and tries again a second later,
+                            // as the other loops do, until a stop is requested.
+                            gimbalHandler.removeCallbacks(turnToNorth);
+                            gimbalHandler.postDelayed(retry, 1000);
                         }
                     }
                 });
-        gimbalHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                setYaw(0, precision, callback);
-            }
-        }, 2000);
+        gimbalHandler.postDelayed(turnToNorth, 2000);
     }
 
     public synchronized void reset(DalrorenCallback<Boolean> callback) {
