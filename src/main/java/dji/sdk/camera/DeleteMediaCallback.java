@@ -33,10 +33,10 @@ class DeleteMediaCallback implements Callback2 {
     public void onSuccess(Object model) {
         manager.mDeleteFailedindexList = DataCameraDeleteFile.getInstance().getFailNum();
         DJICameraError failError = null;
+        manager.mDeleteFailedMediaList.clear();
         // A null fail list counts as full success, and failError stays null.
         if (manager.mDeleteFailedindexList != null) {
             failError = DJICameraError.CAMERA_COULD_NOT_DELETE_ALL_FILES;
-            manager.mDeleteFailedMediaList.clear();
             for (Integer tmp : manager.mDeleteFailedindexList) {
                 manager.mDeleteFailedMediaList.add((DJIMedia) toDeleteMediaFiles.get(tmp));
             }
