@@ -5,11 +5,14 @@ package dji.thirdparty.afinal;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 public class FinalDb {
@@ -68,6 +71,39 @@ public class FinalDb {
             db.setTransactionSuccessful();
             db.endTransaction();
         }
+    }
+
+    /** Every row of the entity class's table, each read back into a new entity. */
+    public synchronized <T> List<T> findAll(Class<T> clazz) {
+        checkTable(clazz);
+        List<T> entities = new ArrayList<T>();
+        Cursor cursor = db.query(tableName(clazz), null, null, null, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                T entity = clazz.newInstance();
+                for (Field f : columns(clazz)) {
+                    int i = cursor.getColumnIndex(f.getName());
+                    Class<?> t = f.getType();
+                    if (cursor.isNull(i)) {
+                        continue;
+                    } else if (t == int.class || t == Integer.class) {
+                        f.set(entity, cursor.getInt(i));
+                    } else if (t == long.class || t == Long.class) {
+                        f.set(entity, cursor.getLong(i));
+                    } else if (t == double.class || t == Double.class) {
+                        f.set(entity, cursor.getDouble(i));
+                    } else {
+                        f.set(entity, cursor.getString(i));
+                    }
+                }
+                entities.add(entity);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            cursor.close();
+        }
+        return entities;
     }
 
     private static String tableName(Class<?> clazz) {

@@ -325,6 +325,7 @@ public class NoFlyZoneManager {
             if (airMapElements != null) {
                 airMapElements.clear();
             }
+            airMapElements = DJIFlyForbidController.getInstance().getFlyForbidElementsAirMap(latitude, longitude, radius);
 
             if (noFlyZoneResults != null) {
                 noFlyZoneResults.clear();
@@ -343,6 +344,7 @@ public class NoFlyZoneManager {
             if (forbidElements != null) {
                 forbidElements.clear();
             }
+            forbidElements = DJIFlyForbidController.getInstance().getFlyForbidElements(latitude, longitude, radius);
 
             if (noFlyZoneResults != null) {
                 noFlyZoneResults.clear();

@@ -12,6 +12,8 @@ import java.util.concurrent.Callable;
 import dji.internal.ServiceTest;
 import dji.internal.geo.sync.DatabaseAvailabilityCentralController;
 import dji.midware.data.forbid.DJIFlyForbidController;
+import dji.sdk.flightcontroller.DJIFlyZoneManager;
+import dji.sdk.flightcontroller.NoFlyZoneManager;
 import dji.thirdparty.afinal.FinalDb;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +35,13 @@ public class FlyforbidUpdateServiceTest extends ServiceTest {
         // raw/flyforbid holds one area
         assertEquals(1, rows(db));
         assertTrue(DatabaseAvailabilityCentralController.getInstance().isReadyToRefreshAirmapDatabase());
+
+        // the SDK's fly-zone manager finds that area (at 0, 0) near it, and none far from it
+        Field manager = DJIFlyZoneManager.class.getDeclaredField("noFlyZoneManager");
+        manager.setAccessible(true);
+        NoFlyZoneManager zones = (NoFlyZoneManager) manager.get(DJIFlyZoneManager.getInstance());
+        assertEquals(1, zones.queryNoFlyZones(0.001, 0.001, 1000).size());
+        assertEquals(0, zones.queryNoFlyZones(46.5197, 6.6323, 1000).size());
     }
 
     private static int rows(SQLiteDatabase db) {
