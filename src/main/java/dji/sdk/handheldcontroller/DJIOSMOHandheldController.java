@@ -97,7 +97,7 @@ public class DJIOSMOHandheldController extends DJIHandheldController {
 
     @Override
     public void setStickGimbalControlEnabled(Boolean enabled, final DJICommonCallbacks.DJICompletionCallback callback) {
-        DJISDKCacheKey statusKey = SdkKeys.getKey("InternalAndExternalMicrophonesEnable");
+        DJISDKCacheKey statusKey = SdkKeys.getKey("StickGimbalControlEnabled");
         DJISDKCache.getInstance().setValue(statusKey, enabled, new SetCallback() {
             @Override
             public void onSuccess() {
@@ -115,7 +115,7 @@ public class DJIOSMOHandheldController extends DJIHandheldController {
     public void getStickGimbalControlEnabled(final DJICommonCallbacks.DJICompletionCallbackWith<Boolean> callback) {
         // Reads through SdkConfigUtil, not the cache instance the setter writes to. The key name
         // must stay identical in both methods.
-        SdkConfigUtil.getConfig("InternalAndExternalMicrophonesEnable", new ResultCallback() {
+        SdkConfigUtil.getConfig("StickGimbalControlEnabled", new ResultCallback() {
             @Override
             public void onSuccess(final ParamValue value) {
                 // Unlike the serial number getters, a null inner value is reported as
