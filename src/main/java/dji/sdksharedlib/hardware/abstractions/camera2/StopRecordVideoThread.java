@@ -27,6 +27,7 @@ class StopRecordVideoThread extends Thread {
             DataSpecialControl.getInstance().setRecordType(false).start(20L);
             CameraUtils.RecordVideoTimeoutLock.getInstance().waitResult();
             if (CameraUtils.RecordVideoTimeoutLock.getInstance().getResult()) {
+                ZenmuseCameraBase.RecordVideoTaskManager.getInstance().onStopped();
                 if (callback != null) {
                     callback.onSuccess(null);
                 }

@@ -49,6 +49,10 @@ public class ZenmuseCameraBase extends CameraController {
         public void onStarted() {
             recording = true;
         }
+
+        public void onStopped() {
+            recording = false;
+        }
     }
 
     private DataCameraGetStateInfo.PhotoState lastPhotoState;
