@@ -15,6 +15,7 @@ import dji.common.product.Model;
 import dji.common.util.DJICommonCallbacks;
 import dji.sdk.missionmanager.missionstep.DJIHotpointStep;
 import dji.sdk.missionmanager.missionstep.DJIMissionStep;
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -161,11 +162,12 @@ public class HotPointMissionTest extends AppTest {
         });
         DJIHotPointMission hotPoint = new DJIHotPointMission(aircraft.latitude, aircraft.longitude);
         final List<Object> step = new ArrayList<Object>();
-        final DJICustomMission mission = new DJICustomMission(Arrays.<DJIMissionStep>asList(new DJIHotpointStep(hotPoint, 90.0, new DJICommonCallbacks.DJICompletionCallback() {
+        final DJIHotpointStep hotPointStep = new DJIHotpointStep(hotPoint, 90.0, new DJICommonCallbacks.DJICompletionCallback() {
             public void onResult(DJIError error) {
                 step.add(error);
             }
-        })));
+        });
+        final DJICustomMission mission = new DJICustomMission(Arrays.<DJIMissionStep>asList(hotPointStep));
         mission.uploadMission(null, record());
         mission.startMissionExecution(record());
         stepUntil(() -> !finished.isEmpty() && results.size() == 2);
@@ -179,5 +181,7 @@ public class HotPointMissionTest extends AppTest {
         mission.startMissionExecution(record());
         stepUntil(() -> finished.size() == 2);
         assertEquals(2, step.size());
+        // once done, the step no longer hears the aircraft's pushes
+        assertFalse(EventBus.getDefault().isRegistered(hotPointStep));
     }
 }

@@ -44,9 +44,6 @@ public class DJIHotpointStep extends DJIMissionStep {
 
     public DJIHotpointStep(DJIHotPointMission hotPointMission,  double angle, DJICommonCallbacks.DJICompletionCallback callback) {
         super(callback);
-        // Registering here means both push handlers receive events from construction on, not only
-        // while run() is active.
-        EventBus.getDefault().register(this);
         mHotPointMission = hotPointMission;
         mStopTime = 0;
         mSurroundingAngle = angle;
@@ -54,7 +51,6 @@ public class DJIHotpointStep extends DJIMissionStep {
 
     public DJIHotpointStep(DJIHotPointMission hotPointMission,  int stopTime, DJICommonCallbacks.DJICompletionCallback callback) {
         super(callback);
-        EventBus.getDefault().register(this);
         mHotPointMission = hotPointMission;
         mSurroundingAngle = 0;
         mStopTime = stopTime;
@@ -144,8 +140,16 @@ public class DJIHotpointStep extends DJIMissionStep {
 
     }
 
+    /** The push handlers receive events from run() until the step completes. */
+    @Override
+    protected void stepComplete(DJIError error) {
+        EventBus.getDefault().unregister(this);
+        super.stepComplete(error);
+    }
+
     @Override
     public void run() {
+        EventBus.getDefault().register(this);
         mStartLat=181;
         mStartLng=181;
         mLastLat=181;
