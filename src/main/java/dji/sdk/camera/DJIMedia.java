@@ -188,11 +188,11 @@ public class DJIMedia {
     }
 
     /**
-     * Copies a finished download from the cache path to the caller's path. It does nothing when
-     * the source is missing and only prints exceptions, so callers cannot tell a failed copy from
-     * a successful one. An existing file at newPath is truncated and overwritten.
+     * Copies a finished download from the cache path to the caller's path, and answers whether it
+     * did: a missing source or a failed write answers false. An existing file at newPath is
+     * truncated and overwritten.
      */
-    static void copyFile(String oldPath, String newPath) {
+    static boolean copyFile(String oldPath, String newPath) {
 
         try {
             int byteread = 0;
@@ -215,12 +215,13 @@ public class DJIMedia {
                             fs.close();
                     }
                 }
+                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();
 
         }
-
+        return false;
     }
 
     /**
@@ -245,11 +246,14 @@ public class DJIMedia {
                     @Override
                     public void onSuccess(DJIAlbumFile albumFile) {
                         // The copy runs before success is posted, so the listener receives the
-                        // path of a finished copy. Success is still posted when the copy fails,
-                        // because copyFile swallows errors.
-                        copyFile(cachePath, albumPath);
+                        // path of a finished copy. A failed copy is posted as a failure.
+                        boolean copied = copyFile(cachePath, albumPath);
                         AlbumPullSession.getInstance().finish();
-                        CallbackDispatcher.postDownloadSuccess(listener, albumPath);
+                        if (copied) {
+                            CallbackDispatcher.postDownloadSuccess(listener, albumPath);
+                        } else {
+                            CallbackDispatcher.postDownloadFailure(listener, DJIError.COMMON_EXECUTION_FAILED);
+                        }
                         ThreadPoolUnlock();
                     }
 
@@ -297,10 +301,14 @@ public class DJIMedia {
 
                     @Override
                     public void onSuccess(DJIAlbumFile albumFile) {
-                        copyFile(cachePath, albumPath);
+                        boolean copied = copyFile(cachePath, albumPath);
                         DJILog.e(TAG, "fetchSubmediaData " + cachePath + " AlbumPath " + albumPath);
                         AlbumPullSession.getInstance().finish();
-                        CallbackDispatcher.postDownloadSuccess(listener, albumPath);
+                        if (copied) {
+                            CallbackDispatcher.postDownloadSuccess(listener, albumPath);
+                        } else {
+                            CallbackDispatcher.postDownloadFailure(listener, DJIError.COMMON_EXECUTION_FAILED);
+                        }
                         ThreadPoolUnlock();
                     }
 

@@ -415,7 +415,7 @@ public class CameraTest extends AppTest {
 
         File dest = new File(context.getFilesDir(), "download");
         final String[] path = {null};
-        listed.get(1).fetchMediaData(dest, null, new DJIMediaManager.CameraDownloadListener<String>() {
+        DJIMediaManager.CameraDownloadListener<String> listener = new DJIMediaManager.CameraDownloadListener<String>() {
             public void onStart() {
             }
 
@@ -433,12 +433,20 @@ public class CameraTest extends AppTest {
             public void onFailure(DJIError error) {
                 results.add(error);
             }
-        });
+        };
+        listed.get(1).fetchMediaData(dest, null, listener);
         awaitResults(5);
         assertEquals(new File(dest, "DJI_0002.jpg").getPath(), path[0]);
         assertTrue(new File(path[0]).length() > 0);
         // the album pulls it under the storage root's DJI folder
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DJI/" + context.getPackageName()).isDirectory());
+
+        // a destination that cannot be written to gets a failure, not a path
+        File blocked = new File(context.getFilesDir(), "blocked");
+        assertTrue(blocked.createNewFile());
+        listed.get(1).fetchMediaData(blocked, null, listener);
+        awaitResults(6);
+        assertEquals(DJIError.COMMON_EXECUTION_FAILED, results.get(5));
     }
 
     @Test
