@@ -616,17 +616,15 @@ public class GimbalDriverBase extends DJIGimbal {
 
     @Override
     public void setGimbalWorkMode(final DJIGimbalWorkMode mode, final DJICompletionCallback callback) {
+        // The cache keeps the mode; only the direct command below reports to the callback.
         DJISDKCache.getInstance().setValue(SdkKeys.createKey("WorkModeSetting"), mode, new DJISDKCacheSetVoluntaryCallback() {
             public void onSuccess(Object obj) {
-                CallbackDispatcher.postCompletion(callback, null);
             }
 
             public void onFail(DJIError error) {
-                CallbackDispatcher.postCompletion(callback, error);
             }
         });
-        // Runs alongside the cache write above. Each path posts its own completion to the same
-        // callback.
+        // Runs alongside the cache write above.
         mHandler.post(new Runnable() {
             public void run() {
                 if (mode == DJIGimbalWorkMode.FreeMode) {

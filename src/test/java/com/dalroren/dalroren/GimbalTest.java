@@ -1,5 +1,7 @@
 package com.dalroren.dalroren;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -13,7 +15,9 @@ import dji.common.gimbal.DJIGimbalCapabilityKey;
 import dji.common.gimbal.DJIGimbalRotateDirection;
 import dji.common.gimbal.DJIGimbalSpeedRotation;
 import dji.common.gimbal.DJIGimbalState;
+import dji.common.gimbal.DJIGimbalWorkMode;
 import dji.common.product.Model;
+import dji.common.util.DJICommonCallbacks;
 import dji.common.util.DJIParamCapability;
 import dji.sdk.gimbal.GimbalDriverBase;
 import dji.sdksharedlib.DJISDKCache;
@@ -88,6 +92,20 @@ public class GimbalTest extends AppTest {
         assertEquals("[true]", results.toString());
         assertEquals(-45f, aircraft.gimbalPitch, 0.01f);
         assertEquals("-45.0000", hud(R.id.gimbalPitchHud));
+    }
+
+    @Test
+    public void aWorkModeIsReportedOnce() {
+        flyManually(Model.Phantom_4);
+        final List<DJIError> answers = new ArrayList<DJIError>();
+        Drone.aircraft.getGimbal().setGimbalWorkMode(DJIGimbalWorkMode.FreeMode, new DJICommonCallbacks.DJICompletionCallback() {
+            public void onResult(DJIError error) {
+                answers.add(error);
+            }
+        });
+        step(2000);
+        assertEquals("[null]", answers.toString());
+        assertEquals(0, aircraft.gimbalMode);
     }
 
     @Test
@@ -204,6 +222,22 @@ public class GimbalTest extends AppTest {
         stepUntil(1000, resultCount(3));
         assertEquals("[true, true, true]", results.toString());
         assertTrue(log().contains("Gimbal -> setYaw: Gimbal is already at 0.0 degrees"));
+
+        // A half turn the aircraft does not answer is tried again, and north is asked for once.
+        aircraft.setGimbal(0, 0, -60);
+        stepUntil(3000, hudShows(R.id.gimbalYawHud, "-60.0000"));
+        String north = "Gimbal -> setYaw: Setting target yaw to 0.0 degrees";
+        int before = log().split(north, -1).length;
+        aircraft.connected = false;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> aircraft.connected = true, 1500);
+        ActionGimbalAlignNorth retried = new ActionGimbalAlignNorth();
+        retried.perform(collect());
+        stepUntil(3000, hudShows(R.id.gimbalYawHud, "+120.000"));
+        step(3000);
+        assertEquals(before + 1, log().split(north, -1).length);
+        retried.stop();
+        stepUntil(3000, resultCount(4));
+        assertEquals("[true, true, true, true]", results.toString());
     }
 
     @Test
