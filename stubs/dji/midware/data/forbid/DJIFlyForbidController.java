@@ -34,22 +34,11 @@ public class DJIFlyForbidController {
         return db == null ? null : DB_NAME;
     }
 
-    /** The zones of the database that reach within radius metres of the point. */
-    public List<FlyForbidElement> getFlyForbidElements(double latitude, double longitude, int radius) {
-        List<FlyForbidElement> near = new ArrayList<FlyForbidElement>();
+    /** The zones of the given type's table that reach within radius metres of the point. */
+    public <T extends FlyForbidElement> List<T> getFlyForbidElements(Class<T> type, double latitude, double longitude, int radius) {
+        List<T> near = new ArrayList<T>();
         if (db != null) {
-            for (FlyForbidElement zone : db.findAll(FlyForbidElement.class)) {
-                if (reaches(zone.lat, zone.lng, zone.radius, latitude, longitude, radius)) near.add(zone);
-            }
-        }
-        return near;
-    }
-
-    /** The same for the airmap zones. */
-    public List<FlyForbidElementAirMap> getFlyForbidElementsAirMap(double latitude, double longitude, int radius) {
-        List<FlyForbidElementAirMap> near = new ArrayList<FlyForbidElementAirMap>();
-        if (db != null) {
-            for (FlyForbidElementAirMap zone : db.findAll(FlyForbidElementAirMap.class)) {
+            for (T zone : db.findAll(type)) {
                 if (reaches(zone.lat, zone.lng, zone.radius, latitude, longitude, radius)) near.add(zone);
             }
         }

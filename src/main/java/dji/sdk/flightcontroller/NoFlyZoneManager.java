@@ -325,7 +325,7 @@ public class NoFlyZoneManager {
             if (airMapElements != null) {
                 airMapElements.clear();
             }
-            airMapElements = DJIFlyForbidController.getInstance().getFlyForbidElementsAirMap(latitude, longitude, radius);
+            airMapElements = DJIFlyForbidController.getInstance().getFlyForbidElements(FlyForbidElementAirMap.class, latitude, longitude, radius);
 
             if (noFlyZoneResults != null) {
                 noFlyZoneResults.clear();
@@ -344,7 +344,7 @@ public class NoFlyZoneManager {
             if (forbidElements != null) {
                 forbidElements.clear();
             }
-            forbidElements = DJIFlyForbidController.getInstance().getFlyForbidElements(latitude, longitude, radius);
+            forbidElements = DJIFlyForbidController.getInstance().getFlyForbidElements(FlyForbidElement.class, latitude, longitude, radius);
 
             if (noFlyZoneResults != null) {
                 noFlyZoneResults.clear();
